@@ -1,0 +1,63 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.bumptech.glide.b_2;
+import com.norvatro.android.R;
+import com.norvatro.android.data.entity.AppInfo;
+import com.norvatro.android.data.entity.RebateInfo;
+
+import app.binding.RebateListItemBinding;
+
+import cache.CacheStrategy;
+
+import app.presenter.RebatePresenter;
+
+import app.base.BaseRecyclerAdapter;
+
+public class RebateAdapter extends BaseRecyclerAdapter<RebateInfo, RebateListItemBinding> {
+
+    /**
+     * This may be null. In that case apply clicks do nothing.
+     */
+    private final RebatePresenter applyListener;
+
+    public RebateAdapter(RebatePresenter initDataFrom) {
+        this.applyListener = initDataFrom;
+        // Null items are filtered here, so applyRebate never receives null.
+        addChildClickListener(R.id.btn_apply, (view, itemId, item) -> {
+            if (item != null) {
+                onApplyClick(view, itemId, item);
+            }
+        });
+    }
+
+    private void onApplyClick(View view, int itemId, RebateInfo item) {
+        if (applyListener != null) {
+            applyListener.applyRebate(item);
+        }
+    }
+
+    @Override
+    public void bindItem(RebateListItemBinding binding, RebateInfo item, int position) {
+
+        if (item == null) {
+            return;
+        }
+
+        AppInfo appInfo = item.getApp();
+        // Without app info, no image request is made for this row, and its image view is left as
+        // it was.
+        if (appInfo != null) {
+            b_2.t(getContext())
+              .r(appInfo.getIcon())
+              .g(CacheStrategy.DEFAULT)
+              .U(R.drawable.app_img_default_icon)
+              .d()
+              .v0(binding.icon);
+        }
+        binding.title.setText(item.getText());
+        binding.time.setText(item.getUpdateTime());
+    }
+
+}

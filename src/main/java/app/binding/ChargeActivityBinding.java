@@ -1,0 +1,240 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvatro.android.R;
+import com.norvatro.android.ui.widget.button.AlphaButton;
+
+import m0.a_2;
+import m0.b_2;
+
+/**
+ * Holds the views of the charge screen, whose root is a LinearLayout. Every field is non-null once
+ * bind returns.
+ */
+public final class ChargeActivityBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText etOtherAmount;
+
+  @NonNull
+  public final ImageView ivGrade;
+
+  @NonNull
+  public final LinearLayout layoutOtherAmount;
+
+  @NonNull
+  public final LinearLayout layoutRebate;
+
+  /**
+   * Holds a binding wrapped around the included title bar, not the raw view.
+   */
+  @NonNull
+  public final TitleBarBinding layoutTitlebar;
+
+  @NonNull
+  public final RecyclerView recycleview;
+
+  @NonNull
+  public final RecyclerView recycleviewChoose;
+
+  @NonNull
+  public final ScrollView scrollview;
+
+  @NonNull
+  public final TextView tvAccount;
+
+  @NonNull
+  public final TextView tvCoinBalance;
+
+  @NonNull
+  public final TextView tvCoinTxt;
+
+  @NonNull
+  public final TextView tvExchangeDiscount;
+
+  @NonNull
+  public final TextView tvExchangeRatio;
+
+  @NonNull
+  public final TextView tvRebate;
+
+  @NonNull
+  public final AlphaButton tvSubmit;
+
+  /**
+   * Only bind calls this. The two RecyclerView and many TextView parameters share types, so a
+   * swapped argument compiles silently.
+   */
+  private ChargeActivityBinding(@NonNull LinearLayout rootView, @NonNull EditText etOtherAmount,
+      @NonNull ImageView ivGrade, @NonNull LinearLayout layoutOtherAmount,
+      @NonNull LinearLayout layoutRebate, @NonNull TitleBarBinding layoutTitlebar,
+      @NonNull RecyclerView recycleview, @NonNull RecyclerView recycleviewChoose,
+      @NonNull ScrollView scrollview, @NonNull TextView tvAccount, @NonNull TextView tvCoinBalance,
+      @NonNull TextView tvCoinTxt, @NonNull TextView tvExchangeDiscount,
+      @NonNull TextView tvExchangeRatio, @NonNull TextView tvRebate,
+      @NonNull AlphaButton tvSubmit) {
+    this.rootView = rootView;
+    this.etOtherAmount = etOtherAmount;
+    this.ivGrade = ivGrade;
+    this.layoutOtherAmount = layoutOtherAmount;
+    this.layoutRebate = layoutRebate;
+    this.layoutTitlebar = layoutTitlebar;
+    this.recycleview = recycleview;
+    this.recycleviewChoose = recycleviewChoose;
+    this.scrollview = scrollview;
+    this.tvAccount = tvAccount;
+    this.tvCoinBalance = tvCoinBalance;
+    this.tvCoinTxt = tvCoinTxt;
+    this.tvExchangeDiscount = tvExchangeDiscount;
+    this.tvExchangeRatio = tvExchangeRatio;
+    this.tvRebate = tvRebate;
+    this.tvSubmit = tvSubmit;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChargeActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChargeActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Never lets the inflater attach, so bind receives the inflated root itself rather than the
+    // parent.
+    View root = inflater.inflate(R.layout.app_activity_charge, parent, false);
+    // A null parent with attachToParent true throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChargeActivityBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // id is assigned before each lookup and names the missing view when the block is left.
+    missingId: {
+      id = R.id.et_other_amount;
+      EditText etOtherAmount = (EditText) b_2.a(rootView, id);
+      if (etOtherAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_grade;
+      ImageView ivGrade = (ImageView) b_2.a(rootView, id);
+      if (ivGrade == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_other_amount;
+      LinearLayout layoutOtherAmount = (LinearLayout) b_2.a(rootView, id);
+      if (layoutOtherAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_rebate;
+      LinearLayout layoutRebate = (LinearLayout) b_2.a(rootView, id);
+      if (layoutRebate == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_titlebar;
+      // Kept as a plain View because it is only passed on to TitleBarBinding.bind.
+      View layoutTitlebar = b_2.a(rootView, id);
+      if (layoutTitlebar == null) {
+        break missingId;
+      }
+      TitleBarBinding binding_layoutTitlebar = TitleBarBinding.bind(layoutTitlebar);
+
+      id = R.id.recycleview;
+      RecyclerView recycleview = (RecyclerView) b_2.a(rootView, id);
+      if (recycleview == null) {
+        break missingId;
+      }
+
+      id = R.id.recycleview_choose;
+      // This list and recycleview use distinct ids, and both are required.
+      RecyclerView recycleviewChoose = (RecyclerView) b_2.a(rootView, id);
+      if (recycleviewChoose == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollview;
+      ScrollView scrollview = (ScrollView) b_2.a(rootView, id);
+      if (scrollview == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_account;
+      TextView tvAccount = (TextView) b_2.a(rootView, id);
+      if (tvAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_coin_balance;
+      TextView tvCoinBalance = (TextView) b_2.a(rootView, id);
+      if (tvCoinBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_coin_txt;
+      TextView tvCoinTxt = (TextView) b_2.a(rootView, id);
+      if (tvCoinTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exchange_discount;
+      TextView tvExchangeDiscount = (TextView) b_2.a(rootView, id);
+      if (tvExchangeDiscount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exchange_ratio;
+      TextView tvExchangeRatio = (TextView) b_2.a(rootView, id);
+      if (tvExchangeRatio == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rebate;
+      TextView tvRebate = (TextView) b_2.a(rootView, id);
+      if (tvRebate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_submit;
+      AlphaButton tvSubmit = (AlphaButton) b_2.a(rootView, id);
+      if (tvSubmit == null) {
+        break missingId;
+      }
+
+      return new ChargeActivityBinding((LinearLayout) rootView, etOtherAmount, ivGrade,
+          layoutOtherAmount, layoutRebate, binding_layoutTitlebar, recycleview, recycleviewChoose,
+          scrollview, tvAccount, tvCoinBalance, tvCoinTxt, tvExchangeDiscount, tvExchangeRatio,
+          tvRebate, tvSubmit);
+    }
+    // For example, a layout without tv_exchange_ratio reports that entry's full resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,179 @@
+package app.bravelor;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.norvatro.android.R;
+import com.norvatro.android.common.base.BaseListFragment;
+import com.norvatro.android.data.entity.CommonListInfo;
+import com.norvatro.android.data.entity.GoodsInfo;
+import com.norvatro.android.ui.activity.GameDetailActivity;
+
+import app.adapter.GoodsAdapter;
+import app.binding.GameGoodsBinding;
+import app.ui.helper.LoadingOverlay;
+import app.ui.helper.Navigator;
+import app.presenter.GoodsListRequest;
+
+import app.core.UserSession;
+import app.util.AppUtils;
+import app.tools.ToastUtils;
+
+/**
+ * Lists goods for sale for one game. It reports the total count to GameDetailActivity and shows
+ * that activity's sell tip as a header.
+ */
+public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsInfo> implements GoodsListRequest.GoodsListView {
+    private String appId;
+    private GameGoodsBinding binding;
+
+    /**
+     * The key "appId" must match the one read in h1.
+     */
+    public static GameGoodsFragment newInstance(String appId) {
+        GameGoodsFragment fragment = new GameGoodsFragment();
+        //添加参数
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", appId);
+        fragment.B2(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected View createContentView() {
+        binding = GameGoodsBinding.inflate(g0());
+        return binding.getRoot();
+    }
+
+    @Override
+    public View getLoadingView() {
+        return LoadingOverlay.PlaceholderBuilder.create(2)
+                .setText(getErrorText())
+                .setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(s0(), R.drawable.app_bg_white_bottom_r6, null))
+                .setTopOffset(AppUtils.dp2px(30.0F))
+                .setOnRetryListener(new View.OnClickListener() {
+                    // 点击重新加载
+                    @Override
+                    public void onClick(View view) {
+                        listHelper.refresh();
+                    }
+                }).build();
+    }
+
+    @Override
+    public String getLoadingText() {
+        // Used as the footer text when the list is empty.
+        return "暂无角色出售";
+    }
+
+    @Override
+    public View getFooterView() {
+        return LoadingOverlay.PlaceholderBuilder.create(1)
+                .setTargetView(recyclerView)
+                .setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(s0(), R.drawable.app_bg_white_bottom_r6, null))
+                .setTopOffset(AppUtils.dp2px(30.0F))
+                .setText(getLoadingText())
+                .build();
+    }
+
+    @Override
+    protected GoodsAdapter createAdapter() {
+        return new GoodsAdapter(true);
+    }
+
+    @Override
+    public GoodsListRequest createPresenter() {
+        return new GoodsListRequest(this);
+    }
+
+    @Override
+    public void h1(Bundle savedInstanceState) {
+        // Read before calling super, so appId is already set while the superclass code runs.
+        if (K() != null) {
+            appId = K().getString("appId");
+        }
+        super.h1(savedInstanceState);
+    }
+
+    @Override
+    public String getToAppId() {
+        return appId;
+    }
+
+    @Override
+    public void onItemClick(int position, GoodsInfo data) {
+        if (data != null) {
+            Navigator.openGoodsDetail(data.getId());
+        }
+    }
+
+    public void refreshHeader() {
+        // Runs only when the fragment is alive, the binding is inflated and the host is
+        // GameDetailActivity. Otherwise the header keeps its current state.
+        if (!AppUtils.isFragmentAlive(this) || binding == null || !(o() instanceof GameDetailActivity)) {
+            return;
+        }
+        GameDetailActivity activity = (GameDetailActivity) o();
+        String hint = activity.getGoodsTip();
+        // An empty tip clears the text and hides the layout. The click listener is set only for a
+        // non-empty tip.
+        binding.tvSellTip.setText(!TextUtils.isEmpty(hint) ? Html.fromHtml(hint) : "");
+        binding.layoutSellTip.setVisibility(!TextUtils.isEmpty(hint) ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(hint)) {
+            binding.tvSellTip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The click can come later, so aliveness is checked again.
+                    if (!AppUtils.isFragmentAlive(GameGoodsFragment.this)) {
+                        return;
+                    }
+                    // Users who are not logged in get a toast and the login screen instead of the
+                    // sell page.
+                    if (!UserSession.isLoggedIn()) {
+                        ToastUtils.show("请先登录");
+                        Navigator.openLogin();
+                        return;
+                    }
+                    Navigator.openSellGoods(appId);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void M1(View view, Bundle savedInstanceState) {
+        super.M1(view, savedInstanceState);
+        refreshHeader();
+    }
+
+
+    @Override
+    public void onListLoaded(CommonListInfo<GoodsInfo> data, boolean isRefresh) {
+        super.onListLoaded(data, isRefresh);
+        if (data != null) {
+            // Both load paths pass the total to the activity. Null data leaves the shown count
+            // unchanged.
+            updateGoodsCount(data.getTotalNum());
+        }
+    }
+
+    @Override
+    public void onRefreshLoaded(CommonListInfo<GoodsInfo> data, boolean isFirst) {
+        super.onRefreshLoaded(data, isFirst);
+        if (data != null) {
+            updateGoodsCount(data.getTotalNum());
+        }
+    }
+
+    /**
+     * The count is dropped unless the host is GameDetailActivity and the fragment is alive.
+     */
+    public void updateGoodsCount(int count) {
+        if (AppUtils.isFragmentAlive(this) && o() instanceof GameDetailActivity) {
+            ((GameDetailActivity) o()).setGoodsCount(count);
+        }
+    }
+
+}

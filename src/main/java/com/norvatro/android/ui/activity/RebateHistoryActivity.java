@@ -1,0 +1,96 @@
+package com.norvatro.android.ui.activity;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import app.adapter.RebateRecordAdapter;
+import config.AppConfig;
+import config.UserSession;
+import app.dialog.ServiceDialog;
+import app.presenter.RebateRecordPresenter2;
+import app.ui.helper.Navigator;
+
+import com.norvatro.android.R;
+import com.norvatro.android.common.base.BaseListActivity;
+import com.norvatro.android.data.entity.RebateIntroInfo;
+import com.norvatro.android.data.entity.RebateRecordInfo;
+
+/**
+ * @brief 申请返利记录
+ */
+public class RebateHistoryActivity extends BaseListActivity<RebateRecordPresenter2, RebateRecordInfo> implements RebateRecordPresenter2.RebateRecordView {
+
+    private View headerView;
+    private TextView introView;
+
+    /**
+     * The title service icon here opens ServiceDialog rather than the customer service page.
+     */
+    private void onHelpClick(View view) {
+        new ServiceDialog(this).show();
+    }
+
+    @Override
+    public String getLoadingText() {
+        return "暂无申请记录";
+    }
+
+    @Override
+    protected void initViews() {
+        // If the user is not logged in, the page closes before super.initViews, so the list is
+        // never set up.
+        if (!UserSession.isLoggedIn()) {
+            finish();
+            return;
+        }
+        super.initViews();
+        this.setTitleText("申请记录");
+        this.setViewClick(R.id.iv_title_service, this::onHelpClick);
+    }
+
+    @Override
+    public View getHeaderView() {
+        // headerView and introView are assigned even when null is returned, so showTips can still
+        // use them.
+        headerView = LayoutInflater.from(this).inflate(R.layout.app_view_header_rebate_history_list, null);
+        introView = headerView.findViewById(R.id.tv_intro);
+        RebateIntroInfo rebateIntroInfo = AppConfig.rebateIntro;
+        // A header is only added when AppConfig.rebateIntro has non-empty history text, rendered
+        // as HTML.
+        if (rebateIntroInfo != null && !TextUtils.isEmpty(rebateIntroInfo.getHistory())) {
+            introView.setText(Html.fromHtml(rebateIntroInfo.getHistory()));
+            return headerView;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected RebateRecordAdapter createAdapter() {
+        return new RebateRecordAdapter();
+    }
+
+    @Override
+    public RebateRecordPresenter2 createPresenter() {
+        return new RebateRecordPresenter2(this);
+    }
+
+    @Override
+    public void onItemClick(int position, RebateRecordInfo entity) {
+        Navigator.openRebateDetail(entity);
+    }
+
+    @Override
+    public void showTips(String recordInfo) {
+        // Empty tips hide the header. Otherwise the text is rendered as HTML into the intro view.
+        if (TextUtils.isEmpty(recordInfo)) {
+            headerView.setVisibility(View.GONE);
+        } else {
+            headerView.setVisibility(View.VISIBLE);
+            introView.setText(Html.fromHtml(recordInfo));
+        }
+    }
+}

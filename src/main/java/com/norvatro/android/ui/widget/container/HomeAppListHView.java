@@ -1,0 +1,71 @@
+package com.norvatro.android.ui.widget.container;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import listadapter.BaseItemAdapter;
+import listadapter.ItemViewHolder;
+
+import com.norvatro.android.data.entity.AppInfo;
+
+import app.ui.helper.Navigator;
+
+import recycler.RecyclerPoolProvider;
+
+import app.binding.AppListHolder;
+
+import app.adapter.AppListAdapter;
+
+/**
+* 首页横向游戏列表
+*/
+public class HomeAppListHView extends ItemCollectionView<AppInfo, ItemViewHolder<AppListHolder>> {
+    /**
+     * Kept so setHasBanner can update the adapter after it has been created.
+     */
+    private AppListAdapter adapter2;
+    private boolean hasBanner;
+
+    public HomeAppListHView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public HomeAppListHView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        setRecycledViewPool(RecyclerPoolProvider.getPool());
+    }
+
+    @Override
+    protected BaseItemAdapter<AppInfo, ItemViewHolder<AppListHolder>> createAdapter() {
+        // Video and dividers are always off in this list. First-item highlighting follows
+        // hasBanner at creation time.
+        adapter2 = new AppListAdapter();
+        adapter2.setShowVideo(false);
+        adapter2.setHighlightFirst(hasBanner);
+        adapter2.setShowDivider(false);
+        return adapter2;
+
+    }
+
+    /**
+     * Opens the detail page for the tapped game. A null item is ignored.
+     */
+    @Override
+    public void onItemClick(int position, AppInfo data) {
+        if (data != null) {
+            Navigator.toAppDetail(data.getAppId(), data.getAppName());
+        }
+
+    }
+
+    /**
+     * Stores the flag for a later createAdapter, and updates the adapter right away if one already
+     * exists.
+     */
+    public void setHasBanner(boolean hasBanner) {
+        this.hasBanner = hasBanner;
+        if (adapter2 != null) {
+            adapter2.setHighlightFirst(hasBanner);
+        }
+    }
+}
