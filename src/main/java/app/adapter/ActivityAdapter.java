@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.norvatro.android.data.entity.ActivityInfo;
 
-import base.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import app.binding.ItemActivityListBinding;
 

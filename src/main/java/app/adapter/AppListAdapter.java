@@ -10,7 +10,7 @@ import com.norvatro.android.data.entity.ServerInfo;
 
 import app.base.BaseRecyclerAdapter;
 import app.binding.AppListHolder;
-import app.image.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Game list row. Its display flags come from the setters and are read on every bind.

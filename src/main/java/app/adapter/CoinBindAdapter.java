@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.CoinBindInfo;
 
-import base.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import app.binding.CoinBindItemBinding;
 

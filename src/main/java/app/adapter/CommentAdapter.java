@@ -12,17 +12,17 @@ import com.norvatro.framework.base.BaseApplication;
 
 import java.util.LinkedHashMap;
 
-import app.account.UserSession;
-import app.base.BaseItemAdapter;
+import account.UserSession;
+import recycler.BaseItemAdapter;
 import app.binding.CommentHolder;
 import app.callback.HttpCallback;
 import app.constant.CommentTypes;
-import app.net.HttpClient;
-import app.net.ParamsBuilder;
-import app.request.RequestBuilder;
+import http.HttpClient;
+import http.ParamsBuilder;
+import request.RequestBuilder;
 import app.ui.helper.Navigator;
-import app.util.BroadcastUtils;
-import app.util.ToastUtils;
+import util.BroadcastUtils;
+import util.ToastUtils;
 
 /**
  * Comment list that handles its own praise and reply taps as the child click listener.

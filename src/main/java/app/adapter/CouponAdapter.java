@@ -8,7 +8,7 @@ import com.norvatro.android.data.entity.CouponInfo;
 
 import app.binding.GameCouponItemBinding;
 
-import app.core.UserSession;
+import account.UserSession;
 
 import app.presenter.CouponPresenter;
 
@@ -18,7 +18,7 @@ import app.util.MathUtils;
 
 import app.util.TextFormatter;
 
-import app.base.BaseItemAdapter;
+import recycler.BaseItemAdapter;
 
 import app.base.BaseRecyclerAdapter;
 

@@ -14,7 +14,7 @@ import app.binding.ItemMyCouponBinding;
 
 import app.ui.helper.Navigator;
 
-import app.base.BaseItemAdapter;
+import recycler.BaseItemAdapter;
 
 import app.base.BaseRecyclerAdapter;
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.b_2;
 import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadManager;
 
-import app.download.DownloadItem;
+import downloader.DownloadItem;
 
 import app.binding.DownloadItemBinding;
 

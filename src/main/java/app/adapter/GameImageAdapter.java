@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.GameImageInfo;
 
-import base.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import request.TransformUtil;
 
@@ -21,7 +21,7 @@ import transform.RoundedCornersTransform;
 
 import util.AppUtils;
 
-import engine.CacheStrategy;
+import cache.CacheStrategy;
 
 import app.binding.GameImageHolder;
 

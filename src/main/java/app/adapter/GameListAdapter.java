@@ -10,7 +10,7 @@ import app.binding.GameListItemBinding;
 
 import app.ui.helper.Navigator;
 
-import app.util.ImageLoader;
+import util.ImageLoader;
 
 import app.base.BaseRecyclerAdapter;
 

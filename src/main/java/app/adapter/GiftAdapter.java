@@ -8,7 +8,7 @@ import com.norvatro.android.ui.activity.GameGiftActivity;
 
 import app.binding.GiftItemBinding;
 
-import app.core.UserSession;
+import account.UserSession;
 
 import app.presenter.GiftPresenter;
 

@@ -9,13 +9,13 @@ import app.binding.MyGiftItemBinding;
 
 import app.ui.helper.Navigator;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
-import app.util.ImageLoader;
+import util.ImageLoader;
 
-import app.toast.ToastUtils;
+import util.ToastUtils;
 
-import app.base.BaseItemAdapter;
+import recycler.BaseItemAdapter;
 
 import app.base.BaseRecyclerAdapter;
 

@@ -14,12 +14,12 @@ import com.norvatro.android.R;
 import com.norvatro.android.data.entity.GoodsInfo;
 import com.norvatro.framework.base.BaseApplication;
 
-import base.BaseRecyclerAdapter;
-import base.ItemViewHolder;
+import app.base.BaseRecyclerAdapter;
+import listadapter.ItemViewHolder;
 
 import app.binding.GoodsHolder;
 
-import engine.CacheStrategy;
+import cache.CacheStrategy;
 
 import util.AppUtils;
 

@@ -8,7 +8,7 @@ import com.norvatro.android.R;
 import com.norvatro.android.data.entity.JumpInfo;
 import com.norvatro.android.data.entity.MessageInfo;
 
-import base.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import app.binding.MessageHolder;
 

@@ -6,17 +6,17 @@ import android.view.View;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.SellRoleInfo;
 
-import base.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import app.binding.SellRoleHolder;
 
 import app.ui.helper.Navigator;
 
-import user.UserSession;
+import account.UserSession;
 
 import util.ImageLoader;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 public class SellRoleAdapter extends BaseRecyclerAdapter<SellRoleInfo, SellRoleHolder> {
 

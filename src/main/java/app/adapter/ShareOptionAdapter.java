@@ -9,7 +9,7 @@ import com.norvatro.android.data.entity.ShareOptionInfo;
 
 import app.binding.ShareOptionItemBinding;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import app.base.BaseRecyclerAdapter;
 

@@ -19,7 +19,7 @@ import app.binding.TopAppsBinding;
 import app.ui.helper.VideoAutoPlayHelper;
 import app.presenter.ClassAppList;
 
-import app.util.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Game hall list with class tabs. The first tab, "排行", has a null class id. Its list shows the

@@ -17,8 +17,8 @@ import com.norvatro.android.data.entity.CommentInfo;
 import com.norvatro.android.data.entity.CommonListInfo;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 
-import d4.UserSession;
-import m4.AppUtils;
+import account.UserSession;
+import util.AppUtils;
 
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;

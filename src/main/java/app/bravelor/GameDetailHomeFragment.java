@@ -29,12 +29,12 @@ import app.dialog.ConfirmDialog;
 import app.ui.helper.Navigator;
 import app.presenter.PlaceholderPresenter;
 
-import app.base.BaseFragment;
+import mvp.BaseFragment;
 import app.core.AppContext;
-import app.decoration.GridSpacingDecoration;
-import app.list.BaseItemAdapter;
+import decoration.GridSpacingDecoration;
+import recycler.BaseItemAdapter;
 import app.tools.NetworkUtils;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Home tab of a game's detail screen. It shows header images or video, summary, version notes,

@@ -17,9 +17,9 @@ import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 import app.presenter.GoodsListRequest;
 
-import app.core.UserSession;
-import app.util.AppUtils;
-import app.tools.ToastUtils;
+import account.UserSession;
+import util.AppUtils;
+import util.ToastUtils;
 
 /**
  * Lists goods for sale for one game. It reports the total count to GameDetailActivity and shows

@@ -19,16 +19,16 @@ import com.norvatro.android.common.download.DownloadManager;
 import com.norvatro.android.ui.activity.MainActivity;
 
 import app.adapter.TabPagerAdapter;
-import app.base.BaseFragment;
+import mvp.BaseFragment;
 import app.binding.FragmentHomeBinding;
 import app.data.AppConstants;
-import app.math.MathUtils;
-import app.model.DownloadItem;
+import app.util.MathUtils;
+import downloader.DownloadItem;
 import app.presenter.AppInstallWatcher;
 import app.ui.helper.AccountManager;
 import app.ui.helper.MessageCenter;
 import app.ui.helper.Navigator;
-import app.utils.DensityUtils;
+import common.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

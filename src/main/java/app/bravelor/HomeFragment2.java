@@ -22,13 +22,13 @@ import com.zhpan.bannerview.BannerViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseFragment;
+import mvp.BaseFragment;
 import app.binding.HomeRecFragmentBinding;
 import app.presenter.HomeDataPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 import app.ui.helper.VideoAutoPlayHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Home recommendation page with banners, categories, user apps, entrances, a message flipper, and

@@ -9,7 +9,7 @@ import com.norvatro.android.data.entity.HomeWelfareInfo;
 
 import java.util.ArrayList;
 
-import j5.BaseFragment;
+import mvp.BaseFragment;
 import app.binding.HomeWelfareFragmentBinding;
 import app.presenter.HomeEntrancePresenter;
 

@@ -20,11 +20,11 @@ import java.util.List;
 
 import app.adapter.EntranceAdapter;
 import app.adapter.SimpleEntranceAdapter;
-import app.base.BaseFragment;
+import mvp.BaseFragment;
 import app.binding.AppFragmentHomeMineBinding;
-import app.config.AgreementUrls;
-import app.core.UserSession;
-import app.list.BaseItemAdapter;
+import config.AgreementUrls;
+import account.UserSession;
+import recycler.BaseItemAdapter;
 import app.presenter.MineInfoReceiver;
 import app.ui.helper.MessageCenter;
 import app.ui.helper.Navigator;

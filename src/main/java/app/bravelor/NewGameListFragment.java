@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.base.BaseFragment;
+import mvp.BaseFragment;
 import app.binding.FragmentNewGameBinding;
 import app.presenter.UserStateReceiver;
 import app.ui.helper.LoadingOverlay;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * New games page, shown as a "today" module and a "before" module. It reloads from page 0 on

@@ -15,7 +15,7 @@ import com.norvatro.android.ui.widget.container.RebateTipsCollectionView;
 import java.util.ArrayList;
 import java.util.List;
 
-import d4.UserSession;
+import account.UserSession;
 import app.ui.helper.Navigator;
 import app.presenter.RebatePresenter;
 import app.adapter.RebateAdapter;

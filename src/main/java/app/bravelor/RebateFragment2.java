@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 import com.norvatro.android.R;
 
 import app.adapter.TabPagerAdapter;
-import app.base.BaseFragment;
+import mvp.BaseFragment;
 import app.binding.ChargeDetailBinding;
 import app.core.AppContext;
-import app.core.UserSession;
+import account.UserSession;
 import app.dialog.ConfirmDialog;
 import app.presenter.SimplePresenter;
 import app.ui.helper.AccountManager;

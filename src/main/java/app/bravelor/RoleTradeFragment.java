@@ -18,12 +18,12 @@ import com.norvatro.android.data.entity.GoodsInfo;
 
 import app.adapter.GoodsAdapter;
 import app.binding.FragmentTradeBinding;
-import app.common.AppUtils;
+import util.AppUtils;
 import app.data.AppConstants;
-import app.data.UserSession;
+import account.UserSession;
 import app.presenter.GoodsListPresenter;
 import app.ui.helper.Navigator;
-import app.utils.ToastUtils;
+import util.ToastUtils;
 
 public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, GoodsInfo>
         implements GoodsListPresenter.GoodsListView, View.OnClickListener {

@@ -19,9 +19,9 @@ import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.ScaleDrawableTextView;
 import com.norvatro.android.ui.widget.button.AlphaTextView;
 
-import common.AppConstants;
+import app.data.AppConstants;
 import helper.GuideManager;
-import tools.ToastUtils;
+import util.ToastUtils;
 import util.AppUtils;
 
 /**

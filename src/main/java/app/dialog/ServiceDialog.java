@@ -8,7 +8,7 @@ import android.view.View;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.ServiceInfo;
 
-import common.AppConfig;
+import config.AppConfig;
 import databinding.ServiceDialogBinding;
 import util.AppUtils;
 

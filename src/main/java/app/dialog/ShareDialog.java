@@ -32,13 +32,13 @@ import java.util.List;
 
 import app.adapter.ShareOptionAdapter;
 import api.ShareRequest;
-import base.BaseItemAdapter;
+import recycler.BaseItemAdapter;
 import cache.CacheStrategy;
-import common.FileDirs;
+import constant.FileDirs;
 import app.ui.helper.TaskRunner;
 import tools.BitmapUtils;
-import tools.FileUtils;
-import tools.ToastUtils;
+import util.FileUtils;
+import util.ToastUtils;
 import util.ActivityLauncher;
 
 /**

@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.norvatro.android.R;
 
-import common.UserSession;
+import account.UserSession;
 import databinding.VerifyCodeDialogBinding;
 import app.presenter.CountdownPresenter;
-import tools.ToastUtils;
+import util.ToastUtils;
 import util.AppUtils;
 
 /**

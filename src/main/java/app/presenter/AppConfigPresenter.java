@@ -10,7 +10,7 @@ import listener.RequestStartListener;
 import listener.ResponseListener;
 import mvp.BasePresenter;
 import request.RequestBuilder;
-import store.AppConfig;
+import config.AppConfig;
 
 /**
  * 描述: 负责从网络获取APP配置，并通知相关界面

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import json.JsonParser;
 import mvp.BaseRequestPresenter;
-import store.UserSession;
-import task.DownloadItem;
+import account.UserSession;
+import downloader.DownloadItem;
 
 /**
  * Passes package and login broadcasts and InstallWatcher download events on to the view.

@@ -14,8 +14,8 @@ import callback.ResponseCallback;
 import http.HttpMethod;
 import image.ImageEncoder;
 import mvp.DebugFooter;
-import net.HttpClient;
-import net.ParamsBuilder;
+import http.HttpClient;
+import http.ParamsBuilder;
 import request.RequestBuilder;
 import task.BatchTask;
 

@@ -10,7 +10,7 @@ import http.ParamsBuilder;
 import mvp.BasePresenter;
 import net.Method;
 import request.RequestBuilder;
-import store.UserSession;
+import account.UserSession;
 import upload.UploadBodyFactory;
 import util.ToastUtils;
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import callback.ListResponseCallback;
-import helper.AppUtils;
-import net.ParamsBuilder;
+import util.AppUtils;
+import http.ParamsBuilder;
 
 /**
  * Lists hub apps when no class is selected, otherwise the apps of one class. The class list itself

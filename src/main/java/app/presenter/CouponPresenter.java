@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import callback.RequestCallback;
-import helper.AppUtils;
+import util.AppUtils;
 import http.HttpClient;
 import http.ParamsBuilder;
 import request.RequestBuilder;

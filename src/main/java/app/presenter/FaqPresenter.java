@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.norvatro.android.common.base.BaseListPresenter;
 import com.norvatro.android.data.entity.FaqInfo;
-import api.AgreementUrls;
+import config.AgreementUrls;
 
 import java.util.LinkedHashMap;
 

@@ -9,7 +9,7 @@ import com.norvatro.android.data.entity.GameDetailInfo;
 import java.util.ArrayList;
 
 import callback.RequestCallback;
-import helper.AppUtils;
+import util.AppUtils;
 import http.HttpClient;
 import http.ParamsBuilder;
 import listener.RequestStartListener;

@@ -4,7 +4,7 @@ import com.norvatro.android.data.entity.CollectIdentityInfo;
 import com.norvatro.android.data.entity.QueryIdentityInfo;
 import account.UserSession;
 import mvp.BasePresenter;
-import api.AgreementUrls;
+import config.AgreementUrls;
 import request.RequestBuilder;
 import callback.ObjectCallback;
 import listener.RequestStartListener;

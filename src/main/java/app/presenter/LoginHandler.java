@@ -7,7 +7,7 @@ import com.norvatro.android.data.entity.UserInfo;
 
 import login.LoginResult;
 import mvp.HandlerPresenter;
-import session.UserSession;
+import account.UserSession;
 import util.BroadcastUtils;
 
 /**

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import app.ui.helper.SessionHelper;
 import com.norvatro.android.data.entity.UserInfo;
-import account.AppConfig;
+import config.AppConfig;
 import account.UserSession;
 import parser.ChannelListParser;
 import pay.PayChannelUtils;
 import mvp.BasePresenter;
-import api.AgreementUrls;
+import config.AgreementUrls;
 import request.RequestBuilder;
 import callback.ApiCallback;
 import callback.ObjectCallback;

@@ -23,12 +23,12 @@ import mvp.BroadcastPresenter;
 import parser.PayChannelParser;
 import pay.PayChannelUtils;
 import request.RequestBuilder;
-import session.AppConfig;
-import session.UserSession;
+import config.AppConfig;
+import account.UserSession;
 import store.AccountStore;
 import util.BroadcastUtils;
 import util.EncodeUtils;
-import web.AgreementUrls;
+import config.AgreementUrls;
 
 /**
  * 登录Presenter

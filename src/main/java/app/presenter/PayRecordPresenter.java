@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.norvatro.android.common.base.BaseListPresenter;
 import com.norvatro.android.data.entity.PayRecordInfo;
-import api.AgreementUrls;
+import config.AgreementUrls;
 
 /**
  * Record list for command 207. It is requested from AgreementUrls.getApiUrl() instead of the base

@@ -8,8 +8,8 @@ import callback.ResponseCallback;
 import config.AgreementUrls;
 import listener.RequestStartListener;
 import mvp.HandlerPresenter;
-import net.HttpClient;
-import net.ParamsBuilder;
+import http.HttpClient;
+import http.ParamsBuilder;
 import request.RequestBuilder;
 import util.CryptoUtils;
 

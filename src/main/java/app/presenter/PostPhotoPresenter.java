@@ -13,7 +13,7 @@ import callback.RequestCallback;
 import http.HttpClient;
 import http.ParamsBuilder;
 import mvp.BasePresenter;
-import net.HttpMethod;
+import http.HttpMethod;
 import request.RequestBuilder;
 import task.SequentialTask;
 import upload.UploadFiles;

@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import callback.ResponseCallback;
 import listener.RequestStartListener;
 import mvp.HandlerPresenter;
-import net.HttpClient;
-import net.ParamsBuilder;
+import http.HttpClient;
+import http.ParamsBuilder;
 import request.RequestBuilder;
 
 /**

@@ -9,8 +9,8 @@ import java.util.List;
 
 import callback.ResponseCallback;
 import listener.RequestStartListener;
-import net.HttpClient;
-import net.ParamsBuilder;
+import http.HttpClient;
+import http.ParamsBuilder;
 import request.RequestBuilder;
 
 /**

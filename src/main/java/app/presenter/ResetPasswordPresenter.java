@@ -8,7 +8,7 @@ import listener.SimpleRequestListener;
 import mvp.BroadcastPresenter;
 import request.RequestBuilder;
 import util.EncodeUtils;
-import web.AgreementUrls;
+import config.AgreementUrls;
 
 /**
  * 重置密码 Presenter

@@ -9,8 +9,8 @@ import http.HttpClient;
 import http.ParamsBuilder;
 import mvp.BaseRequestPresenter;
 import request.RequestBuilder;
-import store.AppConfig;
-import store.AppConstants;
+import config.AppConfig;
+import app.data.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;

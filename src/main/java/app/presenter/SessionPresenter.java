@@ -12,9 +12,9 @@ import http.HttpClient;
 import http.ParamsBuilder;
 import mvp.BroadcastPresenter;
 import request.RequestBuilder;
-import session.AppConfig;
-import session.AppConstants;
-import web.AgreementUrls;
+import config.AppConfig;
+import app.data.AppConstants;
+import config.AgreementUrls;
 
 /**
  * 登录会话Presenter

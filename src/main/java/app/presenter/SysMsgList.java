@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import app.ui.helper.AccountManager;
 import callback.ResponseCallback;
 import config.AgreementUrls;
-import net.HttpClient;
-import net.ParamsBuilder;
+import http.HttpClient;
+import http.ParamsBuilder;
 import request.RequestBuilder;
 import util.ToastUtils;
 

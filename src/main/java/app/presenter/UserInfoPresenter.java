@@ -14,7 +14,7 @@ import http.HttpClient;
 import http.ParamsBuilder;
 import mvp.BasePresenter;
 import request.RequestBuilder;
-import store.UserSession;
+import account.UserSession;
 import util.BroadcastUtils;
 import util.ToastUtils;
 

@@ -17,22 +17,22 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.ui.helper.ServiceManager;
 
-import apputils.AppUtils;
+import util.AppUtils;
 import apputils.ProcessUtils;
 import apputils.StatsManager;
 
-import agreement.AgreementUrls;
+import config.AgreementUrls;
 
 import netlog.LogCallback;
 
-import network.HttpClient;
+import http.HttpClient;
 import network.InstanceStateManager;
 
 import plugin.PluginManager;
 import plugin.PluginModule;
 
-import appcore.AppConfig;
-import appcore.AppConstants;
+import config.AppConfig;
+import app.data.AppConstants;
 import appcore.AppExitManager;
 import logger.AppLogger;
 

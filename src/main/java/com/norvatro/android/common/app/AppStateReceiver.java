@@ -15,7 +15,7 @@ import app.ui.helper.FifthTabFragment;
 
 import installer.InstallNotifier;
 
-import utils.BroadcastUtils;
+import util.BroadcastUtils;
 
 /***
  *

@@ -8,7 +8,7 @@ import com.norvatro.android.common.download.InstallWatcher;
 
 import java.util.ArrayList;
 
-import downloadinfo.DownloadItem;
+import downloader.DownloadItem;
 
 /**
  * Presenter that passes app install and download events on to its view.

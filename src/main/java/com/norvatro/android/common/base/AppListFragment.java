@@ -13,7 +13,7 @@ import app.adapter.AppListAdapter;
 import app.ui.helper.Navigator;
 import app.ui.helper.VideoAutoPlayHelper;
 
-import pool.RecyclerPoolProvider;
+import recycler.RecyclerPoolProvider;
 
 /**
  * App list that ties video auto-play to scrolling and to whether the fragment is visible.

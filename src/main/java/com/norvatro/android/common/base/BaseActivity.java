@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.norvatro.android.R;
 
-import appcore.AppContext;
+import app.core.AppContext;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Every activity is registered with AppContext from onCreate until onDestroy.

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.CommonListInfo;
 
-import adapter.BaseItemAdapter;
+import recycler.BaseItemAdapter;
 
 import app.ui.helper.ListPresenter;
 import app.ui.helper.LoadingOverlay;

@@ -102,7 +102,7 @@ public abstract class BaseListPresenter<V extends BaseListPresenter.ListView, M>
             return;
         }
         loading = true;
-        http.HttpClient.getInstance().execute(new api.RequestBuilder()
+        http.HttpClient.getInstance().execute(new request.RequestBuilder()
                 .tag(tag)
                 .url(getApiPath())
                 .params(customizeParams((LinkedHashMap) new http.ParamsBuilder()
@@ -221,7 +221,7 @@ public abstract class BaseListPresenter<V extends BaseListPresenter.ListView, M>
             lastId = listInfo.getLastId();
         }
 
-        http.HttpClient.getInstance().execute(new api.RequestBuilder()
+        http.HttpClient.getInstance().execute(new request.RequestBuilder()
                 .tag(tag)
                 .url(getApiPath())
                 .params(customizeParams((LinkedHashMap) new http.ParamsBuilder()

@@ -13,7 +13,7 @@ import com.norvatro.android.common.base.BaseTitleActivity;
 import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.android.ui.widget.button.AlphaButton;
 
-import core.UserSession;
+import account.UserSession;
 import app.ui.helper.LoadingOverlay;
 import app.presenter.CountdownPresenter;
 import app.presenter.PhoneLoginPresenter;

@@ -19,15 +19,15 @@ import com.norvatro.android.data.entity.UserInfo;
 
 import app.adapter.RechargeOptionAdapter;
 import app.adapter.RechargeWayAdapter;
-import core.UserSession;
+import account.UserSession;
 import app.binding.ChargeActivityBinding;
 import app.dialog.PayResultDialog;
 import app.ui.helper.Navigator;
 import order.PayOrder;
 import pay.PayChannelUtils;
-import pay.PayLauncher;
+import payment.PayLauncher;
 import app.presenter.UserInfoReceiver;
-import tools.AppUtils;
+import util.AppUtils;
 import util.ToastUtils;
 
 import java.math.BigDecimal;

@@ -8,7 +8,7 @@ import com.norvatro.android.common.base.BaseListActivity;
 import com.norvatro.android.data.entity.SellRoleInfo;
 
 import app.adapter.SellRoleAdapter;
-import core.AppConstants;
+import app.data.AppConstants;
 import app.binding.ChoseSellRoleActivityBinding;
 import app.dialog.SellerNoticeDialog;
 import app.presenter.SellRolePresenter;

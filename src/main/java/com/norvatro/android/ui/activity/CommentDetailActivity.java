@@ -18,7 +18,7 @@ import app.adapter.ReplyAdapter;
 import app.ui.helper.ListPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.presenter.CommentPresenter;
-import tools.AppUtils;
+import util.AppUtils;
 
 /**
  * 评论详情页

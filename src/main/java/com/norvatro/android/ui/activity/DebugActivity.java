@@ -8,12 +8,12 @@ import android.widget.RadioGroup;
 import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseTitleActivity;
 
-import base.DebugFooter;
+import mvp.DebugFooter;
 import config.AgreementUrls;
-import core.AppContext;
-import core.AppExitManager;
+import app.core.AppContext;
+import appcore.AppExitManager;
 import app.binding.DebugActivityBinding;
-import tools.AppUtils;
+import util.AppUtils;
 
 public class DebugActivity extends BaseTitleActivity {
 

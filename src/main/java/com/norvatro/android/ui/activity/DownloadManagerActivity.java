@@ -14,7 +14,7 @@ import app.adapter.DownloadManageAdapter;
 import app.presenter.DownloadListPresenter;
 import app.ui.helper.Navigator;
 
-import download.DownloadItem;
+import downloader.DownloadItem;
 
 /**
  * Download list screen; rows are refreshed in place from progress callbacks instead of rebinding

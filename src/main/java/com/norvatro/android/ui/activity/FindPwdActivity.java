@@ -14,7 +14,7 @@ import app.presenter.ResetPasswordPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Password reset by phone number, SMS code and new password; a separate presenter drives the code

@@ -13,7 +13,7 @@ import app.adapter.CouponAdapter;
 import app.presenter.CouponPresenter;
 import app.ui.helper.Navigator;
 
-import session.UserSession;
+import account.UserSession;
 
 public class GameCouponActivity extends BaseListActivity<CouponPresenter, CouponInfo>
         implements CouponPresenter.CouponView, View.OnClickListener {

@@ -14,7 +14,7 @@ import com.norvatro.android.data.entity.IdConfigInfo;
 import com.norvatro.android.ui.widget.button.AlphaButton;
 
 import config.AppConfig;
-import config.UserSession;
+import account.UserSession;
 
 import app.ui.helper.LoadingOverlay;
 

@@ -22,7 +22,7 @@ import app.binding.LoginByAccountBinding;
 
 import config.AppConfig;
 
-import constant.AgreementUrls;
+import config.AgreementUrls;
 
 import app.dialog.AccountPopupWindow;
 import app.dialog.HelpDialog;
@@ -32,8 +32,8 @@ import app.ui.helper.Navigator;
 
 import presenter.AccountLoginPresenter;
 
-import tools.AccountStore;
-import tools.AppUtils;
+import store.AccountStore;
+import util.AppUtils;
 
 import util.ToastUtils;
 

@@ -17,18 +17,18 @@ import com.norvatro.android.common.base.BaseMvpActivity;
 import com.norvatro.android.data.entity.JumpInfo;
 import com.norvatro.android.ui.widget.bottombar.HomeBottomBar;
 
-import d4.AppConfig;
-import d4.AppExitManager;
+import config.AppConfig;
+import appcore.AppExitManager;
 
 import app.ui.helper.AccountManager;
-import app.ui.helper.DownloadManager;
+import com.norvatro.android.common.download.DownloadManager;
 import app.ui.helper.MessageCenter;
 import app.ui.helper.Navigator;
 import app.ui.helper.PopupScheduler;
 import app.ui.helper.ServiceManager;
 
-import m4.ActivityLauncher;
-import m4.AppUtils;
+import util.ActivityLauncher;
+import util.AppUtils;
 
 import app.binding.MainActivityBinding;
 
@@ -40,7 +40,7 @@ import app.bravelor.HomeWelfareFragment;
 import app.bravelor.MineFragment;
 import app.bravelor.RoleTradeFragment;
 
-import z1.InstanceStateManager;
+import network.InstanceStateManager;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;

@@ -13,11 +13,11 @@ import com.norvatro.android.common.base.BaseTitleActivity;
 import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.android.ui.widget.button.AlphaButton;
 
-import d4.UserSession;
+import account.UserSession;
 
 import app.presenter.PasswordPresenter;
 
-import v5.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Screen for changing the password by entering the old and new ones. The account shown and

@@ -13,12 +13,12 @@ import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseTitleActivity;
 import com.norvatro.android.data.entity.UserInfo;
 
-import d4.UserSession;
+import account.UserSession;
 
 import app.presenter.CountdownPresenter;
 import app.presenter.RegisterPresenter;
 
-import v5.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Resets the password with an SMS code sent to the phone stored in UserSession. The send-code

@@ -15,13 +15,13 @@ import c2.VideoProxy;
 import com.norvatro.android.common.base.BaseMvpActivity;
 import com.norvatro.android.data.entity.GameImageInfo;
 
-import j5.DebugFooter;
+import mvp.DebugFooter;
 
 import m4.VideoSizeProber;
 
 import app.binding.Mp4PlayerActivityBinding;
 
-import v5.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Full-screen player for the video URL in the "intent_key_imageinfo" extra. It closes itself when

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.norvatro.android.common.base.BaseTitleActivity;
 
-import d4.UserSession;
+import account.UserSession;
 
-import j5.DebugFooter;
+import mvp.DebugFooter;
 
 import java.util.ArrayList;
 

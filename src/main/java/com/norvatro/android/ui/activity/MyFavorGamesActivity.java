@@ -7,7 +7,7 @@ import com.norvatro.android.data.entity.AppInfo;
 
 import app.ui.helper.Navigator;
 
-import f5.RecyclerPoolProvider;
+import recycler.RecyclerPoolProvider;
 
 import app.presenter.FavorAppPresenter;
 

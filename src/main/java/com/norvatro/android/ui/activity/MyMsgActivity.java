@@ -13,7 +13,7 @@ import com.norvatro.android.common.base.BaseTitleActivity;
 
 import app.ui.helper.MessageCenter;
 
-import j5.DebugFooter;
+import mvp.DebugFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import app.binding.ChargeDetailBinding;
 
 import app.adapter.TabPagerAdapter;
 
-import v5.DensityUtils;
+import common.DensityUtils;
 
 import app.bravelor.CommentMsgFragment;
 import app.bravelor.SysMsgFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.binding.ActivityNewGameSubscribeBinding;
 import app.presenter.UserStateReceiver;
 import app.ui.helper.LoadingOverlay;
-import common.AppUtils;
+import util.AppUtils;
 
 import com.norvatro.android.common.base.BaseTitleActivity;
 import com.norvatro.android.data.entity.AppInfo;

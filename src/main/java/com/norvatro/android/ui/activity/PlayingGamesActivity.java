@@ -11,8 +11,8 @@ import app.adapter.AppListAdapter;
 import app.adapter.GameListAdapter;
 import app.presenter.RecommendAppList;
 import app.ui.helper.Navigator;
-import common.AppUtils;
-import utils.ToastUtils;
+import util.AppUtils;
+import util.ToastUtils;
 
 import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseListActivity;

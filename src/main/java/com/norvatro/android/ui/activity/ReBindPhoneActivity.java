@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import config.UserSession;
+import account.UserSession;
 import app.presenter.CountdownPresenter;
 import app.presenter.PhoneRegisterPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
-import utils.BroadcastUtils;
-import utils.ToastUtils;
+import util.BroadcastUtils;
+import util.ToastUtils;
 
 import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseTitleActivity;

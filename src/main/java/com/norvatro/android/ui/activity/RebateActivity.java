@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.binding.ActivityRebateBinding;
-import base.DebugFooter;
+import mvp.DebugFooter;
 import app.ui.helper.Navigator;
 import app.bravelor.RebateFragment2;
 

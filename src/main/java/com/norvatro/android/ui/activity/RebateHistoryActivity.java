@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.adapter.RebateRecordAdapter;
 import config.AppConfig;
-import config.UserSession;
+import account.UserSession;
 import app.dialog.ServiceDialog;
 import app.presenter.RebateRecordPresenter2;
 import app.ui.helper.Navigator;

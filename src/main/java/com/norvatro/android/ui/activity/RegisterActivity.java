@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.binding.ActivityRegisterBinding;
-import constant.AgreementUrls;
+import config.AgreementUrls;
 import app.presenter.LoginPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;

@@ -22,12 +22,12 @@ import com.norvatro.android.data.entity.CommonListInfo;
 
 import app.adapter.AppListAdapter;
 import app.adapter.GameNameAdapter;
-import config.AppConstants;
+import app.data.AppConstants;
 import databinding.SearchAppActivityBinding;
 import app.ui.helper.Navigator;
 import app.presenter.AppSearchPresenter;
 import recycler.RecyclerPoolProvider;
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 import app.ui.helper.ProgressDialogHelper;
 
-import account.AppConstants;
+import app.data.AppConstants;
 import account.UserSession;
 
 import order.PayOrder;
@@ -36,7 +36,7 @@ import util.AppUtils;
 
 import cache.CacheStrategy;
 
-import toolkit.ToastUtils;
+import util.ToastUtils;
 
 public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> implements MineInfoReceiver2.MineInfoView, View.OnClickListener {
     private TradeDetailBinding binding;

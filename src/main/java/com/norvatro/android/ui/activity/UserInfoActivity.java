@@ -23,7 +23,7 @@ import util.AppUtils;
 
 import cache.CacheStrategy;
 
-import toolkit.BroadcastUtils;
+import util.BroadcastUtils;
 
 public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> implements AvatarPresenter.AvatarView, UserInfoPresenter.UserInfoView, View.OnClickListener {
     private AvatarPresenter presenter2;

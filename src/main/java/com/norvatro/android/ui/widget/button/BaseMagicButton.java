@@ -23,10 +23,10 @@ import app.ui.helper.Navigator;
 
 import app.dialog.ConfirmDialog;
 
-import core.AppContext;
-import core.UserSession;
+import app.core.AppContext;
+import account.UserSession;
 
-import support.AppUtils;
+import util.AppUtils;
 import support.CalendarUtils;
 
 import downloader.DownloadItem;

@@ -16,9 +16,9 @@ import com.norvatro.android.data.entity.AppInfo;
 import app.ui.helper.AppInstaller;
 import app.ui.helper.Navigator;
 
-import core.UserSession;
+import account.UserSession;
 
-import support.AppUtils;
+import util.AppUtils;
 
 import downloader.DownloadItem;
 

@@ -21,12 +21,12 @@ import app.ui.helper.Navigator;
 
 import account.UserSession;
 
-import tools.AppUtils;
+import util.AppUtils;
 
 import downloader.DownloadItem;
 
-import utils.FileUtils;
-import utils.ToastUtils;
+import util.FileUtils;
+import util.ToastUtils;
 
 /**
  * 魔法按钮

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listadapter.BaseItemAdapter;
-import listadapter.BaseRecyclerAdapter;
+import recycler.BaseItemAdapter;
+import app.base.BaseRecyclerAdapter;
 import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.CoinBindItemInfo;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import listadapter.BaseItemAdapter;
-import listadapter.BaseRecyclerAdapter;
+import recycler.BaseItemAdapter;
+import app.base.BaseRecyclerAdapter;
 import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.WelfareApplyDateSingleInfo;

@@ -3,8 +3,8 @@ package com.norvatro.android.ui.widget.container;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import listadapter.BaseItemAdapter;
-import listadapter.BaseRecyclerAdapter;
+import recycler.BaseItemAdapter;
+import app.base.BaseRecyclerAdapter;
 import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.VipInfo;

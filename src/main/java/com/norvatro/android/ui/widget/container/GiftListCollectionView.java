@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import listadapter.BaseItemAdapter;
-import listadapter.BaseRecyclerAdapter;
+import recycler.BaseItemAdapter;
+import app.base.BaseRecyclerAdapter;
 import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.GiftInfo;
@@ -16,9 +16,9 @@ import app.ui.helper.Navigator;
 
 import app.binding.GiftItemBinding;
 
-import tools.AppUtils;
+import util.AppUtils;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * 游戏礼包

@@ -3,7 +3,7 @@ package com.norvatro.android.ui.widget.container;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import listadapter.BaseItemAdapter;
+import recycler.BaseItemAdapter;
 import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.AppInfo;

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listadapter.BaseItemAdapter;
-import listadapter.BaseRecyclerAdapter;
+import recycler.BaseItemAdapter;
+import app.base.BaseRecyclerAdapter;
 import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.ClassInfo;
@@ -19,7 +19,7 @@ import app.ui.helper.Navigator;
 
 import app.binding.HomeClassItemBinding;
 
-import utils.BroadcastUtils;
+import util.BroadcastUtils;
 
 /**
 * 首页标签

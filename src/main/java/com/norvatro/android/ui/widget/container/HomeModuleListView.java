@@ -15,8 +15,8 @@ import app.ui.helper.Navigator;
 import app.ui.helper.VideoAutoPlayHelper;
 
 import recycler.BaseItemAdapter;
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
+import app.base.BaseRecyclerAdapter;
+import listadapter.ItemViewHolder;
 
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.AppInfo;

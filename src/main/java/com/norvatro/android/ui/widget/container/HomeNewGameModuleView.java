@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import app.binding.NewGameModuleItemBinding;
 
 import recycler.BaseItemAdapter;
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
+import app.base.BaseRecyclerAdapter;
+import listadapter.ItemViewHolder;
 
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.AppInfo;

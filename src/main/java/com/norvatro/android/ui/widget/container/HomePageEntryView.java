@@ -10,8 +10,8 @@ import app.binding.PageEntryItemBinding;
 import app.ui.helper.Navigator;
 
 import recycler.BaseItemAdapter;
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
+import app.base.BaseRecyclerAdapter;
+import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.EntranceInfo;
 

@@ -8,8 +8,8 @@ import app.binding.ItemHomeWelfareBinding;
 import app.ui.helper.Navigator;
 
 import recycler.BaseItemAdapter;
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
+import app.base.BaseRecyclerAdapter;
+import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.HomeWelfareInfo;
 import com.norvatro.android.data.entity.JumpInfo;

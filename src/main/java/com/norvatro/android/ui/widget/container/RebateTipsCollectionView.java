@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import app.binding.RebateTipsItemBinding;
 
 import recycler.BaseItemAdapter;
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
+import app.base.BaseRecyclerAdapter;
+import listadapter.ItemViewHolder;
 
 /**
  * List of rebate tips given as HTML strings. Taps do nothing.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.binding.SortTypeItemBinding;
 
 import recycler.BaseItemAdapter;
-import recycler.BaseRecyclerAdapter;
-import recycler.ItemViewHolder;
+import app.base.BaseRecyclerAdapter;
+import listadapter.ItemViewHolder;
 
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.ClassInfo;
