@@ -80,11 +80,11 @@ public class CommentAdapter extends app.base.BaseRecyclerAdapter<CommentInfo, Co
             // the user name when the nickname is empty.
             holder.headView.setOval(true);
             com.bumptech.glide.Glide.with(BaseApplication.getAppContext())
-                    .i()
+                    .asBitmap()
                     .load(userInfo.getUserHeadUrl())
-                    .U(R.drawable.app_ic_head_default)
-                    .i(R.drawable.app_ic_head_default)
-                    .d()
+                    .placeholder(R.drawable.app_ic_head_default)
+                    .error(R.drawable.app_ic_head_default)
+                    .centerInside()
                     .into(holder.headView);
 
             // 显示用户名

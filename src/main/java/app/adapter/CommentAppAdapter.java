@@ -48,11 +48,11 @@ public class CommentAppAdapter extends app.base.BaseRecyclerAdapter<CommentInfo,
         // Without app info, the icon and game name are not set.
         if (appInfo != null) {
             com.bumptech.glide.Glide.with(BaseApplication.getAppContext())
-                    .i()
+                    .asBitmap()
                     .load(appInfo.getIcon())
-                    .U(R.drawable.app_img_default_icon)
-                    .i(R.drawable.app_img_default_icon)
-                    .d()
+                    .placeholder(R.drawable.app_img_default_icon)
+                    .error(R.drawable.app_img_default_icon)
+                    .centerInside()
                     .into(holder.appIconView);
 
             holder.appNameView.setText(appInfo.getAppName());

@@ -52,11 +52,11 @@ public class CommentMsgAdapter extends app.base.BaseRecyclerAdapter<CommentMsgIn
         // Without user info, the avatar and nickname are not set.
         if (userInfo != null) {
             com.bumptech.glide.Glide.with(BaseApplication.getAppContext())
-                    .i()
+                    .asBitmap()
                     .load(userInfo.getUserHeadUrl())
-                    .U(R.drawable.app_ic_head_default)
-                    .i(R.drawable.app_ic_head_default)
-                    .d()
+                    .placeholder(R.drawable.app_ic_head_default)
+                    .error(R.drawable.app_ic_head_default)
+                    .centerInside()
                     .into(holder.ivAvatar);
 
             // 显示用户名
@@ -84,11 +84,11 @@ public class CommentMsgAdapter extends app.base.BaseRecyclerAdapter<CommentMsgIn
             // Game name and icon are set only when app info exists.
             holder.tvAppName.setText(data.getAppInfo().getAppName());
             com.bumptech.glide.Glide.with(BaseApplication.getAppContext())
-                    .i()
+                    .asBitmap()
                     .load(data.getAppInfo().getIcon())
-                    .U(R.drawable.app_img_default_icon)
-                    .i(R.drawable.app_img_default_icon)
-                    .d()
+                    .placeholder(R.drawable.app_img_default_icon)
+                    .error(R.drawable.app_img_default_icon)
+                    .centerInside()
                     .into(holder.ivAppIcon);
         }
     }

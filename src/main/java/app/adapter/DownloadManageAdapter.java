@@ -6,7 +6,7 @@ import app.dialog.ConfirmDialog;
 
 import app.core.AppContext;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadManager;
 
@@ -36,14 +36,14 @@ public class DownloadManageAdapter extends BaseRecyclerAdapter<DownloadItem, Dow
         }
         binding.getRoot().setTag(item.getId());
         String iconUrl = item.getIconUrl();
-        b_2.t(getContext()).r(iconUrl).g(CacheStrategy.DEFAULT).U(R.drawable.app_img_default_icon).d().v0(binding.iconImage);
-        binding.nameText.setText(item.getName());
+        Glide.with(getContext()).load(iconUrl).diskCacheStrategy(CacheStrategy.DEFAULT).placeholder(R.drawable.app_img_default_icon).centerInside().into(binding.appIvIcon);
+        binding.appTvName.setText(item.getName());
         int progress = DownloadManager.getProgress(item);
-        binding.downloadProgressBar.setProgress(progress);
-        binding.progressText.setText(progress + "%");
-        binding.fileSizeText.setText(DownloadManager.getSizeText(item));
+        binding.appDownloadingProgressbar.setProgress(progress);
+        binding.appTvProgress.setText(progress + "%");
+        binding.appTvFileSize.setText(DownloadManager.getSizeText(item));
         binding.magicButton.setTag(item);
-        binding.magicButton.refresh();
+        binding.magicButton.refreshState();
         // The state is read only after the tag is set and refresh has run. That way it belongs to
         // this row's item, not to the item the recycled view showed before.
         int state = binding.magicButton.getState();

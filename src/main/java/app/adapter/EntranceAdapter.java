@@ -7,7 +7,7 @@ import android.view.View;
 import com.norvatro.android.data.entity.EntranceInfo;
 
 import app.binding.EntranceHolder;
-import r0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class EntranceAdapter extends app.base.BaseRecyclerAdapter<EntranceInfo, EntranceHolder> {
 
@@ -25,9 +25,9 @@ public class EntranceAdapter extends app.base.BaseRecyclerAdapter<EntranceInfo, 
             // 显示图标
             com.bumptech.glide.Glide.with(holder.ivIcon.getContext())
                     .load(data.getIcon())
-                    .g(j_2.c)   // 缓存策略
-                    .U(data.getDefaultDrawableId())  // 读取图片时显示的图片
-                    .i(data.getDefaultDrawableId())  // 图片加载失败显示的图片
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)   // 缓存策略
+                    .placeholder(data.getDefaultDrawableId())  // 读取图片时显示的图片
+                    .error(data.getDefaultDrawableId())  // 图片加载失败显示的图片
                     .into(holder.ivIcon);
 
             // 显示内容

@@ -15,7 +15,7 @@ import request.TransformUtil;
 
 import target.BitmapTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import transform.RoundedCornersTransform;
 
@@ -42,10 +42,10 @@ public class GameImageAdapter extends BaseRecyclerAdapter<GameImageInfo, GameIma
             return;
         }
 
-        Glide.t(getContext())
-                .i()
-                .B0(item.getImgUrl())
-                .s0(new BitmapTarget<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(item.getImgUrl())
+                .into(new BitmapTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int w = resource.getWidth();
@@ -76,12 +76,12 @@ public class GameImageAdapter extends BaseRecyclerAdapter<GameImageInfo, GameIma
     }
 
     private void showImage(GameImageHolder holder, String imgUrl, int[] size) {
-        Glide.t(getContext()).r(imgUrl)
-                .g(CacheStrategy.ALL)
-                .T(size[0], size[1])
-                .U(R.drawable.app_img_default_image)
-                .a(TransformUtil.ofTransform(new RoundedCornersTransform(20, 0)))
-                .v0(holder.imageView);
+        Glide.with(getContext()).load(imgUrl)
+                .diskCacheStrategy(CacheStrategy.ALL)
+                .override(size[0], size[1])
+                .placeholder(R.drawable.app_img_default_image)
+                .apply(TransformUtil.ofTransform(new RoundedCornersTransform(20, 0)))
+                .into(holder.imageView);
     }
 
     @Override

@@ -69,11 +69,11 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsInfo, GoodsHolder> {
         if (item != null) {
             // Without an icon, a recycled row keeps its old image.
             if (item.getAppInfo() != null && item.getAppInfo().getIcon() != null) {
-                Glide.t(BaseApplication.getAppContext())
-                        .r(item.getAppInfo().getIcon())
-                        .g(CacheStrategy.ALL)
-                        .U(R.drawable.app_img_default_icon)
-                        .v0(holder.iconView);
+                Glide.with(BaseApplication.getAppContext())
+                        .load(item.getAppInfo().getIcon())
+                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .placeholder(R.drawable.app_img_default_icon)
+                        .into(holder.iconView);
             }
 
             // %d requires getGoodsPrice to be an integer type, e.g. 30 gives "¥30元". A non-integer

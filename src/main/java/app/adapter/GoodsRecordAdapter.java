@@ -9,7 +9,7 @@ import com.norvatro.framework.base.BaseApplication;
 
 import app.base.BaseRecyclerAdapter;
 import app.binding.TransHistoryListItemBinding;
-import r0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 商品交易记录
@@ -49,7 +49,7 @@ public class GoodsRecordAdapter extends BaseRecyclerAdapter<GoodsInfoAndDate, Tr
 
         // The icon is loaded only when both the app info and its icon are present.
         if (info.getAppInfo() != null && info.getAppInfo().getIcon() != null) {
-            com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(info.getAppInfo().getIcon()).g(j_2.c).U(R.drawable.app_img_default_icon).into(holder.ivIcon);
+            com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(info.getAppInfo().getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.ivIcon);
         }
 
         holder.tvTitle.setText(info.getAppName());

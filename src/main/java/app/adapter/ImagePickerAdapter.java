@@ -101,7 +101,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             holder.deleteLayout.setOnClickListener(view -> onDeleteClick(holder, view));
 
             String path = images.get(position);
-            Glide.t(holder.itemView.getContext()).r(path).v0(holder.image);
+            Glide.with(holder.itemView.getContext()).load(path).into(holder.image);
             if (listener != null) {
                 holder.itemView.setOnClickListener(view -> onItemClick(holder, view));
             }

@@ -13,13 +13,15 @@ import com.norvatro.android.ui.activity.ImagePreviewActivity;
 import com.norvatro.android.ui.widget.LoadingView;
 import com.norvatro.android.ui.widget.photoview.PhotoView;
 
-import i1.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
 import app.widget.PhotoTapListener;
-import r0.j_2;
-import r0.q;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Pager of full-screen images. Tapping any photo closes the preview, so the context must be an
@@ -54,17 +56,17 @@ public class ImagePreviewAdapter extends androidx.viewpager.widget.PagerAdapter 
         // on either outcome.
         loadingView.setVisibility(View.VISIBLE);
         // 利用Glide库实现异步图片加载，加上加载进度条
-        com.bumptech.glide.Glide.with(context).load(image.getImgUrl()).U(R.drawable.app_img_default_image).g(j_2.c).x0(new h1.g_2<Drawable>() {
+        com.bumptech.glide.Glide.with(context).load(image.getImgUrl()).placeholder(R.drawable.app_img_default_image).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new RequestListener<Drawable>() {
             // Both callbacks return false, so the request still finishes its usual handling of the
             // target.
             @Override
-            public boolean c(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loadingView.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean i(Drawable resource, Object model, h_2<Drawable> target, p0.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 loadingView.setVisibility(View.GONE);
                 return false;
             }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.AppInfo;
 import com.norvatro.android.data.entity.RebateInfo;
@@ -49,12 +49,12 @@ public class RebateAdapter extends BaseRecyclerAdapter<RebateInfo, RebateListIte
         // Without app info, no image request is made for this row, and its image view is left as
         // it was.
         if (appInfo != null) {
-            b_2.t(getContext())
-              .r(appInfo.getIcon())
-              .g(CacheStrategy.DEFAULT)
-              .U(R.drawable.app_img_default_icon)
-              .d()
-              .v0(binding.icon);
+            Glide.with(getContext())
+              .load(appInfo.getIcon())
+              .diskCacheStrategy(CacheStrategy.DEFAULT)
+              .placeholder(R.drawable.app_img_default_icon)
+              .centerInside()
+              .into(binding.icon);
         }
         binding.title.setText(item.getText());
         binding.time.setText(item.getUpdateTime());

@@ -13,10 +13,10 @@ public class RebateRecordAdapter extends BaseRecyclerAdapter<RebateRecordInfo, R
         if (item == null) {
             return;
         }
-        binding.titleText.setText(item.getAppName());
-        binding.roleNameText.setText("角色名称：" + item.getRoleName());
-        binding.moneyText.setText("+" + item.getMoney() + "元");
-        binding.timeText.setText(item.getInsertTime());
+        binding.tvTitle.setText(item.getAppName());
+        binding.tvRoleName.setText("角色名称：" + item.getRoleName());
+        binding.tvMoney.setText("+" + item.getMoney() + "元");
+        binding.tvTime.setText(item.getInsertTime());
         // State 0 shows the button disabled. State 1 shows it enabled. State 2 shows it enabled
         // and selected. Any other state returns before touching the button, leaving its text and
         // flags as they were.

@@ -1,27 +1,27 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages come from a fragment list. Titles are optional.
  */
-public class TabPagerAdapter extends q {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public TabPagerAdapter(l_2 fm, List<Fragment> items, int behavior) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> items, int behavior) {
         this(fm, items, null, behavior);
     }
 
-    public TabPagerAdapter(l_2 fm, List<Fragment> items, List<String> titles) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> items, List<String> titles) {
         this(fm, items, titles, 1);
     }
 
-    public TabPagerAdapter(l_2 fm, List<Fragment> items, List<String> titles, int behavior) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> items, List<String> titles, int behavior) {
         super(fm, behavior);
         this.fragments = items;
         this.titles = titles;

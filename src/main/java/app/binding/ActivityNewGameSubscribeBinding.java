@@ -13,14 +13,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.container.HomeNewGameModuleView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same view IDs as FragmentNewGameBinding, but the root here is a LinearLayout. The two bindings
  * are not interchangeable on the same layout.
  */
-public final class ActivityNewGameSubscribeBinding implements a_2 {
+public final class ActivityNewGameSubscribeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ActivityNewGameSubscribeBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,19 +72,19 @@ public final class ActivityNewGameSubscribeBinding implements a_2 {
     // Checks run in field order. The first missing view breaks out, so later views are not looked
     // up at all.
     missingId: {
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, R.id.fl_refresh);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.fl_refresh);
       if (refreshLayout == null) {
         id = R.id.fl_refresh;
         break missingId;
       }
 
-      HomeNewGameModuleView gameModuleView = (HomeNewGameModuleView) b_2.a(rootView, R.id.rv_game_module);
+      HomeNewGameModuleView gameModuleView = (HomeNewGameModuleView) ViewBindings.findChildViewById(rootView, R.id.rv_game_module);
       if (gameModuleView == null) {
         id = R.id.rv_game_module;
         break missingId;
       }
 
-      NestedScrollView contentScrollView = (NestedScrollView) b_2.a(rootView, R.id.sv_content);
+      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.sv_content);
       if (contentScrollView == null) {
         id = R.id.sv_content;
         break missingId;

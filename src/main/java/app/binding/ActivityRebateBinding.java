@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.norvatro.android.R;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the rebate screen's container and its included title bar, which is wrapped in its own
  * binding.
  */
-public final class ActivityRebateBinding implements a_2 {
+public final class ActivityRebateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ActivityRebateBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -63,14 +63,14 @@ public final class ActivityRebateBinding implements a_2 {
   public static ActivityRebateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      FrameLayout containerLayout = (FrameLayout) b_2.a(rootView, R.id.layout_container);
+      FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_container);
       if (containerLayout == null) {
         id = R.id.layout_container;
         break missingId;
       }
 
       // The included title bar must exist under this ID before its own binding is created.
-      View layoutTitlebar = b_2.a(rootView, R.id.layout_titlebar);
+      View layoutTitlebar = ViewBindings.findChildViewById(rootView, R.id.layout_titlebar);
       if (layoutTitlebar == null) {
         id = R.id.layout_titlebar;
         break missingId;

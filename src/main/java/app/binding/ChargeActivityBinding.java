@@ -16,19 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.button.AlphaButton;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the charge screen, whose root is a LinearLayout. Every field is non-null once
  * bind returns.
  */
-public final class ChargeActivityBinding implements a_2 {
+public final class ChargeActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText etOtherAmount;
+  public final EditText otherAmountInput;
 
   @NonNull
   public final ImageView ivGrade;
@@ -46,10 +46,10 @@ public final class ChargeActivityBinding implements a_2 {
   public final TitleBarBinding layoutTitlebar;
 
   @NonNull
-  public final RecyclerView recycleview;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView recycleviewChoose;
+  public final RecyclerView chooseRecyclerView;
 
   @NonNull
   public final ScrollView scrollview;
@@ -70,7 +70,7 @@ public final class ChargeActivityBinding implements a_2 {
   public final TextView tvExchangeRatio;
 
   @NonNull
-  public final TextView tvRebate;
+  public final TextView rebateText;
 
   @NonNull
   public final AlphaButton tvSubmit;
@@ -88,26 +88,26 @@ public final class ChargeActivityBinding implements a_2 {
       @NonNull TextView tvExchangeRatio, @NonNull TextView tvRebate,
       @NonNull AlphaButton tvSubmit) {
     this.rootView = rootView;
-    this.etOtherAmount = etOtherAmount;
+    this.otherAmountInput = etOtherAmount;
     this.ivGrade = ivGrade;
     this.layoutOtherAmount = layoutOtherAmount;
     this.layoutRebate = layoutRebate;
     this.layoutTitlebar = layoutTitlebar;
-    this.recycleview = recycleview;
-    this.recycleviewChoose = recycleviewChoose;
+    this.recyclerView = recycleview;
+    this.chooseRecyclerView = recycleviewChoose;
     this.scrollview = scrollview;
     this.tvAccount = tvAccount;
     this.tvCoinBalance = tvCoinBalance;
     this.tvCoinTxt = tvCoinTxt;
     this.tvExchangeDiscount = tvExchangeDiscount;
     this.tvExchangeRatio = tvExchangeRatio;
-    this.tvRebate = tvRebate;
+    this.rebateText = tvRebate;
     this.tvSubmit = tvSubmit;
   }
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -136,94 +136,94 @@ public final class ChargeActivityBinding implements a_2 {
     // id is assigned before each lookup and names the missing view when the block is left.
     missingId: {
       id = R.id.et_other_amount;
-      EditText etOtherAmount = (EditText) b_2.a(rootView, id);
+      EditText etOtherAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtherAmount == null) {
         break missingId;
       }
 
       id = R.id.iv_grade;
-      ImageView ivGrade = (ImageView) b_2.a(rootView, id);
+      ImageView ivGrade = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGrade == null) {
         break missingId;
       }
 
       id = R.id.layout_other_amount;
-      LinearLayout layoutOtherAmount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutOtherAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOtherAmount == null) {
         break missingId;
       }
 
       id = R.id.layout_rebate;
-      LinearLayout layoutRebate = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutRebate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRebate == null) {
         break missingId;
       }
 
       id = R.id.layout_titlebar;
       // Kept as a plain View because it is only passed on to TitleBarBinding.bind.
-      View layoutTitlebar = b_2.a(rootView, id);
+      View layoutTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitlebar == null) {
         break missingId;
       }
       TitleBarBinding binding_layoutTitlebar = TitleBarBinding.bind(layoutTitlebar);
 
       id = R.id.recycleview;
-      RecyclerView recycleview = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycleview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleview == null) {
         break missingId;
       }
 
       id = R.id.recycleview_choose;
       // This list and recycleview use distinct ids, and both are required.
-      RecyclerView recycleviewChoose = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycleviewChoose = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleviewChoose == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = (TextView) b_2.a(rootView, id);
+      TextView tvAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_balance;
-      TextView tvCoinBalance = (TextView) b_2.a(rootView, id);
+      TextView tvCoinBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_txt;
-      TextView tvCoinTxt = (TextView) b_2.a(rootView, id);
+      TextView tvCoinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange_discount;
-      TextView tvExchangeDiscount = (TextView) b_2.a(rootView, id);
+      TextView tvExchangeDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange_ratio;
-      TextView tvExchangeRatio = (TextView) b_2.a(rootView, id);
+      TextView tvExchangeRatio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeRatio == null) {
         break missingId;
       }
 
       id = R.id.tv_rebate;
-      TextView tvRebate = (TextView) b_2.a(rootView, id);
+      TextView tvRebate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRebate == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      AlphaButton tvSubmit = (AlphaButton) b_2.a(rootView, id);
+      AlphaButton tvSubmit = (AlphaButton) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

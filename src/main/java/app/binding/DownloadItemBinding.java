@@ -14,19 +14,19 @@ import androidx.annotation.Nullable;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.button.MagicButton;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one download row, whose root is a RelativeLayout. All fields are non-null
  * after bind.
  */
-public final class DownloadItemBinding implements a_2 {
+public final class DownloadItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MagicButton appBtnMagic;
+  public final MagicButton magicButton;
 
   @NonNull
   public final ProgressBar appDownloadingProgressbar;
@@ -47,26 +47,26 @@ public final class DownloadItemBinding implements a_2 {
   public final TextView appTvProgress;
 
   @NonNull
-  public final TextView appTvSpeed;
+  public final TextView speedText;
 
   private DownloadItemBinding(@NonNull RelativeLayout rootView,
       @NonNull MagicButton appBtnMagic, @NonNull ProgressBar appDownloadingProgressbar,
       @NonNull ImageView appIbDelete, @NonNull ImageView appIvIcon, @NonNull TextView appTvFileSize,
       @NonNull TextView appTvName, @NonNull TextView appTvProgress, @NonNull TextView appTvSpeed) {
     this.rootView = rootView;
-    this.appBtnMagic = appBtnMagic;
+    this.magicButton = appBtnMagic;
     this.appDownloadingProgressbar = appDownloadingProgressbar;
     this.appIbDelete = appIbDelete;
     this.appIvIcon = appIvIcon;
     this.appTvFileSize = appTvFileSize;
     this.appTvName = appTvName;
     this.appTvProgress = appTvProgress;
-    this.appTvSpeed = appTvSpeed;
+    this.speedText = appTvSpeed;
   }
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -96,49 +96,49 @@ public final class DownloadItemBinding implements a_2 {
     // early.
     missingId: {
       id = R.id.app_btn_magic;
-      MagicButton appBtnMagic = (MagicButton) b_2.a(rootView, id);
+      MagicButton appBtnMagic = (MagicButton) ViewBindings.findChildViewById(rootView, id);
       if (appBtnMagic == null) {
         break missingId;
       }
 
       id = R.id.app_downloading_progressbar;
-      ProgressBar appDownloadingProgressbar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar appDownloadingProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (appDownloadingProgressbar == null) {
         break missingId;
       }
 
       id = R.id.app_ib_delete;
-      ImageView appIbDelete = (ImageView) b_2.a(rootView, id);
+      ImageView appIbDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIbDelete == null) {
         break missingId;
       }
 
       id = R.id.app_iv_icon;
-      ImageView appIvIcon = (ImageView) b_2.a(rootView, id);
+      ImageView appIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIvIcon == null) {
         break missingId;
       }
 
       id = R.id.app_tv_file_size;
-      TextView appTvFileSize = (TextView) b_2.a(rootView, id);
+      TextView appTvFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvFileSize == null) {
         break missingId;
       }
 
       id = R.id.app_tv_name;
-      TextView appTvName = (TextView) b_2.a(rootView, id);
+      TextView appTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvName == null) {
         break missingId;
       }
 
       id = R.id.app_tv_progress;
-      TextView appTvProgress = (TextView) b_2.a(rootView, id);
+      TextView appTvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvProgress == null) {
         break missingId;
       }
 
       id = R.id.app_tv_speed;
-      TextView appTvSpeed = (TextView) b_2.a(rootView, id);
+      TextView appTvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvSpeed == null) {
         break missingId;
       }

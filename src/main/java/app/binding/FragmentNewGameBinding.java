@@ -13,14 +13,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.container.HomeNewGameModuleView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the new-game fragment layout. The private constructor means only bind creates
  * instances, after every required view has been found.
  */
-public final class FragmentNewGameBinding implements a_2 {
+public final class FragmentNewGameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class FragmentNewGameBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,19 +72,19 @@ public final class FragmentNewGameBinding implements a_2 {
     // Lookups run in field order and the first null ends the block. If several views are absent,
     // the exception names only the earliest one.
     missingId: {
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, R.id.fl_refresh);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.fl_refresh);
       if (refreshLayout == null) {
         id = R.id.fl_refresh;
         break missingId;
       }
 
-      HomeNewGameModuleView gameModuleView = (HomeNewGameModuleView) b_2.a(rootView, R.id.rv_game_module);
+      HomeNewGameModuleView gameModuleView = (HomeNewGameModuleView) ViewBindings.findChildViewById(rootView, R.id.rv_game_module);
       if (gameModuleView == null) {
         id = R.id.rv_game_module;
         break missingId;
       }
 
-      NestedScrollView contentScrollView = (NestedScrollView) b_2.a(rootView, R.id.sv_content);
+      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.sv_content);
       if (contentScrollView == null) {
         id = R.id.sv_content;
         break missingId;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.container.GameDateMultiListView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the single list view of app_pop_game_date_multi_choose, under a FrameLayout
  * root.
  */
-public final class GameDateMultiChooseBinding implements a_2 {
+public final class GameDateMultiChooseBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class GameDateMultiChooseBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class GameDateMultiChooseBinding implements a_2 {
     missingId: {
       // This is the only required child, so a failure here always names date_recycler_view.
       id = R.id.date_recycler_view;
-      GameDateMultiListView dateRecyclerView = (GameDateMultiListView) b_2.a(rootView, id);
+      GameDateMultiListView dateRecyclerView = (GameDateMultiListView) ViewBindings.findChildViewById(rootView, id);
       if (dateRecyclerView == null) {
         break missingId;
       }

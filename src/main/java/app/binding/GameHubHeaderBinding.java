@@ -14,32 +14,32 @@ import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.button.AlphaButton;
 
 /**
- * Binds app_view_header_game_hub, including a nested RankLayoutBinding for the rank_layout view.
+ * Binds app_view_header_game_hub, including a nested TopAppsBinding for the rank_layout view.
  */
 public final class GameHubHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final AlphaButton btnHot;
+  public final AlphaButton tvSortOne;
 
   @NonNull
-  public final AlphaButton btnNew;
+  public final AlphaButton tvSortThree;
 
   @NonNull
   public final LinearLayout layoutBtn;
 
   @NonNull
-  public final RankLayoutBinding rankLayout;
+  public final TopAppsBinding topApps;
 
   private GameHubHeaderBinding(@NonNull LinearLayout rootView, @NonNull AlphaButton btnHot,
       @NonNull AlphaButton btnNew, @NonNull LinearLayout layoutBtn,
-      @NonNull RankLayoutBinding rankLayout) {
+      @NonNull TopAppsBinding rankLayout) {
     this.rootView = rootView;
-    this.btnHot = btnHot;
-    this.btnNew = btnNew;
+    this.tvSortOne = btnHot;
+    this.tvSortThree = btnNew;
     this.layoutBtn = layoutBtn;
-    this.rankLayout = rankLayout;
+    this.topApps = rankLayout;
   }
 
   @Override
@@ -87,7 +87,7 @@ public final class GameHubHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only the presence of rank_layout itself is checked here. Anything RankLayoutBinding.bind
+      // Only the presence of rank_layout itself is checked here. Anything TopAppsBinding.bind
       // throws for its own contents leaves this method as is, without the message below.
       id = R.id.rank_layout;
       View rankLayout = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class GameHubHeaderBinding implements ViewBinding {
       }
       // The nested binding is built before the outer one, so a failure inside it means no
       // GameHubHeaderBinding is created.
-      RankLayoutBinding binding_rankLayout = RankLayoutBinding.bind(rankLayout);
+      TopAppsBinding binding_rankLayout = TopAppsBinding.bind(rankLayout);
 
       // Throws ClassCastException unless the root is a LinearLayout.
       return new GameHubHeaderBinding((LinearLayout) rootView, btnHot, btnNew, layoutBtn,

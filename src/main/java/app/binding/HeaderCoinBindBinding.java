@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvatro.android.R;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the text views and divider of the coin bind header. Only bind constructs it, so all five
  * child fields are non-null.
  */
-public final class HeaderCoinBindBinding implements a_2 {
+public final class HeaderCoinBindBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class HeaderCoinBindBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,32 +78,32 @@ public final class HeaderCoinBindBinding implements a_2 {
     // Lookups run in field order. The first missing view ends the block and is the only ID
     // reported.
     missingId: {
-      TextView endTimeView = (TextView) b_2.a(rootView, R.id.tv_end_time);
+      TextView endTimeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_end_time);
       if (endTimeView == null) {
         id = R.id.tv_end_time;
         break missingId;
       }
 
-      TextView nameView = (TextView) b_2.a(rootView, R.id.tv_name);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (nameView == null) {
         id = R.id.tv_name;
         break missingId;
       }
 
-      TextView numView = (TextView) b_2.a(rootView, R.id.tv_num);
+      TextView numView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_num);
       if (numView == null) {
         id = R.id.tv_num;
         break missingId;
       }
 
-      TextView startTimeView = (TextView) b_2.a(rootView, R.id.tv_start_time);
+      TextView startTimeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_start_time);
       if (startTimeView == null) {
         id = R.id.tv_start_time;
         break missingId;
       }
 
       // No cast here, so any view type with this ID satisfies the check.
-      View lineView = b_2.a(rootView, R.id.view_line);
+      View lineView = ViewBindings.findChildViewById(rootView, R.id.view_line);
       if (lineView == null) {
         id = R.id.view_line;
         break missingId;

@@ -16,14 +16,14 @@ import com.norvatro.android.ui.widget.container.HomeAppListHView;
 import com.norvatro.android.ui.widget.player.JZVideoPlayer;
 import com.norvatro.android.ui.widget.roundimageview.RoundedImageView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the banner, video and app-list views of app_item_home_module_app_list. Every
  * field is non-null after bind.
  */
-public final class HomeModuleAppListItemBinding implements a_2 {
+public final class HomeModuleAppListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class HomeModuleAppListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -96,44 +96,44 @@ public final class HomeModuleAppListItemBinding implements a_2 {
     // views are not tried.
     missingId: {
       id = R.id.iv_banner;
-      RoundedImageView ivBanner = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivBanner = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      AutoFitLayout layoutBanner = (AutoFitLayout) b_2.a(rootView, id);
+      AutoFitLayout layoutBanner = (AutoFitLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_class_name;
-      TextView tvClassName = (TextView) b_2.a(rootView, id);
+      TextView tvClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
       id = R.id.view_collection_app;
-      HomeAppListHView viewCollectionApp = (HomeAppListHView) b_2.a(rootView, id);
+      HomeAppListHView viewCollectionApp = (HomeAppListHView) ViewBindings.findChildViewById(rootView, id);
       if (viewCollectionApp == null) {
         break missingId;
       }
 
       id = R.id.view_mask;
       // No cast here, so any view found under view_mask is accepted.
-      View viewMask = b_2.a(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
       id = R.id.view_video;
-      JZVideoPlayer viewVideo = (JZVideoPlayer) b_2.a(rootView, id);
+      JZVideoPlayer viewVideo = (JZVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (viewVideo == null) {
         break missingId;
       }
 
       id = R.id.view_video_container;
-      CardView viewVideoContainer = (CardView) b_2.a(rootView, id);
+      CardView viewVideoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (viewVideoContainer == null) {
         break missingId;
       }

@@ -22,28 +22,28 @@ import com.norvatro.android.ui.widget.container.HomePageEntryView;
 import com.norvatro.android.ui.widget.container.HomeSimpleGameView;
 import com.zhpan.bannerview.BannerViewPager;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the thirteen child views of app_fragment_home_rec plus its LinearLayout root.
  * Every field is non-null after bind.
  */
-public final class HomeRecFragmentBinding implements a_2 {
+public final class HomeRecFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clGamePlayed;
+  public final ConstraintLayout layoutApps;
 
   @NonNull
-  public final ConstraintLayout clRollMsg;
+  public final ConstraintLayout layoutMessage;
 
   @NonNull
-  public final HomeModuleListView collectionGameModule;
+  public final HomeModuleListView moduleContainer;
 
   @NonNull
-  public final HomeClassView collectionSpecialClass;
+  public final HomeClassView classContainer;
 
   @NonNull
   public final ImageView ivRollMsg;
@@ -52,10 +52,10 @@ public final class HomeRecFragmentBinding implements a_2 {
   public final HomeSimpleGameView reGamePlayed;
 
   @NonNull
-  public final HomePageEntryView rePageEntry;
+  public final HomePageEntryView pageEntryView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final TextView tvSimpleGameName;
@@ -64,7 +64,7 @@ public final class HomeRecFragmentBinding implements a_2 {
   public final AlphaTextView tvToGameHub;
 
   @NonNull
-  public final ViewFlipper vfRollMsg;
+  public final ViewFlipper messageFlipper;
 
   @NonNull
   public final BannerViewPager viewBanner;
@@ -84,24 +84,24 @@ public final class HomeRecFragmentBinding implements a_2 {
       @NonNull AlphaTextView tvToGameHub, @NonNull ViewFlipper vfRollMsg,
       @NonNull BannerViewPager viewBanner, @NonNull StateNestedScrollView viewScroll) {
     this.rootView = rootView;
-    this.clGamePlayed = clGamePlayed;
-    this.clRollMsg = clRollMsg;
-    this.collectionGameModule = collectionGameModule;
-    this.collectionSpecialClass = collectionSpecialClass;
+    this.layoutApps = clGamePlayed;
+    this.layoutMessage = clRollMsg;
+    this.moduleContainer = collectionGameModule;
+    this.classContainer = collectionSpecialClass;
     this.ivRollMsg = ivRollMsg;
     this.reGamePlayed = reGamePlayed;
-    this.rePageEntry = rePageEntry;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.pageEntryView = rePageEntry;
+    this.refreshLayout = swipeRefreshLayout;
     this.tvSimpleGameName = tvSimpleGameName;
     this.tvToGameHub = tvToGameHub;
-    this.vfRollMsg = vfRollMsg;
+    this.messageFlipper = vfRollMsg;
     this.viewBanner = viewBanner;
     this.viewScroll = viewScroll;
   }
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -130,43 +130,43 @@ public final class HomeRecFragmentBinding implements a_2 {
     // lookup, or a failure would name the wrong view.
     missingId: {
       id = R.id.cl_game_played;
-      ConstraintLayout clGamePlayed = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clGamePlayed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGamePlayed == null) {
         break missingId;
       }
 
       id = R.id.cl_roll_msg;
-      ConstraintLayout clRollMsg = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clRollMsg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRollMsg == null) {
         break missingId;
       }
 
       id = R.id.collection_game_module;
-      HomeModuleListView collectionGameModule = (HomeModuleListView) b_2.a(rootView, id);
+      HomeModuleListView collectionGameModule = (HomeModuleListView) ViewBindings.findChildViewById(rootView, id);
       if (collectionGameModule == null) {
         break missingId;
       }
 
       id = R.id.collection_special_class;
-      HomeClassView collectionSpecialClass = (HomeClassView) b_2.a(rootView, id);
+      HomeClassView collectionSpecialClass = (HomeClassView) ViewBindings.findChildViewById(rootView, id);
       if (collectionSpecialClass == null) {
         break missingId;
       }
 
       id = R.id.iv_roll_msg;
-      ImageView ivRollMsg = (ImageView) b_2.a(rootView, id);
+      ImageView ivRollMsg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRollMsg == null) {
         break missingId;
       }
 
       id = R.id.re_game_played;
-      HomeSimpleGameView reGamePlayed = (HomeSimpleGameView) b_2.a(rootView, id);
+      HomeSimpleGameView reGamePlayed = (HomeSimpleGameView) ViewBindings.findChildViewById(rootView, id);
       if (reGamePlayed == null) {
         break missingId;
       }
 
       id = R.id.re_page_entry;
-      HomePageEntryView rePageEntry = (HomePageEntryView) b_2.a(rootView, id);
+      HomePageEntryView rePageEntry = (HomePageEntryView) ViewBindings.findChildViewById(rootView, id);
       if (rePageEntry == null) {
         break missingId;
       }
@@ -174,37 +174,37 @@ public final class HomeRecFragmentBinding implements a_2 {
       // The swipe refresh layout is found by id as a child. The root passed in is expected to be
       // the LinearLayout, not this view.
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_simple_game_name;
-      TextView tvSimpleGameName = (TextView) b_2.a(rootView, id);
+      TextView tvSimpleGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimpleGameName == null) {
         break missingId;
       }
 
       id = R.id.tv_to_game_hub;
-      AlphaTextView tvToGameHub = (AlphaTextView) b_2.a(rootView, id);
+      AlphaTextView tvToGameHub = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToGameHub == null) {
         break missingId;
       }
 
       id = R.id.vf_roll_msg;
-      ViewFlipper vfRollMsg = (ViewFlipper) b_2.a(rootView, id);
+      ViewFlipper vfRollMsg = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (vfRollMsg == null) {
         break missingId;
       }
 
       id = R.id.view_banner;
-      BannerViewPager viewBanner = (BannerViewPager) b_2.a(rootView, id);
+      BannerViewPager viewBanner = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewBanner == null) {
         break missingId;
       }
 
       id = R.id.view_scroll;
-      StateNestedScrollView viewScroll = (StateNestedScrollView) b_2.a(rootView, id);
+      StateNestedScrollView viewScroll = (StateNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (viewScroll == null) {
         break missingId;
       }

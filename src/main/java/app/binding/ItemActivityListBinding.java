@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.button.AlphaRelativeLayout;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the text views of an activity list item, with an AlphaRelativeLayout as root. Instances
  * exist only after bind finds all three views.
  */
-public final class ItemActivityListBinding implements a_2 {
+public final class ItemActivityListBinding implements ViewBinding {
   @NonNull
   private final AlphaRelativeLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ItemActivityListBinding implements a_2 {
 
   @Override
   @NonNull
-  public AlphaRelativeLayout b() {
+  public AlphaRelativeLayout getRoot() {
     return rootView;
   }
 
@@ -67,19 +67,19 @@ public final class ItemActivityListBinding implements a_2 {
     int id;
     // Views are checked in field order. Only the first missing ID is reported.
     missingId: {
-      TextView discountView = (TextView) b_2.a(rootView, R.id.tv_discount);
+      TextView discountView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_discount);
       if (discountView == null) {
         id = R.id.tv_discount;
         break missingId;
       }
 
-      TextView timeView = (TextView) b_2.a(rootView, R.id.tv_time);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (timeView == null) {
         id = R.id.tv_time;
         break missingId;
       }
 
-      TextView titleView = (TextView) b_2.a(rootView, R.id.tv_title);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (titleView == null) {
         id = R.id.tv_title;
         break missingId;

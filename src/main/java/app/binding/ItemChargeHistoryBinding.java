@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.norvatro.android.R;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a charge history row, split into an info section and a detail section. Only
  * bind constructs it, so all nine child fields are non-null.
  */
-public final class ItemChargeHistoryBinding implements a_2 {
+public final class ItemChargeHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ItemChargeHistoryBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -99,55 +99,55 @@ public final class ItemChargeHistoryBinding implements a_2 {
     missingId: {
       // A view of another type under this ID throws ClassCastException here, not the missing-view
       // error.
-      ImageView expandIconView = (ImageView) b_2.a(rootView, R.id.iv_expand);
+      ImageView expandIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_expand);
       if (expandIconView == null) {
         id = R.id.iv_expand;
         break missingId;
       }
 
-      LinearLayout detailLayout = (LinearLayout) b_2.a(rootView, R.id.layout_detail);
+      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_detail);
       if (detailLayout == null) {
         id = R.id.layout_detail;
         break missingId;
       }
 
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, R.id.layout_info);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_info);
       if (infoLayout == null) {
         id = R.id.layout_info;
         break missingId;
       }
 
-      TextView moneyView = (TextView) b_2.a(rootView, R.id.tv_money);
+      TextView moneyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_money);
       if (moneyView == null) {
         id = R.id.tv_money;
         break missingId;
       }
 
-      TextView orderView = (TextView) b_2.a(rootView, R.id.tv_order);
+      TextView orderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_order);
       if (orderView == null) {
         id = R.id.tv_order;
         break missingId;
       }
 
-      TextView payTypeView = (TextView) b_2.a(rootView, R.id.tv_pay_type);
+      TextView payTypeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pay_type);
       if (payTypeView == null) {
         id = R.id.tv_pay_type;
         break missingId;
       }
 
-      TextView targetView = (TextView) b_2.a(rootView, R.id.tv_target);
+      TextView targetView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_target);
       if (targetView == null) {
         id = R.id.tv_target;
         break missingId;
       }
 
-      TextView targetTypeView = (TextView) b_2.a(rootView, R.id.tv_target_type);
+      TextView targetTypeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_target_type);
       if (targetTypeView == null) {
         id = R.id.tv_target_type;
         break missingId;
       }
 
-      TextView timeView = (TextView) b_2.a(rootView, R.id.tv_time);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (timeView == null) {
         id = R.id.tv_time;
         break missingId;

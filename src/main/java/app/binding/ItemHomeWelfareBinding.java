@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.roundimageview.RoundedImageView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single image view of a home welfare list item. Built only through bind, so imageView
  * is never null after construction.
  */
-public final class ItemHomeWelfareBinding implements a_2 {
+public final class ItemHomeWelfareBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ItemHomeWelfareBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class ItemHomeWelfareBinding implements a_2 {
   public static ItemHomeWelfareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      RoundedImageView imageView = (RoundedImageView) b_2.a(rootView, R.id.iv_image);
+      RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.iv_image);
       if (imageView == null) {
         id = R.id.iv_image;
         break missingId;

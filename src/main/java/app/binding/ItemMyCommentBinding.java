@@ -16,14 +16,14 @@ import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.ExpandTextView;
 import com.norvatro.android.ui.widget.gridpic.NineGridlayout;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of a user comment item. The private constructor means only bind builds
  * it, so every field is non-null afterwards.
  */
-public final class ItemMyCommentBinding implements a_2 {
+public final class ItemMyCommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,7 +82,7 @@ public final class ItemMyCommentBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -111,37 +111,37 @@ public final class ItemMyCommentBinding implements a_2 {
     // The eleven lookups run in field order and stop at the first null. With both tv_time and
     // view_nine_photo missing, only tv_time is named.
     missingId: {
-      ImageView appIconView = (ImageView) b_2.a(rootView, R.id.iv_app_icon);
+      ImageView appIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_app_icon);
       if (appIconView == null) {
         id = R.id.iv_app_icon;
         break missingId;
       }
 
-      ImageView praiseIconView = (ImageView) b_2.a(rootView, R.id.iv_praise);
+      ImageView praiseIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_praise);
       if (praiseIconView == null) {
         id = R.id.iv_praise;
         break missingId;
       }
 
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, R.id.ll_content);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_content);
       if (contentLayout == null) {
         id = R.id.ll_content;
         break missingId;
       }
 
-      LinearLayout praiseLayout = (LinearLayout) b_2.a(rootView, R.id.ll_praise);
+      LinearLayout praiseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_praise);
       if (praiseLayout == null) {
         id = R.id.ll_praise;
         break missingId;
       }
 
-      RelativeLayout typeLayout = (RelativeLayout) b_2.a(rootView, R.id.rl_type);
+      RelativeLayout typeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_type);
       if (typeLayout == null) {
         id = R.id.rl_type;
         break missingId;
       }
 
-      TextView appNameView = (TextView) b_2.a(rootView, R.id.tv_app_name);
+      TextView appNameView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_app_name);
       if (appNameView == null) {
         id = R.id.tv_app_name;
         break missingId;
@@ -149,25 +149,25 @@ public final class ItemMyCommentBinding implements a_2 {
 
       // If the tv_content view is a plain TextView, this cast throws ClassCastException instead of
       // the missing-view error.
-      ExpandTextView contentView = (ExpandTextView) b_2.a(rootView, R.id.tv_content);
+      ExpandTextView contentView = (ExpandTextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (contentView == null) {
         id = R.id.tv_content;
         break missingId;
       }
 
-      TextView praiseNumView = (TextView) b_2.a(rootView, R.id.tv_praise_num);
+      TextView praiseNumView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_praise_num);
       if (praiseNumView == null) {
         id = R.id.tv_praise_num;
         break missingId;
       }
 
-      TextView showAllView = (TextView) b_2.a(rootView, R.id.tv_show_all);
+      TextView showAllView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_show_all);
       if (showAllView == null) {
         id = R.id.tv_show_all;
         break missingId;
       }
 
-      TextView timeView = (TextView) b_2.a(rootView, R.id.tv_time);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (timeView == null) {
         id = R.id.tv_time;
         break missingId;
@@ -175,7 +175,7 @@ public final class ItemMyCommentBinding implements a_2 {
 
       // The cast to NineGridlayout fails with ClassCastException if the layout uses another type
       // under this ID.
-      NineGridlayout ninePhotoView = (NineGridlayout) b_2.a(rootView, R.id.view_nine_photo);
+      NineGridlayout ninePhotoView = (NineGridlayout) ViewBindings.findChildViewById(rootView, R.id.view_nine_photo);
       if (ninePhotoView == null) {
         id = R.id.view_nine_photo;
         break missingId;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.bottombar.HomeBottomBar;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of app_activity_main. Both fields are non-null once bind returns.
  */
-public final class MainActivityBinding implements a_2 {
+public final class MainActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -37,7 +37,7 @@ public final class MainActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -65,13 +65,13 @@ public final class MainActivityBinding implements a_2 {
     // id named in the exception.
     missingId: {
       id = R.id.main_pager;
-      FrameLayout mainPager = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mainPager = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainPager == null) {
         break missingId;
       }
 
       id = R.id.view_bottombar;
-      HomeBottomBar bottomBar = (HomeBottomBar) b_2.a(rootView, id);
+      HomeBottomBar bottomBar = (HomeBottomBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.norvatro.android.R;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the progress bar and video view of app_activity_mp4_player. Both are non-null
  * after bind.
  */
-public final class Mp4PlayerActivityBinding implements a_2 {
+public final class Mp4PlayerActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class Mp4PlayerActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -66,13 +66,13 @@ public final class Mp4PlayerActivityBinding implements a_2 {
       // The id is named progressBar, in camel case, unlike video_view. It must match the layout's
       // id exactly as written.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      VideoView videoView = (VideoView) b_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatro.android.R;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the no-data and recommendation views of app_activity_my_playing_game. All eight
  * fields are non-null once bind returns.
  */
-public final class MyPlayingGameBinding implements a_2 {
+public final class MyPlayingGameBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class MyPlayingGameBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -98,49 +98,49 @@ public final class MyPlayingGameBinding implements a_2 {
     // tracks the current one, so only the first missing view is reported.
     missingId: {
       id = R.id.layout_no_data;
-      LinearLayout layoutNoData = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoData == null) {
         break missingId;
       }
 
       id = R.id.layout_recommend;
-      NestedScrollView layoutRecommend = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView layoutRecommend = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (layoutRecommend == null) {
         break missingId;
       }
 
       id = R.id.ll_recommend_title;
-      RelativeLayout llRecommendTitle = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout llRecommendTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_recommend;
-      RecyclerView recyclerViewRecommend = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecommend == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data_tips;
-      TextView tvNoDataTips = (TextView) b_2.a(rootView, id);
+      TextView tvNoDataTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDataTips == null) {
         break missingId;
       }
 
       id = R.id.tv_no_recommend_data_tips;
-      TextView tvNoRecommendDataTips = (TextView) b_2.a(rootView, id);
+      TextView tvNoRecommendDataTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecommendDataTips == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_change;
-      TextView tvRecommendChange = (TextView) b_2.a(rootView, id);
+      TextView tvRecommendChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendChange == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_tips;
-      TextView tvRecommendTips = (TextView) b_2.a(rootView, id);
+      TextView tvRecommendTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTips == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.container.GameDateSingleListView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the single-date chooser popup. Instances come only from bind, so both fields
  * are non-null once the object exists.
  */
-public final class PopGameDateSingleChooseBinding implements a_2 {
+public final class PopGameDateSingleChooseBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class PopGameDateSingleChooseBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class PopGameDateSingleChooseBinding implements a_2 {
   public static PopGameDateSingleChooseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      GameDateSingleListView dateRecyclerView = (GameDateSingleListView) b_2.a(rootView, R.id.date_recycler_view);
+      GameDateSingleListView dateRecyclerView = (GameDateSingleListView) ViewBindings.findChildViewById(rootView, R.id.date_recycler_view);
       if (dateRecyclerView == null) {
         id = R.id.date_recycler_view;
         break missingId;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.container.GameRoleListView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the role list view of the role chooser popup. Only bind constructs it, after the list view
  * has been found.
  */
-public final class PopGameRoleChooseBinding implements a_2 {
+public final class PopGameRoleChooseBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class PopGameRoleChooseBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class PopGameRoleChooseBinding implements a_2 {
   public static PopGameRoleChooseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      GameRoleListView roleRecyclerView = (GameRoleListView) b_2.a(rootView, R.id.role_recycler_view);
+      GameRoleListView roleRecyclerView = (GameRoleListView) ViewBindings.findChildViewById(rootView, R.id.role_recycler_view);
       if (roleRecyclerView == null) {
         id = R.id.role_recycler_view;
         break missingId;

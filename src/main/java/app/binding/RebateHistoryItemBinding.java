@@ -12,19 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvatro.android.R;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one rebate history row. The root is a ConstraintLayout, and all five child
  * views are required.
  */
-public final class RebateHistoryItemBinding implements a_2 {
+public final class RebateHistoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnApply;
+  public final Button applyButton;
 
   @NonNull
   public final TextView tvMoney;
@@ -42,7 +42,7 @@ public final class RebateHistoryItemBinding implements a_2 {
       @NonNull TextView tvMoney, @NonNull TextView tvRoleName, @NonNull TextView tvTime,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.btnApply = btnApply;
+    this.applyButton = btnApply;
     this.tvMoney = tvMoney;
     this.tvRoleName = tvRoleName;
     this.tvTime = tvTime;
@@ -51,7 +51,7 @@ public final class RebateHistoryItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,31 +80,31 @@ public final class RebateHistoryItemBinding implements a_2 {
     // Each lookup records its id first, so the report names the exact missing view.
     missingId: {
       id = R.id.btn_apply;
-      Button btnApply = (Button) b_2.a(rootView, id);
+      Button btnApply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) b_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_role_name;
-      TextView tvRoleName = (TextView) b_2.a(rootView, id);
+      TextView tvRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoleName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

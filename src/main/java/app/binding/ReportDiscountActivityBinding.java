@@ -34,7 +34,7 @@ public final class ReportDiscountActivityBinding implements ViewBinding {
   public final EditText edLink;
 
   @NonNull
-  public final RecyclerView rvUpload;
+  public final RecyclerView rvImages;
 
   @NonNull
   public final AlphaTextView tvCommit;
@@ -63,7 +63,7 @@ public final class ReportDiscountActivityBinding implements ViewBinding {
     this.clLink = clLink;
     this.clUpload = clUpload;
     this.edLink = edLink;
-    this.rvUpload = rvUpload;
+    this.rvImages = rvUpload;
     this.tvCommit = tvCommit;
     this.tvExplain = tvExplain;
     this.tvLink = tvLink;

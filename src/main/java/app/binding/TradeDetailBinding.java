@@ -17,14 +17,14 @@ import com.norvatro.android.ui.widget.button.BigMagicButton;
 import com.norvatro.android.ui.widget.gridpic.NineGridlayout;
 import com.norvatro.android.ui.widget.roundimageview.RoundedImageView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the trade detail layout. Every field is non-null once bind returns, because
  * bind throws instead of leaving any view unset.
  */
-public final class TradeDetailBinding implements a_2 {
+public final class TradeDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class TradeDetailBinding implements a_2 {
   public final ConstraintLayout clRecommendReason;
 
   @NonNull
-  public final ConstraintLayout clScreenshot;
+  public final ConstraintLayout screenshotLayout;
 
   @NonNull
   public final ConstraintLayout clServer;
@@ -71,7 +71,7 @@ public final class TradeDetailBinding implements a_2 {
   public final TextView tvAppName;
 
   @NonNull
-  public final AlphaTextView tvBuy;
+  public final AlphaTextView buyButton;
 
   @NonNull
   public final TextView tvPayMoney;
@@ -121,7 +121,7 @@ public final class TradeDetailBinding implements a_2 {
     this.bigMagicButton = bigMagicButton;
     this.clBottom = clBottom;
     this.clRecommendReason = clRecommendReason;
-    this.clScreenshot = clScreenshot;
+    this.screenshotLayout = clScreenshot;
     this.clServer = clServer;
     this.clTop = clTop;
     this.ivAppIcon = ivAppIcon;
@@ -131,7 +131,7 @@ public final class TradeDetailBinding implements a_2 {
     this.rootContainer = rootContainer;
     this.scrollview = scrollview;
     this.tvAppName = tvAppName;
-    this.tvBuy = tvBuy;
+    this.buyButton = tvBuy;
     this.tvPayMoney = tvPayMoney;
     this.tvPrice = tvPrice;
     this.tvRecommendReason = tvRecommendReason;
@@ -145,7 +145,7 @@ public final class TradeDetailBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -175,7 +175,7 @@ public final class TradeDetailBinding implements a_2 {
     // null. Lookup order only decides which missing id is reported.
     missingId: {
       id = R.id.app_view_title;
-      View titleBar = b_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -183,61 +183,61 @@ public final class TradeDetailBinding implements a_2 {
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
       id = R.id.big_magic_btn;
-      BigMagicButton bigMagicButton = (BigMagicButton) b_2.a(rootView, id);
+      BigMagicButton bigMagicButton = (BigMagicButton) ViewBindings.findChildViewById(rootView, id);
       if (bigMagicButton == null) {
         break missingId;
       }
 
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.cl_recommend_reason;
-      ConstraintLayout clRecommendReason = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clRecommendReason = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRecommendReason == null) {
         break missingId;
       }
 
       id = R.id.cl_screenshot;
-      ConstraintLayout clScreenshot = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clScreenshot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScreenshot == null) {
         break missingId;
       }
 
       id = R.id.cl_server;
-      ConstraintLayout clServer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clServer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clServer == null) {
         break missingId;
       }
 
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.iv_app_icon;
-      RoundedImageView ivAppIcon = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivAppIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_audit_tag;
-      ImageView ivAuditTag = (ImageView) b_2.a(rootView, id);
+      ImageView ivAuditTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAuditTag == null) {
         break missingId;
       }
 
       id = R.id.iv_be_sold;
-      ImageView ivBeSold = (ImageView) b_2.a(rootView, id);
+      ImageView ivBeSold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBeSold == null) {
         break missingId;
       }
 
       id = R.id.layout_screenshot;
-      NineGridlayout layoutScreenshot = (NineGridlayout) b_2.a(rootView, id);
+      NineGridlayout layoutScreenshot = (NineGridlayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutScreenshot == null) {
         break missingId;
       }
@@ -247,73 +247,73 @@ public final class TradeDetailBinding implements a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      TextView tvAppName = (TextView) b_2.a(rootView, id);
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_buy;
-      AlphaTextView tvBuy = (AlphaTextView) b_2.a(rootView, id);
+      AlphaTextView tvBuy = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_money;
-      TextView tvPayMoney = (TextView) b_2.a(rootView, id);
+      TextView tvPayMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) b_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_reason;
-      TextView tvRecommendReason = (TextView) b_2.a(rootView, id);
+      TextView tvRecommendReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendReason == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_title;
-      TextView tvRecommendTitle = (TextView) b_2.a(rootView, id);
+      TextView tvRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_role_name;
-      TextView tvRoleName = (TextView) b_2.a(rootView, id);
+      TextView tvRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoleName == null) {
         break missingId;
       }
 
       id = R.id.tv_screenshot_title;
-      TextView tvScreenshotTitle = (TextView) b_2.a(rootView, id);
+      TextView tvScreenshotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScreenshotTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_server;
-      TextView tvServer = (TextView) b_2.a(rootView, id);
+      TextView tvServer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServer == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) b_2.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_trade_title;
-      TextView tvTradeTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.button.AlphaConstraintLayout;
 import com.norvatro.android.ui.widget.roundimageview.RoundedImageView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of the app_item_trans_history_list layout. Every public field is
  * non-null once bind returns, so callers need no null checks.
  */
-public final class TransHistoryListItemBinding implements a_2 {
+public final class TransHistoryListItemBinding implements ViewBinding {
   @NonNull
   private final AlphaConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class TransHistoryListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public AlphaConstraintLayout b() {
+  public AlphaConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -96,7 +96,7 @@ public final class TransHistoryListItemBinding implements a_2 {
     // exactly that view. Views found before it are discarded.
     missingId: {
       id = R.id.iv_icon;
-      RoundedImageView ivIcon = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class TransHistoryListItemBinding implements a_2 {
       AlphaConstraintLayout root = (AlphaConstraintLayout) rootView;
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) b_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_type;
-      TextView tvPayType = (TextView) b_2.a(rootView, id);
+      TextView tvPayType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayType == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_sort;
-      TextView tvTimeSort = (TextView) b_2.a(rootView, id);
+      TextView tvTimeSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSort == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

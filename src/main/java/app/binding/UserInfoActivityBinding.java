@@ -13,14 +13,14 @@ import com.norvatro.android.R;
 import com.norvatro.android.ui.widget.button.AlphaButton;
 import com.norvatro.android.ui.widget.roundimageview.RoundedImageView;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user info screen, whose root is a LinearLayout. All fields are required
  * and non-null after bind.
  */
-public final class UserInfoActivityBinding implements a_2 {
+public final class UserInfoActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,13 +52,13 @@ public final class UserInfoActivityBinding implements a_2 {
   public final TextView appTvBirthdate;
 
   @NonNull
-  public final TextView appTvIdentity;
+  public final TextView identityText;
 
   @NonNull
   public final TextView appTvNickname;
 
   @NonNull
-  public final TextView appTvPhone;
+  public final TextView phoneText;
 
   @NonNull
   public final TextView appTvUsername;
@@ -88,16 +88,16 @@ public final class UserInfoActivityBinding implements a_2 {
     this.appLayoutUserhead = appLayoutUserhead;
     this.appLayoutUsername = appLayoutUsername;
     this.appTvBirthdate = appTvBirthdate;
-    this.appTvIdentity = appTvIdentity;
+    this.identityText = appTvIdentity;
     this.appTvNickname = appTvNickname;
-    this.appTvPhone = appTvPhone;
+    this.phoneText = appTvPhone;
     this.appTvUsername = appTvUsername;
     this.btnLogout = btnLogout;
   }
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -126,85 +126,85 @@ public final class UserInfoActivityBinding implements a_2 {
     // Setting id before every lookup keeps it pointing at the view that was not found.
     missingId: {
       id = R.id.app_content_layout;
-      LinearLayout appContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appContentLayout == null) {
         break missingId;
       }
 
       id = R.id.app_iv_userhead;
-      RoundedImageView appIvUserhead = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView appIvUserhead = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIvUserhead == null) {
         break missingId;
       }
 
       id = R.id.app_layout_bind_phone;
-      LinearLayout appLayoutBindPhone = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appLayoutBindPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLayoutBindPhone == null) {
         break missingId;
       }
 
       id = R.id.app_layout_identity;
-      LinearLayout appLayoutIdentity = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appLayoutIdentity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLayoutIdentity == null) {
         break missingId;
       }
 
       id = R.id.app_layout_nickname;
-      LinearLayout appLayoutNickname = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appLayoutNickname = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLayoutNickname == null) {
         break missingId;
       }
 
       id = R.id.app_layout_pwd;
-      LinearLayout appLayoutPwd = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appLayoutPwd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLayoutPwd == null) {
         break missingId;
       }
 
       id = R.id.app_layout_userhead;
-      LinearLayout appLayoutUserhead = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appLayoutUserhead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLayoutUserhead == null) {
         break missingId;
       }
 
       id = R.id.app_layout_username;
-      LinearLayout appLayoutUsername = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appLayoutUsername = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLayoutUsername == null) {
         break missingId;
       }
 
       id = R.id.app_tv_birthdate;
-      TextView appTvBirthdate = (TextView) b_2.a(rootView, id);
+      TextView appTvBirthdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvBirthdate == null) {
         break missingId;
       }
 
       id = R.id.app_tv_identity;
-      TextView appTvIdentity = (TextView) b_2.a(rootView, id);
+      TextView appTvIdentity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvIdentity == null) {
         break missingId;
       }
 
       id = R.id.app_tv_nickname;
-      TextView appTvNickname = (TextView) b_2.a(rootView, id);
+      TextView appTvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvNickname == null) {
         break missingId;
       }
 
       id = R.id.app_tv_phone;
-      TextView appTvPhone = (TextView) b_2.a(rootView, id);
+      TextView appTvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvPhone == null) {
         break missingId;
       }
 
       id = R.id.app_tv_username;
-      TextView appTvUsername = (TextView) b_2.a(rootView, id);
+      TextView appTvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTvUsername == null) {
         break missingId;
       }
 
       id = R.id.btn_logout;
-      AlphaButton btnLogout = (AlphaButton) b_2.a(rootView, id);
+      AlphaButton btnLogout = (AlphaButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }

@@ -40,13 +40,13 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
 
     @Override
     protected View createContentView() {
-        binding = GameRankBinding.inflate(g0());
+        binding = GameRankBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
     public View getHeaderView() {
-        contentBinding = GameHubHeaderBinding.inflate(g0());
+        contentBinding = GameHubHeaderBinding.inflate(getLayoutInflater());
         contentBinding.tvSortOne.setOnClickListener(this);
         contentBinding.tvSortThree.setOnClickListener(this);
         contentBinding.topApps.layoutSecond.setOnClickListener(this);
@@ -66,11 +66,11 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         initStatusBar();
     }
     private void initStatusBar() {
-        com.gyf.immersionbar.ImmersionBar.with(this).k0(binding.titleBar.getRoot()).i0(true).F();
+        com.gyf.immersionbar.ImmersionBar.with(this).titleBar(binding.titleBar.getRoot()).statusBarDarkFont(true).init();
     }
     @Override
-    public void t1(boolean hidden) {
-        super.t1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Status bar setup is applied again whenever hidden becomes false.
         if (!hidden) {
             initStatusBar();
@@ -131,11 +131,11 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         // An empty class id (the "排行" tab) hides the sort bar and uses adapter type 2. Any real
         // class shows it and uses type 1.
         if (TextUtils.isEmpty(presenter.getClassId())) {
-            contentBinding.layoutSort.setVisibility(View.GONE);
+            contentBinding.layoutBtn.setVisibility(View.GONE);
             listAdapter.setType(2);
             return;
         }
-        contentBinding.layoutSort.setVisibility(View.VISIBLE);
+        contentBinding.layoutBtn.setVisibility(View.VISIBLE);
         listAdapter.setType(1);
         if (presenter.getSort() == 1) {
             contentBinding.tvSortOne.setSelected(true);
@@ -178,12 +178,12 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
     public void selectClass(String classId) {
         // An empty id keeps the current tab selection.
         if (!TextUtils.isEmpty(classId)) {
-            binding.classTabView.setSelectedClass(classId);
+            binding.classTabView.selectByClassId(classId);
         }
     }
 
     private void bindAppItem(AppInfo info, ImageView icon, TextView name, TextView classes) {
-        ImageLoader.loadRound(P(), info.getIcon(), icon, 9);
+        ImageLoader.loadRound(getContext(), info.getIcon(), icon, 9);
         name.setText(info.getAppName());
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(info.getClassName())) {
@@ -208,15 +208,15 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         contentBinding.topApps.getRoot().setVisibility(View.VISIBLE);
         firstTopApp = data.getList().get(0);
         contentBinding.topApps.firstPlayer.setTag(firstTopApp);
-        contentBinding.topApps.firstPlayer.refresh();
+        contentBinding.topApps.firstPlayer.refreshState();
         bindAppItem(firstTopApp, contentBinding.topApps.ivFirstIcon, contentBinding.topApps.tvFirstName, contentBinding.topApps.tvFirstClass);
         secondTopApp = data.getList().get(1);
         contentBinding.topApps.secondPlayer.setTag(secondTopApp);
-        contentBinding.topApps.secondPlayer.refresh();
+        contentBinding.topApps.secondPlayer.refreshState();
         bindAppItem(secondTopApp, contentBinding.topApps.ivSecondIcon, contentBinding.topApps.tvSecondName, contentBinding.topApps.tvSecondClass);
         thirdTopApp = data.getList().get(2);
         contentBinding.topApps.thirdPlayer.setTag(thirdTopApp);
-        contentBinding.topApps.thirdPlayer.refresh();
+        contentBinding.topApps.thirdPlayer.refreshState();
         bindAppItem(thirdTopApp, contentBinding.topApps.ivThirdIcon, contentBinding.topApps.tvThirdName, contentBinding.topApps.tvThirdClass);
         // 从第三个位置开始截取：当采用subList函数二者公用一个数据，即采用引用传递(引用同一块地址)，改变一个会改变另一个；
         data.setList(data.getList().subList(3, data.getList().size()));

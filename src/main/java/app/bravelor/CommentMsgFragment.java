@@ -9,7 +9,7 @@ import com.norvatro.android.data.entity.CommentMsgInfo;
 import com.norvatro.android.data.entity.CommonListInfo;
 
 import app.ui.helper.AccountManager;
-import i4.EventHelper;
+import event.EventHelper;
 import app.presenter.CommentMsgPresenter;
 import app.adapter.CommentMsgAdapter;
 

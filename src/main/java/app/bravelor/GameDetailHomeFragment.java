@@ -5,8 +5,8 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +53,7 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
     /**
      * Holds the detail given to setDetail. initData registers the callback that renders it.
      */
-    private v_2<GameDetailInfo> detailLiveData = new v_2<>();
+    private MutableLiveData<GameDetailInfo> detailLiveData = new MutableLiveData<>();
 
     private void initViews() {
         // 游戏详情页头部图片列表
@@ -94,18 +94,18 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
                 }
             }
         });
-        binding.rvImages.setLayoutManager(new LinearLayoutManager(P(), RecyclerView.HORIZONTAL, false));
+        binding.rvImages.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.rvImages.setAdapter(imageAdapter);
 
         // 游戏详情页活动公告
-        binding.rvActivities.setLayoutManager(new LinearLayoutManager(o()));
+        binding.rvActivities.setLayoutManager(new LinearLayoutManager(getActivity()));
         activityAdapter = new GameActivityAdapter();
         activityAdapter.setOnItemSelectListener((position, data) -> openActivity(position, data));
         binding.rvActivities.setAdapter(activityAdapter);
 
         //游戏详情页相关推荐
         recommendAdapter = new GameListAdapter();
-        binding.rvRelated.setLayoutManager(new GridLayoutManager(o(), 3));
+        binding.rvRelated.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         binding.rvRelated.addItemDecoration(new GridSpacingDecoration());
         binding.rvRelated.setAdapter(recommendAdapter);
 
@@ -130,38 +130,38 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
     }
 
     /**
-     * The key "appId" must match the one read back in M1.
+     * The key "appId" must match the one read back in onViewCreated.
      */
     public static GameDetailHomeFragment newInstance(String appId) {
         GameDetailHomeFragment fragment = new GameDetailHomeFragment();
         //添加参数
         Bundle args = new Bundle();
         args.putString("appId", appId);
-        fragment.B2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void M1(View view, Bundle savedInstanceState) {
-        super.M1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // This id is compared with the loaded AppInfo in showDetail. A detail for any other game
         // is not shown.
-        appId = K().getString("appId");
+        appId = getArguments().getString("appId");
         initViews();
     }
 
     @Override
     protected View createContentView() {
-        binding = GameDetailHomeBinding.inflate(g0());
+        binding = GameDetailHomeBinding.inflate(getLayoutInflater());
         return binding.getRoot();
 
     }
 
     @Override
     protected void initData() {
-        detailLiveData.e(C0(), new w_2<GameDetailInfo>() {
+        detailLiveData.observe(getViewLifecycleOwner(), new Observer<GameDetailInfo>() {
             @Override
-            public void a(GameDetailInfo gameDetailInfo) {
+            public void onChanged(GameDetailInfo gameDetailInfo) {
                 // Photos whose type is 1 are left out of the header list. A null photo list gives
                 // an empty list, which showImages ignores.
                 List<GameImageInfo> imageList = new ArrayList<>();
@@ -304,6 +304,6 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
      * Entry point for the detail data. Rendering happens in the callback set up in initData.
      */
     public void setDetail(GameDetailInfo gameDetailInfo) {
-        detailLiveData.i(gameDetailInfo);
+        detailLiveData.setValue(gameDetailInfo);
     }
 }

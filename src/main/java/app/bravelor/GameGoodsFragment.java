@@ -30,20 +30,20 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     private GameGoodsBinding binding;
 
     /**
-     * The key "appId" must match the one read in h1.
+     * The key "appId" must match the one read in onCreate.
      */
     public static GameGoodsFragment newInstance(String appId) {
         GameGoodsFragment fragment = new GameGoodsFragment();
         //添加参数
         Bundle bundle = new Bundle();
         bundle.putString("appId", appId);
-        fragment.B2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     protected View createContentView() {
-        binding = GameGoodsBinding.inflate(g0());
+        binding = GameGoodsBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -51,7 +51,7 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     public View getLoadingView() {
         return LoadingOverlay.PlaceholderBuilder.create(2)
                 .setText(getErrorText())
-                .setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(s0(), R.drawable.app_bg_white_bottom_r6, null))
+                .setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.app_bg_white_bottom_r6, null))
                 .setTopOffset(AppUtils.dp2px(30.0F))
                 .setOnRetryListener(new View.OnClickListener() {
                     // 点击重新加载
@@ -72,7 +72,7 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     public View getFooterView() {
         return LoadingOverlay.PlaceholderBuilder.create(1)
                 .setTargetView(recyclerView)
-                .setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(s0(), R.drawable.app_bg_white_bottom_r6, null))
+                .setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.app_bg_white_bottom_r6, null))
                 .setTopOffset(AppUtils.dp2px(30.0F))
                 .setText(getLoadingText())
                 .build();
@@ -89,12 +89,12 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     }
 
     @Override
-    public void h1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Read before calling super, so appId is already set while the superclass code runs.
-        if (K() != null) {
-            appId = K().getString("appId");
+        if (getArguments() != null) {
+            appId = getArguments().getString("appId");
         }
-        super.h1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -112,10 +112,10 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     public void refreshHeader() {
         // Runs only when the fragment is alive, the binding is inflated and the host is
         // GameDetailActivity. Otherwise the header keeps its current state.
-        if (!AppUtils.isFragmentAlive(this) || binding == null || !(o() instanceof GameDetailActivity)) {
+        if (!AppUtils.isFragmentAlive(this) || binding == null || !(getActivity() instanceof GameDetailActivity)) {
             return;
         }
-        GameDetailActivity activity = (GameDetailActivity) o();
+        GameDetailActivity activity = (GameDetailActivity) getActivity();
         String hint = activity.getGoodsTip();
         // An empty tip clears the text and hides the layout. The click listener is set only for a
         // non-empty tip.
@@ -143,8 +143,8 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     }
 
     @Override
-    public void M1(View view, Bundle savedInstanceState) {
-        super.M1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshHeader();
     }
 
@@ -171,8 +171,8 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
      * The count is dropped unless the host is GameDetailActivity and the fragment is alive.
      */
     public void updateGoodsCount(int count) {
-        if (AppUtils.isFragmentAlive(this) && o() instanceof GameDetailActivity) {
-            ((GameDetailActivity) o()).setGoodsCount(count);
+        if (AppUtils.isFragmentAlive(this) && getActivity() instanceof GameDetailActivity) {
+            ((GameDetailActivity) getActivity()).setGoodsCount(count);
         }
     }
 

@@ -23,14 +23,14 @@ public class GameWelfareFragment extends BaseListFragment<GameWelfareRequest, Ga
         // This key is "app_id", not "appId" as in the other detail fragments. It must match
         // initArguments.
         arg.putString("app_id",appId);
-        fragment.B2(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
     @Override
     protected void initArguments() {
-        if (K() != null) {
-            appId = K().getString("app_id");
+        if (getArguments() != null) {
+            appId = getArguments().getString("app_id");
         }
     }
 

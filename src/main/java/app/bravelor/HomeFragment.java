@@ -60,9 +60,9 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
 
     // Tab对应的Fragment实例
     private HomeFragment2 firstTab;
-    private GameVideoFragment secondTab;
-    private GameStrategyFragment thirdTab;
-    private GameCommentFragment fourthTab;
+    private SecondTabFragment secondTab;
+    private ThirdTabFragment thirdTab;
+    private FourthTabFragment fourthTab;
     private NewGameListFragment fifthTab;
 
     // 顶部遮罩高度
@@ -76,13 +76,13 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
     }
 
     /**
-     * Re-applied from t1 whenever the fragment is shown again, so the bar settings made by another
+     * Re-applied from onHiddenChanged whenever the fragment is shown again, so the bar settings made by another
      * screen are reset.
      */
     private void initImmersionBar() {
         ImmersionBar.with(this)
-                .S()
-                .F();
+                .reset()
+                .init();
     }
 
     @Override
@@ -101,10 +101,10 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
      * on every page change. The default is 0 when nothing is stored.
      */
     @Override
-    public void h1(Bundle savedInstanceState) {
-        super.h1(savedInstanceState);
-        if (K() != null) {
-            selectedTab = K().getInt("KEY_TAB_INDEX", 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selectedTab = getArguments().getInt("KEY_TAB_INDEX", 0);
         }
     }
 
@@ -122,24 +122,24 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
 
         // The search box background is a pill with a 30dp radius. It starts transparent, and
         // updateTitleAlpha tints it as the list scrolls.
-        titleBarShape.setCornerRadius(DensityUtils.dp2px(t2(), 30));
+        titleBarShape.setCornerRadius(DensityUtils.dp2px(requireContext(), 30));
         titleBarShape.setColor(Color.TRANSPARENT);
         binding.layoutSearch.setBackground(titleBarShape);
 
         // 1. 创建Fragment列表
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(firstTab = HomeFragment2.newInstance());
-        fragments.add(secondTab = GameVideoFragment.newInstance());
-        fragments.add(thirdTab = GameStrategyFragment.newInstance());
-        fragments.add(fourthTab = GameCommentFragment.newInstance());
+        fragments.add(secondTab = SecondTabFragment.newInstance());
+        fragments.add(thirdTab = ThirdTabFragment.newInstance());
+        fragments.add(fourthTab = FourthTabFragment.newInstance());
         fragments.add(fifthTab = NewGameListFragment.newInstance());
         // 2. 设置适配器
-        TabPagerAdapter adapter = new TabPagerAdapter(L(), fragments, 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, 1);
         binding.viewPager.setAdapter(adapter);
 
         // 3. 设置ViewPager基本属性
         binding.viewPager.setOffscreenPageLimit(4);
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -147,20 +147,20 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Writes the index back into the arguments so it survives recreation. If there is
-                // no bundle yet, it creates one and passes it to B2.
+                // no bundle yet, it creates one and passes it to setArguments.
                 selectedTab = position;
-                Bundle b = K();
+                Bundle b = getArguments();
                 if (b == null) {
                     b = new Bundle();
                     b.putInt("KEY_TAB_INDEX", selectedTab);
-                    B2(b);
+                    setArguments(b);
                 } else
                     b.putInt("KEY_TAB_INDEX", selectedTab);
                 // 更新Tab状态
@@ -191,8 +191,8 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
      * exists, so early calls just store the index.
      */
     @Override
-    public void B2(Bundle args) {
-        super.B2(args);
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
         if (args != null)
             selectedTab = args.getInt("KEY_TAB_INDEX", 0);
         if (binding != null)
@@ -210,10 +210,10 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
     }
 
     @Override
-    public void q1() {
+    public void onDestroyView() {
         // Counterpart of addListener in onViewCreated. Without it the MessageCenter singleton
         // would keep calling into a destroyed fragment.
-        super.q1();
+        super.onDestroyView();
         MessageCenter.getInstance().removeListener(this);
     }
 
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
 
     /**
      * Returns -1 before the view is created. Callers must handle that value: updateTabTextStyles
-     * returns early on it, and t1's switch skips it.
+     * returns early on it, and onHiddenChanged's switch skips it.
      */
     public int getCurrentTabIndex() {
         return binding != null ? binding.viewPager.getCurrentItem() : -1;
@@ -288,9 +288,9 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
             binding.layoutTitleBar.setBackground(currentBarBackground);
         } else {
             ImmersionBar.with(this)
-                    .S()
-                    .i0(true)
-                    .F();
+                    .reset()
+                    .statusBarDarkFont(true)
+                    .init();
             binding.layoutTitleBar.setBackground(getResources().getDrawable(R.drawable.app_bg_title_bar));
             binding.ivSearch.setColorFilter(Color.WHITE);
             binding.ivDownload.setColorFilter(Color.WHITE);
@@ -318,8 +318,8 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
     }
 
     @Override
-    public void t1(boolean hidden) {
-        super.t1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             initImmersionBar();
             updateTitleAlpha(scrollOffset);
@@ -329,19 +329,19 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
         // not notified.
         switch (getCurrentTabIndex()) {
             case 0:
-                firstTab.t1(hidden);
+                firstTab.onHiddenChanged(hidden);
                 break;
             case 1:
-                secondTab.t1(hidden);
+                secondTab.onHiddenChanged(hidden);
                 break;
             case 2:
-                thirdTab.t1(hidden);
+                thirdTab.onHiddenChanged(hidden);
                 break;
             case 3:
-                fourthTab.t1(hidden);
+                fourthTab.onHiddenChanged(hidden);
                 break;
             case 4:
-                fifthTab.t1(hidden);
+                fifthTab.onHiddenChanged(hidden);
                 break;
         }
     }
@@ -378,9 +378,9 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
         float alpha = MathUtils.clamp(y * 1f / (headerHeight == 0 ? 1 : headerHeight), 0, 1);
         // The flag passed here flips once the bar is more than half opaque.
         ImmersionBar.with(this)
-                .S()
-                .i0(alpha > 0.5f)
-                .F();
+                .reset()
+                .statusBarDarkFont(alpha > 0.5f)
+                .init();
         binding.viewTitleMask.setAlpha(alpha);
         // 更新标题栏背景
         if (alpha >= 1) {
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
             // stored state stays 1. The cast throws a ClassCastException if the object returned is
             // not a MainActivity.
             if (AccountManager.getInstance().getDownloadTipState() == 0) {
-                ((MainActivity) o()).setTabBadge(4, true);
+                ((MainActivity) getActivity()).setTabBadge(4, true);
                 AccountManager.getInstance().setDownloadTipState(1);
             }
         } else {

@@ -37,7 +37,7 @@ import util.AppUtils;
 public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements HomeDataPresenter.HomeView {
     private HomeRecFragmentBinding binding;
     /**
-     * Holds the last value passed to t1, so that I1 does not restart flipping and video while
+     * Holds the last value passed to onHiddenChanged, so that onResume does not restart flipping and video while
      * hidden.
      */
     private boolean hidden;
@@ -50,7 +50,7 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
      * which becomes 29 px.
      */
     private int dp2px(float dpValue) {
-        final float scale = s0().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 
@@ -64,8 +64,8 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
         binding.refreshLayout.setProgressViewOffset(false, 0, 250);
         binding.refreshLayout.setDistanceToTriggerSync(100);
         binding.refreshLayout.setOnRefreshListener(() -> refreshData());
-        AppUtils.setUnderlineText(binding.tvGameHall, "逛逛游戏大厅>>");
-        binding.tvGameHall.setOnClickListener(new View.OnClickListener() {
+        AppUtils.setUnderlineText(binding.tvToGameHub, "逛逛游戏大厅>>");
+        binding.tvToGameHub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Navigator.openGameHall(1, null);
@@ -75,26 +75,26 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
         binding.pageEntryView.setOnPageEntryRefreshListener(new HomePageEntryView.OnPageEntryRefreshListener() {
             @Override
             public void onPageEntryRefresh() {
-                presenter.loadPageEntries();
+                presenter.loadEntrances();
             }
         });
 
-        bannerPager = binding.bannerViewPager;
+        bannerPager = binding.viewBanner;
         // A banner click indexes into the list stored by showBanners. Clicks before any banners
         // arrive do nothing.
-        bannerPager.M(w()).K(new BannerAdapter()).N(new BannerViewPager.b_2() {
+        bannerPager.setLifecycleRegistry(getLifecycle()).setAdapter(new BannerAdapter()).setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onPageClick(View view, int position) {
                 if (banners != null) {
                     Navigator.jump(banners.get(position).getJumpData());
                 }
             }
-        }).m();
+        }).create();
 
-        // The result of k0() is cast to HomeFragment and receives the vertical scroll offset t.
-        // The null check skips this when k0() returns null.
-        HomeFragment homeFragment = (HomeFragment) k0();
-        binding.scrollView.setScrollListener(new StateNestedScrollView.ScrollListener() {
+        // The result of getParentFragment() is cast to HomeFragment and receives the vertical scroll offset t.
+        // The null check skips this when getParentFragment() returns null.
+        HomeFragment homeFragment = (HomeFragment) getParentFragment();
+        binding.viewScroll.setScrollListener(new StateNestedScrollView.ScrollListener() {
             @Override
             public void onScrollStateChanged(StateNestedScrollView.ScrollState state) {
 
@@ -108,11 +108,11 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
             }
         });
         // The first load starts only after every listener and the overlay are in place.
-        presenter.loadHomeData();
+        presenter.loadAll();
     }
 
     private void refreshData() {
-        presenter.loadHomeData();
+        presenter.loadAll();
     }
 
     public static HomeFragment2 newInstance() {
@@ -158,7 +158,7 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
                     // Horizontal padding is 9.5 dp and vertical padding is 8.5 dp, converted with
                     // dp2px.
                     tv.setPadding(dp2px(9.5f), dp2px(8.5f), dp2px(9.5f), dp2px(8.5f));
-                    tv.setTextColor(s0().getColor(R.color.common_w5));
+                    tv.setTextColor(getResources().getColor(R.color.common_w5));
                     tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     tv.setText(info.getContent());
                     binding.messageFlipper.addView(tv);
@@ -176,8 +176,8 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
         toggleMessageFlipping(false);
     }
 
@@ -188,7 +188,7 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
     @Override
     public void hideLoading() {
         binding.refreshLayout.setRefreshing(false);
-        statusHelper.showError((view) -> presenter.loadHomeData());
+        statusHelper.showError((view) -> presenter.loadAll());
     }
 
     @Override
@@ -198,7 +198,7 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
         if (data != null && data.size() > 0) {
             this.banners = data;
             bannerPager.setVisibility(View.VISIBLE);
-            bannerPager.H(this.banners);
+            bannerPager.refreshData(this.banners);
         } else {
             bannerPager.setVisibility(View.GONE);
         }
@@ -222,7 +222,7 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
     @Override
     public void showApps(List<AppInfo> data) {
         if (data != null && data.size() > 0) {
-            binding.appsContainer.setDatas(data);
+            binding.reGamePlayed.setDatas(data);
             binding.layoutApps.setVisibility(View.VISIBLE);
         } else {
             binding.layoutApps.setVisibility(View.GONE);
@@ -232,17 +232,17 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
     @Override
     public void onLoginSuccess() {
         if (AppUtils.isFragmentAvailable(this)) {
-            presenter.loadUserApps();
-            presenter.loadPageEntries();
+            presenter.loadApps();
+            presenter.loadEntrances();
         }
     }
 
     /**
-     * Flipping restarts only when the last t1 call did not hide the page.
+     * Flipping restarts only when the last onHiddenChanged call did not hide the page.
      */
     @Override
-    public void I1() {
-        super.I1();
+    public void onResume() {
+        super.onResume();
         if (!hidden) {
             toggleMessageFlipping(true);
         }
@@ -250,8 +250,8 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
 
 
     @Override
-    public void K2(boolean isVisible) {
-        super.K2(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         toggleMessageFlipping(isVisible);
     }
 
@@ -263,7 +263,7 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
 
     @Override
     protected View inflateView() {
-        binding = HomeRecFragmentBinding.inflate(g0());
+        binding = HomeRecFragmentBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -283,11 +283,11 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
     }
 
     /**
-     * Records hidden for I1, then stops or starts flipping and video accordingly.
+     * Records hidden for onResume, then stops or starts flipping and video accordingly.
      */
     @Override
-    public void t1(boolean hidden) {
-        super.t1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
         toggleMessageFlipping(!hidden);
     }

@@ -30,7 +30,7 @@ public class HomeWelfareFragment extends BaseFragment<HomeEntrancePresenter>
      * hidden.
      */
     private void initImmersionBar() {
-        ImmersionBar.with(this).S().F();
+        ImmersionBar.with(this).reset().init();
     }
 
     @Override

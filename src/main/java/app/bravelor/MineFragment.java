@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gyf.immersionbar.ImmersionBar;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.EntranceInfo;
@@ -44,7 +45,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
      * service grid's item count changes whenever server data replaces it.
      */
     private void initRecyclerViews() {
-        binding.rvMyService.setLayoutManager(new GridLayoutManager(o(), 4));
+        binding.rvMyService.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         binding.rvMyService.setNestedScrollingEnabled(false);
         binding.rvMyService.setHasFixedSize(false);
         serviceAdapter = new EntranceAdapter();
@@ -53,7 +54,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
         // Entries in the other grid below do not.
         serviceAdapter.setOnItemSelectListener((position, item) ->
                 handleEntranceClick(position, item));
-        binding.rvOtherService.setLayoutManager(new GridLayoutManager(o(), 4));
+        binding.rvOtherService.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         binding.rvOtherService.setNestedScrollingEnabled(false);
         binding.rvOtherService.setHasFixedSize(false);
         entranceAdapter = new SimpleEntranceAdapter();
@@ -62,7 +63,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
         // pages without any login check, and any other type goes to Navigator.jump.
         entranceAdapter.setOnItemSelectListener(new BaseItemAdapter.OnItemSelectListener<EntranceInfo>() {
             @Override
-            public void onItemSelect(int position, EntranceInfo item) {
+            public void onItemSelected(int position, EntranceInfo item) {
                 // An entry without jump info does nothing when tapped.
                 if (item != null && item.getActobj() != null) {
                     switch (item.getActobj().getType()) {
@@ -133,7 +134,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
     }
 
     private void refreshData() {
-        presenter.loadMineInfo();
+        presenter.requestMineInfo();
     }
 
     /**
@@ -184,7 +185,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
     }
 
     private void initStatusBar() {
-        ImmersionBar.with(this).S().k0(binding.titleBar).i0(true).F();
+        ImmersionBar.with(this).reset().titleBar(binding.titleBar).statusBarDarkFont(true).init();
     }
 
     /**
@@ -216,10 +217,10 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
         if (UserSession.isLogin()) {
             String name = !TextUtils.isEmpty(UserSession.getNickName()) ? UserSession.getNickName() : UserSession.getUserName();
             binding.tvNickname.setText(name);
-            Glide.with(this).i().load(UserSession.getHeadUrl())
-                    .U(R.drawable.app_ic_head_default)
-                    .i(R.drawable.app_ic_head_default)
-                    .d().into(binding.ivHead);
+            Glide.with(this).asBitmap().load(UserSession.getHeadUrl())
+                    .placeholder(R.drawable.app_ic_head_default)
+                    .error(R.drawable.app_ic_head_default)
+                    .centerInside().into(binding.ivHead);
             binding.tvCoin.setText(UserSession.getCoinNum());
             binding.btnEdit.setVisibility(View.VISIBLE);
         } else {
@@ -231,9 +232,9 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
             binding.tvGiftNum.setText("0");
             binding.tvWarmNum.setText("0");
             binding.tvFavorNum.setText("0");
-            // The result of o() is cast to MainActivity. The null check covers the case where it
+            // The result of getActivity() is cast to MainActivity. The null check covers the case where it
             // returns null.
-            MainActivity activity = (MainActivity) o();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activity.setTabBadge(4, false);
             }
@@ -260,12 +261,12 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
         initRecyclerViews();
         updateUserInfo();
         loadStaticEntrances();
-        presenter.loadMineInfo();
+        presenter.requestMineInfo();
     }
 
     @Override
     protected View inflateView() {
-        binding = AppFragmentHomeMineBinding.inflate(g0());
+        binding = AppFragmentHomeMineBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -277,9 +278,9 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
 
     @Override
     public void onUserInfoChanged() {
-        // Drops callbacks that arrive when o() is null or finishing, or when O0() holds, so no
+        // Drops callbacks that arrive when getActivity() is null or finishing, or when isDetached() holds, so no
         // views are touched then.
-        if (o() == null || o().isFinishing() || O0()) {
+        if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
             return;
         }
         updateUserInfo();
@@ -287,7 +288,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
 
     @Override
     public void showMineInfo(MineInfo info) {
-        if (o() == null || o().isFinishing() || O0()) {
+        if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
             return;
         }
         // The spinner stops before the null check, so a null response still ends the
@@ -301,10 +302,10 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
             String name = !TextUtils.isEmpty(userInfo.getNickName()) ? userInfo.getNickName() : userInfo.getUserName();
             binding.tvNickname.setText(name);
             Glide.with(this)
-                    .i()
+                    .asBitmap()
                     .load(userInfo.getUserHeadUrl())
-                    .g(r0.j_2.c)
-                    .U(R.drawable.app_ic_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(R.drawable.app_ic_head_default)
                     .into(binding.ivHead);
 
             // The coin count comes from UserSession, not from the response.
@@ -366,13 +367,13 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
      * every call while logged in, even when hidden is true.
      */
     @Override
-    public void t1(boolean hidden) {
-        super.t1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             initStatusBar();
         }
         if (UserSession.isLogin()) {
-            presenter.loadMineInfo();
+            presenter.requestMineInfo();
         }
     }
 }

@@ -42,7 +42,7 @@ public class NewGameListFragment extends BaseFragment<UserStateReceiver> impleme
     }
 
     private void loadFirstPage() {
-        presenter.loadNewGames(0);
+        presenter.loadWarmApps(0);
     }
 
     public static NewGameListFragment newInstance() {
@@ -61,7 +61,7 @@ public class NewGameListFragment extends BaseFragment<UserStateReceiver> impleme
         statusHelper.showError(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.loadNewGames(0);
+                presenter.loadWarmApps(0);
             }
         });
     }
@@ -74,7 +74,7 @@ public class NewGameListFragment extends BaseFragment<UserStateReceiver> impleme
 
     @Override
     protected View inflateView() {
-        binding = FragmentNewGameBinding.inflate(g0());
+        binding = FragmentNewGameBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -113,7 +113,7 @@ public class NewGameListFragment extends BaseFragment<UserStateReceiver> impleme
             }
         }
         if (moduleInfos.size() > 0) {
-            binding.moduleListView.setDatas(moduleInfos);
+            binding.gameModuleView.setDatas(moduleInfos);
         }else{
             statusHelper.showEmpty("暂时没有新游戏哦");
         }

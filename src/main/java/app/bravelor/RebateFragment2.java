@@ -32,17 +32,17 @@ public class RebateFragment2 extends BaseFragment<SimplePresenter> implements Si
 
 
     @Override
-    public void I1() {
-        super.I1();
+    public void onResume() {
+        super.onResume();
         refreshRebateTab();
     }
 
     /**
-     * Does nothing when P0() holds or when a tab other than 0 is selected. It runs from both I1
-     * and t1, so the login dialog can appear on each of those calls.
+     * Does nothing when isHidden() holds or when a tab other than 0 is selected. It runs from both onResume
+     * and onHiddenChanged, so the login dialog can appear on each of those calls.
      */
     private void refreshRebateTab() {
-        if (P0()) {
+        if (isHidden()) {
             return;
         }
         if (binding.tabLayout.getSelectedTabPosition() == 0) {
@@ -96,7 +96,7 @@ public class RebateFragment2 extends BaseFragment<SimplePresenter> implements Si
         fragments.add(FaqFragment.newInstance());
         // The titles list and the fragments list are matched by index, so both must keep the same
         // order.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(L(), fragments, titles);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.layoutTitle.ivTitleApplyRecord.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class RebateFragment2 extends BaseFragment<SimplePresenter> implements Si
 
     @Override
     protected View inflateView() {
-        binding = ChargeDetailBinding.inflate(g0());
+        binding = ChargeDetailBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -141,8 +141,8 @@ public class RebateFragment2 extends BaseFragment<SimplePresenter> implements Si
     }
 
     @Override
-    public void t1(boolean hidden) {
-        super.t1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         refreshRebateTab();
     }
 }

@@ -70,7 +70,7 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
             // The refresh spinner ends 250px down, so it is not hidden behind the header.
             binding.refreshLayout.setProgressViewOffset(false, 0, 250);
 
-            binding.appBarLayout.c(new AppBarLayout.c_2() {
+            binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // Pull-to-refresh is allowed only while the app bar is fully expanded, with an
@@ -122,7 +122,7 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
     }
 
     @Override
-    public int getPriceSortOrder() {
+    public int getOrder() {
         return isPriceAscending ? 1 : 2;
     }
 
@@ -139,8 +139,8 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
     }
 
     @Override
-    public void t1(boolean hidden) {
-        super.t1(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             setStatusBar();
         }
@@ -153,9 +153,9 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
 
     private void setStatusBar() {
         ImmersionBar.with(this)
-                .k0(binding.layoutTitle.getRoot())
-                .i0(true)
-                .F();
+                .titleBar(binding.layoutTitle.getRoot())
+                .statusBarDarkFont(true)
+                .init();
 
     }
 
@@ -189,9 +189,9 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
     private void setSortBarTopMargin(int newMarginDp) {
         if (binding.viewIndicator.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewIndicator.getLayoutParams();
-            params.g = newMarginDp;
-            params.d = newMarginDp;
-            params.i = newMarginDp;
+            params.leftToLeft = newMarginDp;
+            params.rightToRight = newMarginDp;
+            params.topToBottom = newMarginDp;
 
             binding.viewIndicator.setLayoutParams(params);
 
@@ -231,7 +231,7 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
                 if (switchSortOption(v.getId())) {
                     if (binding != null)
                         binding.refreshLayout.setRefreshing(true);
-                    presenter.reload();
+                    presenter.refresh();
                 }
                 break;
             case R.id.search_layout:
@@ -245,7 +245,7 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
                     binding.tvPriceOption.setText(isPriceAscending ? "价格升序" : "价格降序");
                     isPriceAscending = !isPriceAscending;
                     binding.refreshLayout.setRefreshing(true);
-                    presenter.reload();
+                    presenter.refresh();
                 }
                 break;
             case R.id.tv_my_trade:

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.ShareInfo;
 import com.norvatro.android.data.entity.ShareOptionInfo;
@@ -162,10 +162,10 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
         // URL is non-empty.
         qrLayout.setVisibility(TextUtils.isEmpty(shareInfo.getQrUrl()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(shareInfo.getQrUrl())) {
-            b_2.t(BaseApplication.getInstance()).r(shareInfo.getQrUrl())
-                    .g(CacheStrategy.DEFAULT)
-                    .U(R.drawable.app_img_default_image)
-                    .v0(qrImage);
+            Glide.with(BaseApplication.getInstance()).load(shareInfo.getQrUrl())
+                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .placeholder(R.drawable.app_img_default_image)
+                    .into(qrImage);
         }
         qrImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

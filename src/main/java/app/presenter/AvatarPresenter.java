@@ -8,7 +8,7 @@ import config.AgreementUrls;
 import http.HttpClient;
 import http.ParamsBuilder;
 import mvp.BasePresenter;
-import net.Method;
+import http.HttpMethod;
 import request.RequestBuilder;
 import account.UserSession;
 import upload.UploadBodyFactory;
@@ -33,7 +33,7 @@ public class AvatarPresenter extends BasePresenter<AvatarPresenter.AvatarView> {
                 .execute(new RequestBuilder()
                         .setTag(tag)
                         .setUrl(AgreementUrls.getUserCenterUrl())
-                        .setMethod(Method.POST)
+                        .setMethod(HttpMethod.POST)
                         .setParams(new ParamsBuilder().put("cmd", 116).build())
                         .setBody(UploadBodyFactory.createAvatarBody(imgPath))
                         .setCallback(116, new RequestCallback<HeadUrlInfo>() {

@@ -64,7 +64,7 @@ public class DownloadListPresenter extends AppInstallPresenter<DownloadListPrese
             @Override
             public void run() {
                 CommonListInfo list = new CommonListInfo<DownloadItem>();
-                ArrayList<DownloadItem> data = DownloadTaskRegistry.getAll();
+                ArrayList<DownloadItem> data = DownloadTaskRegistry.getAllTasks();
                 //重新排序
                 sortByPriority(data);
 
@@ -85,7 +85,7 @@ public class DownloadListPresenter extends AppInstallPresenter<DownloadListPrese
             @Override
             public void run() {
                 CommonListInfo<DownloadItem> list = new CommonListInfo<DownloadItem>();
-                ArrayList<DownloadItem> data = DownloadTaskRegistry.getAll();
+                ArrayList<DownloadItem> data = DownloadTaskRegistry.getAllTasks();
                 //重新排序
                 sortByPriority(data);
 

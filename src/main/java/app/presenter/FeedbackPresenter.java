@@ -14,7 +14,7 @@ import http.HttpClient;
 import http.ParamsBuilder;
 import listener.RequestStartListener;
 import mvp.BasePresenter;
-import net.Method;
+import http.HttpMethod;
 import request.RequestBuilder;
 import task.SequentialTask;
 import upload.UploadBodyFactory;
@@ -100,7 +100,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackPresenter.FeedbackV
         HttpClient.getInstance()
                 .execute(new RequestBuilder()
                         .setTag(tag)
-                        .setMethod(Method.POST)
+                        .setMethod(HttpMethod.POST)
                         .setParams(new ParamsBuilder().put("cmd", 10014).build())
                         .setBody(UploadBodyFactory.createImageBody(imageUrl))
                         .setCallback(10014, new RequestCallback<ImageInfo>() {

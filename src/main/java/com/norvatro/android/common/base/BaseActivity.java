@@ -83,16 +83,16 @@ public abstract class BaseActivity extends FragmentActivity {
             title = findViewById(R.id.app_view_title);
         }
         if (useTitleBar()) {
-            ImmersionBar.q0(this)
-                    .k0(title)
-                    .i0(true)
-                    .F();
+            ImmersionBar.with(this)
+                    .titleBar(title)
+                    .statusBarDarkFont(true)
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .g0(R.color.common_c1)
-                    .j(true)
-                    .i0(true)
-                    .F();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.common_c1)
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .init();
             // Without a title bar, any title view found is painted common_c1.
             if (title != null) {
                 title.setBackgroundColor(getResources().getColor(R.color.common_c1));

@@ -39,7 +39,7 @@ public abstract class BaseListFragment<P extends BaseListPresenter, M> extends B
         refreshLayout = v.findViewById(R.id.layout_refresh);
         headerLayout = v.findViewById(R.id.layout_header);
         adapter = createAdapter();
-        listHelper = new ListPresenter<>(o(),
+        listHelper = new ListPresenter<>(getActivity(),
                 this,
                 this,
                 presenter,

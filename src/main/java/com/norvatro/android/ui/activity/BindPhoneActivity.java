@@ -128,7 +128,7 @@ public class BindPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter> im
 			String userName = UserSession.getUserName();
 			String userId = UserSession.getUserId();
 
-			presenter.bindPhone(userName, userId, phoneNum, code);
+			presenter.loginWithSmsCode(userName, userId, phoneNum, code);
 		} else {
 			// Clicks from any other view return here without hiding the keyboard.
 			return;

@@ -87,10 +87,10 @@ public class ChargeActivity extends BaseTitleActivity<UserInfoReceiver> implemen
     }
 
     private void initViews() {
-        binding.titleBar.serviceIcon.setVisibility(View.VISIBLE);
+        binding.layoutTitlebar.serviceIcon.setVisibility(View.VISIBLE);
 
-        binding.rebateLayout.setVisibility(View.GONE);
-        binding.gradeIcon.setVisibility(View.VISIBLE);
+        binding.layoutRebate.setVisibility(View.GONE);
+        binding.ivGrade.setVisibility(View.VISIBLE);
 
         refreshUserInfo();
 
@@ -171,19 +171,19 @@ public class ChargeActivity extends BaseTitleActivity<UserInfoReceiver> implemen
         wayAdapter.setData(wayList);
         binding.chooseRecyclerView.setAdapter(wayAdapter);
 
-        binding.titleBar.serviceIcon.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
-        binding.otherAmountLayout.setOnClickListener(this);
-        binding.rebateLayout.setOnClickListener(this);
+        binding.layoutTitlebar.serviceIcon.setOnClickListener(this);
+        binding.tvSubmit.setOnClickListener(this);
+        binding.layoutOtherAmount.setOnClickListener(this);
+        binding.layoutRebate.setOnClickListener(this);
     }
 
     /**
      * 设置"其他金额"模式是否开启
      */
     private void setOtherAmountMode(boolean enable) {
-        binding.otherAmountLayout.setSelected(enable);
+        binding.layoutOtherAmount.setSelected(enable);
         binding.otherAmountInput.setVisibility(enable ? View.VISIBLE : View.GONE);
-        binding.coinLabelText.setVisibility(binding.otherAmountInput.getVisibility());
+        binding.tvCoinTxt.setVisibility(binding.otherAmountInput.getVisibility());
         if (enable) {
             // A null selectedOption means the amount comes from the typed input. Id 0 matches no
             // preset.
@@ -210,10 +210,10 @@ public class ChargeActivity extends BaseTitleActivity<UserInfoReceiver> implemen
         if (userInfo == null) {
             return;
         }
-        binding.accountText.setText("充值账号：" + userInfo.getUserName());
+        binding.tvAccount.setText("充值账号：" + userInfo.getUserName());
         // Going through a string keeps the value exact, and trailing zeros are dropped, e.g. 12.50
         // shows as "12.5" and 100.0 as "100".
-        binding.coinBalanceText.setText(String.format("饺子币余额：%s", new BigDecimal(String.valueOf(userInfo.getCoin())).stripTrailingZeros().toPlainString()));
+        binding.tvCoinBalance.setText(String.format("饺子币余额：%s", new BigDecimal(String.valueOf(userInfo.getCoin())).stripTrailingZeros().toPlainString()));
 
         int grade = UserSession.getGrade();
         // Grades 0–5 have their own icons. Any other grade keeps the grade6 icon.
@@ -238,7 +238,7 @@ public class ChargeActivity extends BaseTitleActivity<UserInfoReceiver> implemen
                 gradeIconRes = R.drawable.jiaozi_ic_grade5;
                 break;
         }
-        binding.gradeIcon.setImageResource(gradeIconRes);
+        binding.ivGrade.setImageResource(gradeIconRes);
     }
 
     public void onClick(View view) {
@@ -313,7 +313,7 @@ public class ChargeActivity extends BaseTitleActivity<UserInfoReceiver> implemen
      * 更新"确认支付"按钮文本，显示对应充值金额
      */
     public void updatePayButton(String price) {
-        binding.submitButton.setText("确认支付：" + price);
+        binding.tvSubmit.setText("确认支付：" + price);
     }
 
     /**

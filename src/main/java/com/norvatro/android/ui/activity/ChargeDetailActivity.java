@@ -44,7 +44,7 @@ public class ChargeDetailActivity extends BaseTitleActivity<CoinJzPresenter> {
 		List<Fragment> fragments = new ArrayList<>();
 		fragments.add(CoinJzDetailFragment.newInstance());
 		fragments.add(CoinBindDetailFragment.newInstance());
-		TabPagerAdapter marketPageAdapter = new TabPagerAdapter(obtainFragmentManager(), fragments, titles);
+		TabPagerAdapter marketPageAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
 		binding.viewPager.setAdapter(marketPageAdapter);
 		binding.tabLayout.setupWithViewPager(binding.viewPager);
 	}

@@ -29,13 +29,13 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadListPresen
     }
 
     @Override
-    public void onDownloadsChanged() {
+    public void onInstallStateChanged() {
         // Any change to the set of downloads reloads the list through the presenter.
         presenter.refresh();
     }
 
     @Override
-    public void onItemUpdated(DownloadItem item, int position) {
+    public void onDownloadItemChanged(DownloadItem item, int position) {
         // The whole list is rebound; position is not used.
         adapter.notifyDataSetChanged();
     }
@@ -67,7 +67,7 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadListPresen
     }
 
     @Override
-    public void onItemProgress(DownloadItem item, int retryNo) {
+    public void onDownloadItemUpdated(DownloadItem item, int retryNo) {
         // Only callbacks with retryNo equal to 3 touch the UI; all others are ignored.
         if (retryNo == 3) {
             String key = item.getKey();

@@ -40,8 +40,8 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter> imple
     private ImageSelector imageSelector;
 
     private void initViews() {
-        binding.titleBar.photoTag.setVisibility(View.VISIBLE);
-        binding.titleBar.photoTag.setOnClickListener(this);
+        binding.photoTag.setVisibility(View.VISIBLE);
+        binding.photoTag.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
         imageHelper = new LoadingOverlay(binding.scrollView);
 
@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter> imple
         if(v == binding.submitButton) {
             presenter.submitFeedback(binding.contactEdit.getText().toString(), binding.contentEdit.getText().toString());
         }
-        else if(v == binding.titleBar.photoTag) {
+        else if(v == binding.photoTag) {
             new ServiceDialog(this).show();
         }
     }

@@ -30,15 +30,15 @@ import app.dialog.HelpDialog;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 
-import presenter.AccountLoginPresenter;
+import app.presenter.LoginPresenter2;
 
 import store.AccountStore;
 import util.AppUtils;
 
 import util.ToastUtils;
 
-public class LoginByAccountActivity extends BaseTitleActivity<AccountLoginPresenter>
-        implements AccountLoginPresenter.LoginView, AccountPopupWindow.AccountSelectListener, View.OnClickListener {
+public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
+        implements LoginPresenter2.LoginView, AccountPopupWindow.AccountSelectListener, View.OnClickListener {
     private LoginByAccountBinding binding;
     private LoadingOverlay loadingOverlay;
     private List<UserInfo> accountList = new ArrayList<>();
@@ -82,8 +82,8 @@ public class LoginByAccountActivity extends BaseTitleActivity<AccountLoginPresen
     }
 
     @Override
-    public AccountLoginPresenter createPresenter() {
-        return new AccountLoginPresenter(this);
+    public LoginPresenter2 createPresenter() {
+        return new LoginPresenter2(this);
     }
 
     @Override

@@ -17,10 +17,10 @@ import com.norvatro.android.data.entity.UserInfo;
 
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
-import k4.QqLoginManager;
-import k4.QqUserInfo;
-import l4.ThirdPartyLoginManager;
-import l4.WxUserInfo;
+import qq.QqLoginManager;
+import qq.QqUserInfo;
+import wechat.ThirdPartyLoginManager;
+import wechat.WxUserInfo;
 import logger.AppLogger;
 import store.AccountStore;
 import util.AppUtils;
@@ -273,7 +273,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
     }
 
     @Override
-    public void fillAccount(int id, UserInfo account) {
+    public void onAccountSelected(int id, UserInfo account) {
         // Appending "" turns the bound number into text whatever its type. The selection then puts
         // the cursor at the end.
         binding.etPhone.setText(account.getBindPhoneNum() + "");
@@ -285,7 +285,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
     }
 
     @Override
-    public void removeAccount(int id, UserInfo account) {
+    public void onAccountRemoved(int id, UserInfo account) {
         // An int argument picks List.remove(int), so id is a position and must index the same list
         // last passed to setAccounts.
         accounts.remove(id);
@@ -481,7 +481,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
             // Built once and reused. Its width is read from llPhone on the first show only.
             accountPopup = new AccountPopupWindow(this, 1);
             accountPopup.setWidth(binding.llPhone.getWidth());
-            accountPopup.setAccountSelectListener(this);
+            accountPopup.setListener(this);
             accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -34,7 +34,7 @@ import app.binding.MainActivityBinding;
 
 import app.presenter.SessionPresenter;
 
-import app.bravelor.GameRankFragment;
+import app.bravelor.CategoryFragment;
 import app.bravelor.HomeFragment;
 import app.bravelor.HomeWelfareFragment;
 import app.bravelor.MineFragment;
@@ -99,13 +99,13 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
     }
 
     @Override
-    public void onLoggedIn() {
+    public void onLoginSuccess() {
         PopupScheduler.getInstance().start(true);
         ServiceManager.getInstance().refresh();
     }
 
     @Override
-    public void onLoggedOut() {
+    public void onLogoutSuccess() {
     }
 
     /*
@@ -233,7 +233,7 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
         fragments = new ArrayList<>();
 
         HomeFragment homeFragment = null;
-        GameRankFragment gameRankFragment = null;
+        CategoryFragment gameRankFragment = null;
         HomeWelfareFragment welfareFragment = null;
         RoleTradeFragment tradeFragment = null;
         MineFragment mineFragment = null;
@@ -241,15 +241,15 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
         if (savedInstanceState != null) {
             // The tags match the "FRAGMENT_TAG" + id names used in switchTab, so the order of this
             // list must equal tab ids 0–4.
-            homeFragment = (HomeFragment) t2().i0("FRAGMENT_TAG0");
-            gameRankFragment = (GameRankFragment) t2().i0("FRAGMENT_TAG1");
-            welfareFragment = (HomeWelfareFragment) t2().i0("FRAGMENT_TAG2");
-            tradeFragment = (RoleTradeFragment) t2().i0("FRAGMENT_TAG3");
-            mineFragment = (MineFragment) t2().i0("FRAGMENT_TAG4");
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG0");
+            gameRankFragment = (CategoryFragment) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG1");
+            welfareFragment = (HomeWelfareFragment) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG2");
+            tradeFragment = (RoleTradeFragment) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG3");
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG4");
         }
         // Any fragment not found under its tag is created fresh.
         homeFragment = homeFragment == null ? HomeFragment.newInstance() : homeFragment;
-        gameRankFragment = gameRankFragment == null ? GameRankFragment.newInstance() : gameRankFragment;
+        gameRankFragment = gameRankFragment == null ? CategoryFragment.newInstance() : gameRankFragment;
         welfareFragment = welfareFragment == null ? HomeWelfareFragment.newInstance() : welfareFragment;
         tradeFragment = tradeFragment == null ? RoleTradeFragment.newInstance() : tradeFragment;
         mineFragment = mineFragment == null ? MineFragment.newInstance() : mineFragment;
@@ -273,7 +273,7 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
         切换到第id个Fragment
     * */
     private void switchTab(int id) {
-        FragmentTransaction fragmentTransaction = t2().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // id must be 0–4. Any other value makes fragments.get throw.
         Fragment fragment = fragments.get(id);
         //位置没变
@@ -281,24 +281,24 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
             // Selecting the home tab again returns it to page 0. Selecting any other tab again
             // does nothing.
             if (id == 0 && currentFragment != null && currentFragment instanceof HomeFragment) {
-                ((HomeFragment) currentFragment).selectPage(0);
+                ((HomeFragment) currentFragment).selectTab(0);
             }
             return;
         }
         currentTab = id;
         // Added under its tag only once. Later switches only hide and show it.
-        if (!fragment.N0()) {
+        if (!fragment.isAdded()) {
             //添加到R.id.main_pager容器里
-            fragmentTransaction.c(R.id.main_pager, fragment, "FRAGMENT_TAG" + id);
+            fragmentTransaction.add(R.id.main_pager, fragment, "FRAGMENT_TAG" + id);
         }
         //隐藏当前页
         if (currentFragment != null) {
-            fragmentTransaction.o(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         //显示
-        fragmentTransaction.u(fragment);
+        fragmentTransaction.show(fragment);
         //提交事务
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
         currentFragment = fragment;
         binding.bottomBar.setSelectedTab(id);
         updateTabPage();
@@ -311,7 +311,7 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
                 public void run() {
                     if (currentFragment instanceof HomeFragment) {
                         HomeFragment fragment = ((HomeFragment) currentFragment);
-                        fragment.onPageShown(fragment.getCurrentPage());
+                        fragment.updateTabTextStyles(fragment.getCurrentTabIndex());
                     }
                 }
             });
@@ -344,13 +344,13 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
         // overwrites keys it already had.
         if (intent.getExtras() != null && fragments.get(tabId) != null) {
             Fragment fragment = fragments.get(tabId);
-            Bundle args = fragment.K();
+            Bundle args = fragment.getArguments();
             Bundle extras = intent.getExtras();
             if (args == null) {
-                fragment.B2(extras);
+                fragment.setArguments(extras);
             } else {
                 args.putAll(extras);
-                fragment.B2(args);
+                fragment.setArguments(args);
             }
         }
         switchTab(tabId);

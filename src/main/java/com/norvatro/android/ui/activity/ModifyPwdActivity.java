@@ -70,7 +70,7 @@ public class ModifyPwdActivity extends BaseTitleActivity<PasswordPresenter>
             // 获取当前用户名，发起修改密码请求
             String username = UserSession.getUsername();
             // The username is read from the session at click time, not from the label text.
-            presenter.modifyPassword(username, oldPwd, newPwd);
+            presenter.changePassword(username, oldPwd, newPwd);
             // Only reached after both checks pass. A failed check returns earlier and leaves the
             // keyboard open.
             hideSoftKeyboard();

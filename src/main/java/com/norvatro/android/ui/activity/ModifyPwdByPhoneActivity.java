@@ -111,7 +111,7 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity<RegisterPresente
                 sendCodePresenter.resetCountdown();
             }
             // 修改密码
-            presenter.modifyPwdByCode(username, newPassword, code);
+            presenter.register(username, newPassword, code);
             hideSoftKeyboard();
         }
         // 切换密码可见性

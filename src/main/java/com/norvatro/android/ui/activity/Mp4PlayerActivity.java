@@ -10,14 +10,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.MediaController;
 
-import c2.VideoProxy;
+import video.VideoProxy;
 
 import com.norvatro.android.common.base.BaseMvpActivity;
 import com.norvatro.android.data.entity.GameImageInfo;
 
 import mvp.DebugFooter;
 
-import m4.VideoSizeProber;
+import video.VideoSizeProber;
 
 import app.binding.Mp4PlayerActivityBinding;
 

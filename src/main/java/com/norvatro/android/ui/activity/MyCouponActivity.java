@@ -40,7 +40,7 @@ public class MyCouponActivity extends BaseTitleActivity {
         fragments.add(CouponFragment.newInstance(2));
         fragments.add(CouponFragment.newInstance(3));
 
-        TabPagerAdapter adapter = new TabPagerAdapter(t2(), fragments, tabs);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabs);
         // With three pages, a limit of 2 keeps every page alive whichever tab is showing.
         binding.viewPager.setOffscreenPageLimit(2); // 预加载2页
         binding.viewPager.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.norvatro.android.ui.activity;
 
-import a3.TabBadge;
+import com.google.android.material.badge.BadgeDrawable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class MyMsgActivity
   fragments.add(SysMsgFragment.newInstance());
   fragments.add(CommentMsgFragment.newInstance());
 
-  TabPagerAdapter adapter = new TabPagerAdapter(t2(), fragments, titles);
+  TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
   binding.viewPager.setAdapter(adapter);
   binding.tabLayout.setupWithViewPager(binding.viewPager);
   // Registered only after the tabs exist, because each callback refreshes their badges. It is
@@ -88,13 +88,13 @@ public class MyMsgActivity
  private void updateTabBadge(TabLayout.Tab tab, int count) {
   // getTabAt returns null for a missing index, and then nothing changes.
   if (tab != null) {
-   TabBadge badge = tab.g(); // 获取角标对象
+   BadgeDrawable badge = tab.getOrCreateBadge(); // 获取角标对象
    // A count of 0 or less hides the badge. The style is still reapplied on every call, so it is
    // ready when the count rises.
    badge.setVisible(count > 0); // 有未读时显示
-   badge.setOffset(DensityUtils.dp2px(this, -5.0F)); // 角标偏移
+   badge.setVerticalOffset(DensityUtils.dp2px(this, -5.0F)); // 角标偏移
    badge.setBackgroundColor(Color.RED); // 背景色
-   badge.setTextColor(Color.WHITE); // 字体色
+   badge.setBadgeTextColor(Color.WHITE); // 字体色
    badge.setMaxCharacterCount(3);
    badge.setNumber(count); // 显示数字
   }

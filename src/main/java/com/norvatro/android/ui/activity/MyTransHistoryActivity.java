@@ -46,7 +46,7 @@ public class MyTransHistoryActivity
   ArrayList<String> titles = new ArrayList<>();
   titles.add("购买");
   titles.add("出售");
-  pagerAdapter = new TabPagerAdapter(t2(), new ArrayList<>(), titles);
+  pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new ArrayList<>(), titles);
   binding.viewPager.setAdapter(pagerAdapter);
   binding.tabLayout.setupWithViewPager(binding.viewPager);
  }
@@ -56,7 +56,7 @@ public class MyTransHistoryActivity
  }
 
  private void onRetryClick(View v) {
-  presenter.loadGoodsDates(); // 重试加载数据
+  presenter.loadGoodsDateLists(); // 重试加载数据
  }
 
  // 创建内容视图
@@ -85,7 +85,7 @@ public class MyTransHistoryActivity
   fragmentList.add(GoodsTradeFragment.newInstance(buyLists)); // 购买Fragment
   fragmentList.add(GoodsTradeFragment.newInstance(sellLists)); // 出售Fragment
   pagerAdapter.setFragments(fragmentList);
-  pagerAdapter.m();
+  pagerAdapter.notifyDataSetChanged();
   // Keeps the pager on the tab already selected, so a switch made before the data arrived is not
   // lost.
   binding.viewPager.setCurrentItem(binding.tabLayout.getSelectedTabPosition()); // 设置当前Tab
@@ -108,7 +108,7 @@ public class MyTransHistoryActivity
   // setupViews has to come first, because onRequestStart and onListFailed use the loadingView it
   // creates.
   setupViews();
-  presenter.loadGoodsDates(); // 加载交易数据
+  presenter.loadGoodsDateLists(); // 加载交易数据
  }
 
  // 页面创建后回调，设置当前显示的Tab

@@ -94,7 +94,7 @@ public class NewGameSubscribeActivity extends BaseTitleActivity<UserStateReceive
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitleText("新游预约");
+        this.setTitle("新游预约");
         initRefreshLayout();
     }
 

@@ -79,7 +79,7 @@ public class PlayingGamesActivity extends BaseListActivity<RecommendAppList, App
     }
 
     @Override
-    public void showLoading2() {
+    public void showTopAppsLoading() {
         // The flag is set here and cleared in showApps. While it is true, tapping the tips view
         // only toasts. The change button does not check it.
         recommendLoading = true;
@@ -113,7 +113,7 @@ public class PlayingGamesActivity extends BaseListActivity<RecommendAppList, App
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitleText("我的游戏");
+        this.setTitle("我的游戏");
         binding.recyclerViewRecommend.setHasFixedSize(false);
         binding.recyclerViewRecommend.setNestedScrollingEnabled(false);
         recommendAdapter = new GameListAdapter();

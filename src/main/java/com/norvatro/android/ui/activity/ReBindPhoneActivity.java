@@ -169,7 +169,7 @@ public class ReBindPhoneActivity extends BaseTitleActivity<PhoneRegisterPresente
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitleText("手机号绑定");
+        this.setTitle("手机号绑定");
         // The title service icon opens customer service.
         this.setViewClick(R.id.iv_title_service, ReBindPhoneActivity::onServiceClick);
 

@@ -53,7 +53,7 @@ public class RebateActivity extends BaseTitleActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitleText("申请返利");
+        this.setTitle("申请返利");
 
         // Both icons are shown and get this as listener. onClick only reacts to the ids
         // iv_title_apply_record and iv_title_service.
@@ -61,7 +61,7 @@ public class RebateActivity extends BaseTitleActivity implements View.OnClickLis
         binding.titleBar.serviceView.setVisibility(View.VISIBLE);
 
         rebateFragment = RebateFragment2.newInstance();
-        t2().l().b(R.id.layout_container, rebateFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_container, rebateFragment).commitAllowingStateLoss();
 
         binding.titleBar.applyRecordView.setOnClickListener(this);
         binding.titleBar.serviceView.setOnClickListener(this);
@@ -72,8 +72,8 @@ public class RebateActivity extends BaseTitleActivity implements View.OnClickLis
         super.onResume();
         // Hides the view with id layout_titlebar when it is found. Both lookups are null-checked,
         // so a missing view is skipped.
-        if (rebateFragment.B0() != null && rebateFragment.B0().findViewById(R.id.layout_titlebar) != null) {
-            rebateFragment.B0().findViewById(R.id.layout_titlebar).setVisibility(View.GONE);
+        if (rebateFragment.getView() != null && rebateFragment.getView().findViewById(R.id.layout_titlebar) != null) {
+            rebateFragment.getView().findViewById(R.id.layout_titlebar).setVisibility(View.GONE);
         }
     }
 }

@@ -47,7 +47,7 @@ public class RebateHistoryActivity extends BaseListActivity<RebateRecordPresente
             return;
         }
         super.initViews();
-        this.setTitleText("申请记录");
+        this.setTitle("申请记录");
         this.setViewClick(R.id.iv_title_service, this::onHelpClick);
     }
 

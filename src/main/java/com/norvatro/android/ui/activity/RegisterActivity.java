@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseTitleActivity<LoginPresenter> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitleText("账号注册");
+        this.setTitle("账号注册");
 
         loadingHelper = new LoadingOverlay(binding.contentLayout);
         // The password field starts as 0x81, masked text, whatever the layout declares.

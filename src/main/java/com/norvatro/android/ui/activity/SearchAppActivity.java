@@ -187,7 +187,7 @@ public class SearchAppActivity extends BaseListActivity<AppSearchPresenter, AppI
     private boolean recommendLoading = false;
 
     @Override
-    public void showRecommendLoading() {
+    public void showLoading3() {
         // While this flag is set, tapping the tip shows a toast instead of starting another load.
         recommendLoading = true;
         binding.rvRecommend.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class SearchAppActivity extends BaseListActivity<AppSearchPresenter, AppI
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_back) {
-            hideKeyboard();
+            hideSoftKeyboard();
             onBackPressed();
         } else if (id == R.id.iv_search) {
             presenter.search(binding.etSearch.getText().toString());
@@ -244,7 +244,7 @@ public class SearchAppActivity extends BaseListActivity<AppSearchPresenter, AppI
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .k0(binding.statusBarView)
-                .F();
+                .titleBar(binding.statusBarView)
+                .init();
     }
 }

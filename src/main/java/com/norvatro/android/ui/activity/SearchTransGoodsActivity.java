@@ -204,12 +204,12 @@ public class SearchTransGoodsActivity extends BaseListActivity<GoodsSearchPresen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_back) {
-            hideKeyboard();
+            hideSoftKeyboard();
             onBackPressed();
         } else if (id == R.id.iv_search) {
             // Clears focus and hides the keyboard before searching.
             binding.etSearch.clearFocus();
-            hideKeyboard();
+            hideSoftKeyboard();
             String keyword = binding.etSearch.getText().toString();
             saveSearchHistory(keyword);
             presenter.search(keyword);
@@ -225,7 +225,7 @@ public class SearchTransGoodsActivity extends BaseListActivity<GoodsSearchPresen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .k0(binding.statusBarView)
-                .F();
+                .titleBar(binding.statusBarView)
+                .init();
     }
 }

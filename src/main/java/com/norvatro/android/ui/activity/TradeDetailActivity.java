@@ -47,19 +47,19 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
 
     /**
      * Queries the payment result for the given order id. Success marks the goods sold (state 3). A
-     * timeout builds a dialog that either leaves the screen or queries the same id again.
+     * timeout shows a dialog that either leaves the screen or queries the same id again.
      */
     private void startPayQuery(final String str) {
         this.payTask = new LoginHandler(new LoginHandler.LoginCallback() {
             @Override
-            public void onStart() {
+            public void showLoginProgress() {
                 if (TradeDetailActivity.this.isAttached()) {
                     ProgressDialogHelper.getInstance().show("正在查询支付结果...");
                 }
             }
 
             @Override
-            public void onSuccess(int goodid, int main_account, String bearname, String errmsg) {
+            public void showLoginSuccess(int goodid, int main_account, String bearname, String errmsg) {
                 if (TradeDetailActivity.this.isAttached()) {
                     ProgressDialogHelper.getInstance().dismiss();
                     TradeDetailActivity.this.showToast("购买成功");
@@ -68,7 +68,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
                         goods.setStateDesc("已出售");
                         // State 3 is the same value bindGoodsInfo uses to show the sold icon.
                         goods.setState(3);
-                        binding.beSoldIcon.setVisibility(View.VISIBLE);
+                        binding.ivBeSold.setVisibility(View.VISIBLE);
                         binding.buyButton.setText(goods.getStateDesc());
                         binding.buyButton.setBackground(createRoundDrawable(getResources().getColor(R.color.common_w3), AppUtils.dp(20.0F)));
                         binding.buyButton.setEnabled(false);
@@ -77,7 +77,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
             }
 
             @Override
-            public void onTimeout() {
+            public void showVerifyNeeded() {
                 if (TradeDetailActivity.this.isAttached()) {
                     ProgressDialogHelper.getInstance().dismiss();
                     BaseDialog retryDialog = new ConfirmDialog(TradeDetailActivity.this, "查询支付结果超时，是否重新查询？");
@@ -98,11 +98,12 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
                                     }
                                 }
                             });
+                    retryDialog.show();
                 }
             }
 
             @Override
-            public void onFailure(String str) {
+            public void showLoginError(String str) {
                 if (TradeDetailActivity.this.isAttached()) {
                     ProgressDialogHelper.getInstance().dismiss();
                 }
@@ -141,7 +142,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
     private void refreshActionButton() {
         if (goods != null && binding != null) {
             binding.bigMagicButton.setTag(goods.getAppInfo());
-            binding.bigMagicButton.refresh();
+            binding.bigMagicButton.refreshState();
             binding.buyButton.setText(!TextUtils.isEmpty(goods.getStateDesc()) ? goods.getStateDesc() : "");
             // Buying is only enabled when state is 1 and getIsSelfState() is not 1. Every other
             // case gets the grey, disabled button.
@@ -161,26 +162,26 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
             // without a check.
             if (this.goods.getAppInfo().getIcon() != null) {
                 Glide.with(BaseApplication.getAppContext()).load(this.goods.getAppInfo().getIcon())
-                        .g(CacheStrategy.ALL).U(R.drawable.app_img_default_icon)
-                        .into(this.binding.appIcon);
+                        .diskCacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.app_img_default_icon)
+                        .into(this.binding.ivAppIcon);
             }
-            this.binding.priceText.setText(String.format("¥%d", this.goods.getGoodsPrice()));
-            this.binding.appNameText.setText(!TextUtils.isEmpty(this.goods.getAppName()) ? this.goods.getAppName() : "");
-            this.binding.checkTimeText.setText(!TextUtils.isEmpty(this.goods.getCheckTime()) ? String.format("上架时间：%s", new Object[]{this.goods.getCheckTime()}) : "");
-            this.binding.serverText.setText(Html.fromHtml("区服：<font color='#333333'>" + (!TextUtils.isEmpty(this.goods.getServerName()) ? this.goods.getServerName() : "") + "</font>"));
+            this.binding.tvPrice.setText(String.format("¥%d", this.goods.getGoodsPrice()));
+            this.binding.tvAppName.setText(!TextUtils.isEmpty(this.goods.getAppName()) ? this.goods.getAppName() : "");
+            this.binding.tvTips.setText(!TextUtils.isEmpty(this.goods.getCheckTime()) ? String.format("上架时间：%s", new Object[]{this.goods.getCheckTime()}) : "");
+            this.binding.tvServer.setText(Html.fromHtml("区服：<font color='#333333'>" + (!TextUtils.isEmpty(this.goods.getServerName()) ? this.goods.getServerName() : "") + "</font>"));
             // payMoney is divided by 100 with integer division, so 1999 shows "¥19".
             // getGoodsPrice() on the price line is shown unscaled.
-            this.binding.payMoneyText.setText(Html.fromHtml("已消费：<font color='#333333'>¥" + (this.goods.getPayMoney() / 100) + "</font>"));
-            this.binding.roleNameText.setText(Html.fromHtml("角色：<font color='#333333'>" + (!TextUtils.isEmpty(this.goods.getRoleName()) ? this.goods.getRoleName() : "") + "</font>"));
-            this.binding.tradeTitleText.setText(Html.fromHtml("标题：<br/><font color='#333333'>" + (!TextUtils.isEmpty(this.goods.getGoodsTitle()) ? this.goods.getGoodsTitle() : "") + "</font>"));
-            this.binding.recommendReasonText.setText(!TextUtils.isEmpty(this.goods.getReason()) ? this.goods.getReason() : "");
-            this.binding.beSoldIcon.setVisibility(this.goods.getState() == 3 ? View.VISIBLE : View.GONE);
+            this.binding.tvPayMoney.setText(Html.fromHtml("已消费：<font color='#333333'>¥" + (this.goods.getPayMoney() / 100) + "</font>"));
+            this.binding.tvRoleName.setText(Html.fromHtml("角色：<font color='#333333'>" + (!TextUtils.isEmpty(this.goods.getRoleName()) ? this.goods.getRoleName() : "") + "</font>"));
+            this.binding.tvTradeTitle.setText(Html.fromHtml("标题：<br/><font color='#333333'>" + (!TextUtils.isEmpty(this.goods.getGoodsTitle()) ? this.goods.getGoodsTitle() : "") + "</font>"));
+            this.binding.tvRecommendReason.setText(!TextUtils.isEmpty(this.goods.getReason()) ? this.goods.getReason() : "");
+            this.binding.ivBeSold.setVisibility(this.goods.getState() == 3 ? View.VISIBLE : View.GONE);
             if (this.goods.getPhotoList() == null || this.goods.getPhotoList().size() <= 0) {
                 this.binding.screenshotLayout.setVisibility(View.GONE);
                 return;
             }
             this.binding.screenshotLayout.setVisibility(View.VISIBLE);
-            this.binding.screenshotGrid.setImagesUrlList(this.goods.getPhotoList());
+            this.binding.layoutScreenshot.setImagesData(this.goods.getPhotoList());
         }
     }
 
@@ -205,11 +206,11 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
         setTitle("交易详情");
         this.stateView = new LoadingOverlay(this.binding.rootContainer);
         if (this.binding != null) {
-            this.binding.serverLayout.setBackground(createRoundDrawable(getResources().getColor(R.color.common_white), AppUtils.dp(6.0F)));
-            this.binding.recommendLayout.setBackground(createRoundDrawable(getResources().getColor(R.color.common_white), AppUtils.dp(6.0F)));
+            this.binding.clServer.setBackground(createRoundDrawable(getResources().getColor(R.color.common_white), AppUtils.dp(6.0F)));
+            this.binding.clRecommendReason.setBackground(createRoundDrawable(getResources().getColor(R.color.common_white), AppUtils.dp(6.0F)));
             this.binding.screenshotLayout.setBackground(createRoundDrawable(getResources().getColor(R.color.common_white), AppUtils.dp(6.0F)));
             // Only the top two corners are rounded, by 10dp. The bottom corners stay square.
-            this.binding.bottomLayout.setBackground(createCornerDrawable(getResources().getColor(R.color.common_white), AppUtils.dp(10.0F), AppUtils.dp(10.0F), 0, 0));
+            this.binding.clBottom.setBackground(createCornerDrawable(getResources().getColor(R.color.common_white), AppUtils.dp(10.0F), AppUtils.dp(10.0F), 0, 0));
             this.binding.buyButton.setOnClickListener(this);
         }
     }

@@ -54,12 +54,12 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
     private void refreshUserInfo() {
         UserInfo user = UserSession.getUserInfo();
         if (user != null) {
-            Glide.with(this).i().load(user.getUserHeadUrl())
-                    .g(CacheStrategy.ALL).U(R.drawable.app_ic_head_default)
-                    .into(this.binding.userHeadImage);
-            this.binding.usernameText.setText(user.getUserName());
-            this.binding.nicknameText.setText(user.getNickName());
-            this.binding.usernameText.setText(user.getUserName());
+            Glide.with(this).asBitmap().load(user.getUserHeadUrl())
+                    .diskCacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.app_ic_head_default)
+                    .into(this.binding.appIvUserhead);
+            this.binding.appTvUsername.setText(user.getUserName());
+            this.binding.appTvNickname.setText(user.getNickName());
+            this.binding.appTvUsername.setText(user.getUserName());
             // An empty bound phone shows "未绑定" in the c2 colour. A set number uses w2.
             if (TextUtils.isEmpty(user.getBindPhoneNum())) {
                 this.binding.phoneText.setText("未绑定");
@@ -70,7 +70,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
             }
             // A verified identity disables the identity row, so it can no longer be opened.
             if (user.getIsIdentityReg() == 1) {
-                this.binding.identityLayout.setEnabled(false);
+                this.binding.appLayoutIdentity.setEnabled(false);
                 this.binding.identityText.setText("已实名");
                 this.binding.identityText.setTextColor(getResources().getColor(R.color.common_w2));
                 return;
@@ -96,7 +96,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
         // The image is only loaded while the activity is alive. The broadcast is sent either way,
         // so listeners still learn of the change.
         if (AppUtils.isActivityAlive(this)) {
-            Glide.with(this).i().load(avatarUrl).into(this.binding.userHeadImage);
+            Glide.with(this).asBitmap().load(avatarUrl).into(this.binding.appIvUserhead);
         }
         BroadcastUtils.sendBroadcast(new Intent("com.norvatro.android.ACTION_USERINFO_CHANGED"));
     }
@@ -173,11 +173,11 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
                 presenter2.uploadAvatar(compressedPath);
             }
         });
-        this.binding.userHeadLayout.setOnClickListener(this);
-        this.binding.nicknameLayout.setOnClickListener(this);
-        this.binding.bindPhoneLayout.setOnClickListener(this);
-        this.binding.identityLayout.setOnClickListener(this);
-        this.binding.passwordLayout.setOnClickListener(this);
-        this.binding.logoutButton.setOnClickListener(this);
+        this.binding.appLayoutUserhead.setOnClickListener(this);
+        this.binding.appLayoutNickname.setOnClickListener(this);
+        this.binding.appLayoutBindPhone.setOnClickListener(this);
+        this.binding.appLayoutIdentity.setOnClickListener(this);
+        this.binding.appLayoutPwd.setOnClickListener(this);
+        this.binding.btnLogout.setOnClickListener(this);
     }
 }

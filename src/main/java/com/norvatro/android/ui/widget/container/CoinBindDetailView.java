@@ -60,7 +60,7 @@ public class CoinBindDetailView extends ItemCollectionView<CoinBindItemInfo,
      * Rows do not react to clicks.
      */
     @Override
-    public void onItemClick(int position, CoinBindItemInfo data) {
+    public void onItemSelected(int position, CoinBindItemInfo data) {
 
     }
 }

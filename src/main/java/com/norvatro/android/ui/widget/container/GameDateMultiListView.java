@@ -58,7 +58,7 @@ public class GameDateMultiListView extends ItemCollectionView<WelfareApplyDateMu
      * Forwards the click only when a listener is set.
      */
     @Override
-    public void onItemClick(int position, WelfareApplyDateMultiInfo data) {
+    public void onItemSelected(int position, WelfareApplyDateMultiInfo data) {
         if (itemClickListener != null) itemClickListener.onItemClick(position, data);
     }
 

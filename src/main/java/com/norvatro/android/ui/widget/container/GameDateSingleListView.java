@@ -60,7 +60,7 @@ public class GameDateSingleListView extends ItemCollectionView<WelfareApplyDateS
      * Forwards the click only when a listener is set.
      */
     @Override
-    public void onItemClick(int position, WelfareApplyDateSingleInfo data) {
+    public void onItemSelected(int position, WelfareApplyDateSingleInfo data) {
         if (itemClickListener != null) itemClickListener.onItemClick(position, data);
     }
 

@@ -43,7 +43,7 @@ public class GameDetailVIPListView extends ItemCollectionView<VipInfo, ItemViewH
      * Rows do not react to clicks.
      */
     @Override
-    public void onItemClick(int position, VipInfo data) {
+    public void onItemSelected(int position, VipInfo data) {
 
     }
 }

@@ -45,7 +45,7 @@ public class GameRechargeListView extends ItemCollectionView<FanLiInfo,
      * Rows do not react to clicks.
      */
     @Override
-    public void onItemClick(int position, FanLiInfo data) {
+    public void onItemSelected(int position, FanLiInfo data) {
 
     }
 

@@ -59,7 +59,7 @@ public class GameRoleListView extends ItemCollectionView<RoleInfo,
      * Forwards the click only when a listener is set.
      */
     @Override
-    public void onItemClick(int position, RoleInfo data) {
+    public void onItemSelected(int position, RoleInfo data) {
         if (itemClickListener != null) itemClickListener.onItemClick(position, data);
     }
 

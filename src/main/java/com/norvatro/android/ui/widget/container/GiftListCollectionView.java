@@ -143,7 +143,7 @@ public class GiftListCollectionView extends ItemCollectionView<GiftInfo,
      * Whole-row clicks are ignored. Actions come only from the get button.
      */
     @Override
-    public void onItemClick(int position, GiftInfo data) {
+    public void onItemSelected(int position, GiftInfo data) {
 
     }
 

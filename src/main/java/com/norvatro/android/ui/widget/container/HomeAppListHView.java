@@ -51,7 +51,7 @@ public class HomeAppListHView extends ItemCollectionView<AppInfo, ItemViewHolder
      * Opens the detail page for the tapped game. A null item is ignored.
      */
     @Override
-    public void onItemClick(int position, AppInfo data) {
+    public void onItemSelected(int position, AppInfo data) {
         if (data != null) {
             Navigator.toAppDetail(data.getAppId(), data.getAppName());
         }

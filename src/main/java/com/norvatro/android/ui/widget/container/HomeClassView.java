@@ -70,7 +70,7 @@ public class HomeClassView extends ItemCollectionView<ClassInfo, ItemViewHolder<
      * listens for it. A null item is ignored.
      */
     @Override
-    public void onItemClick(int position, ClassInfo data) {
+    public void onItemSelected(int position, ClassInfo data) {
 
         if (data != null) {
             Navigator.toMainTab(1, null);

@@ -76,11 +76,11 @@ public class HomeModuleListView extends ItemCollectionView<ModuleAppListInfo, It
                         // Banner mode uses ratio 2.58. Video mode below replaces it with 16/9
                         // (about 1.78).
                         binding.layoutBanner.setRatio(2.58f);
-                        (com.bumptech.glide.b_2.t(BaseApplication.getInstance())
-                                .r(entity.getBannerImg())
-                                .g(CacheStrategy.DEFAULT))
-                                .U(R.drawable.app_img_default_icon)
-                                .v0(binding.ivBanner);
+                        (com.bumptech.glide.Glide.with(BaseApplication.getInstance())
+                                .load(entity.getBannerImg())
+                                .diskCacheStrategy(CacheStrategy.DEFAULT))
+                                .placeholder(R.drawable.app_img_default_icon)
+                                .into(binding.ivBanner);
                         binding.ivBanner.setVisibility(VISIBLE);
                     }
                     binding.viewCollectionApp.setHasBanner(!TextUtils.isEmpty(entity.getBannerImg()));

@@ -59,11 +59,11 @@ public class HomeNewGameView extends ItemCollectionView<AppInfo, ItemViewHolder<
             @Override
             public void onBindItem(NewGameItemBinding binding, AppInfo entity, int position) {
                 if (entity != null) {
-                    (com.bumptech.glide.b_2.t(BaseApplication.getInstance())
-                            .r(entity.getIcon())
-                            .g(CacheStrategy.DEFAULT))
-                            .U(R.drawable.app_img_default_icon)
-                            .v0(binding.ivAppIcon);
+                    (com.bumptech.glide.Glide.with(BaseApplication.getInstance())
+                            .load(entity.getIcon())
+                            .diskCacheStrategy(CacheStrategy.DEFAULT))
+                            .placeholder(R.drawable.app_img_default_icon)
+                            .into(binding.ivAppIcon);
                     binding.tvAppName.setText(entity.getAppName());
                     binding.tagsLayout.setTags(entity.getTagList(), true);
                     binding.tvGameClassName.setText(entity.getClassName());
@@ -97,7 +97,7 @@ public class HomeNewGameView extends ItemCollectionView<AppInfo, ItemViewHolder<
                     // The tag is set before refresh() so the button refreshes against this row's
                     // app.
                     binding.btnMagic.setTag(entity);
-                    binding.btnMagic.refresh();
+                    binding.btnMagic.refreshState();
 
                     // INVISIBLE hides the last row's divider but keeps its space, so the last row
                     // keeps the same height as the others.

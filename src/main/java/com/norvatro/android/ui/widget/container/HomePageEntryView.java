@@ -65,12 +65,12 @@ public class HomePageEntryView extends ItemCollectionView<EntranceInfo, ItemView
                 // 数据赋值
                 if (entity != null) {
                     binding.tvTitle.setText(entity.getTitle());
-                    (com.bumptech.glide.b_2.t(binding.ivIcon.getContext())
-                            .r(entity.getIcon())
-                            .g(CacheStrategy.DEFAULT)
-                            .U(entity.getDefaultDrawableId())
-                            .i(entity.getDefaultDrawableId()))
-                            .v0(binding.ivIcon);
+                    (com.bumptech.glide.Glide.with(binding.ivIcon.getContext())
+                            .load(entity.getIcon())
+                            .diskCacheStrategy(CacheStrategy.DEFAULT)
+                            .placeholder(entity.getDefaultDrawableId())
+                            .error(entity.getDefaultDrawableId()))
+                            .into(binding.ivIcon);
                 }
             }
         };

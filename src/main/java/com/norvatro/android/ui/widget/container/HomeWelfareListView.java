@@ -56,10 +56,10 @@ public class HomeWelfareListView extends ItemCollectionView<HomeWelfareInfo, Ite
             @Override
             public void onBindItem(ItemHomeWelfareBinding binding, HomeWelfareInfo homeWelfareInfo, int position) {
                 if (homeWelfareInfo != null) {
-                    (com.bumptech.glide.b_2.t(getContext())
-                            .r(homeWelfareInfo.getImageUrl())
-                            .g(CacheStrategy.DEFAULT))
-                            .v0(binding.imageView);
+                    (com.bumptech.glide.Glide.with(getContext())
+                            .load(homeWelfareInfo.getImageUrl())
+                            .diskCacheStrategy(CacheStrategy.DEFAULT))
+                            .into(binding.imageView);
                 }
             }
         };

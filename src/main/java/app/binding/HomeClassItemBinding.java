@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.norvatro.android.R;
+
+public final class HomeClassItemBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    public final View layoutBg;
+    public final TextView tvName;
+
+    private HomeClassItemBinding(@NonNull View rootView, View layoutBg, TextView tvName) {
+        this.rootView = rootView;
+        this.layoutBg = layoutBg;
+        this.tvName = tvName;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HomeClassItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeClassItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.app_item_home_class, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HomeClassItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.layout_bg;
+            View layoutBg = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBg == null) break missingId;
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) break missingId;
+            return new HomeClassItemBinding(rootView, layoutBg, tvName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

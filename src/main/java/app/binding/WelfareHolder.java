@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.norvatro.android.R;
+
+public final class WelfareHolder implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    public final TextView nameView;
+    public final TextView contentView;
+
+    private WelfareHolder(@NonNull View rootView, TextView nameView, TextView contentView) {
+        this.rootView = rootView;
+        this.nameView = nameView;
+        this.contentView = contentView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static WelfareHolder inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WelfareHolder inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.app_item_game_welfare, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WelfareHolder bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_name;
+            TextView nameView = ViewBindings.findChildViewById(rootView, id);
+            if (nameView == null) break missingId;
+            id = R.id.tv_content;
+            TextView contentView = ViewBindings.findChildViewById(rootView, id);
+            if (contentView == null) break missingId;
+            return new WelfareHolder(rootView, nameView, contentView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+import callback.ResultCallback;
+
+public abstract class HttpCallback<T> extends ResultCallback<T> {
+}

@@ -1,0 +1,4 @@
+package callback;
+
+public abstract class ApiCallback<T> extends ResultCallback<T> {
+}

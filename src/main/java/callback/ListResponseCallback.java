@@ -1,0 +1,4 @@
+package callback;
+
+public abstract class ListResponseCallback<T> extends ListCallback<T> {
+}

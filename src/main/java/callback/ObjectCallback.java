@@ -1,0 +1,4 @@
+package callback;
+
+public abstract class ObjectCallback<T> extends ResultCallback<T> {
+}

@@ -1,0 +1,4 @@
+package callback;
+
+public abstract class ResponseCallback<T> extends ResultCallback<T> {
+}

@@ -1,0 +1,35 @@
+package com.norvatro.android.common.download;
+
+import java.util.ArrayList;
+
+import downloader.DownloadItem;
+
+/**
+ * Look-ups of downloads by key (the app's file hash).
+ */
+public class DownloadManager2 {
+
+    public static DownloadItem getDownloadItem(String key) {
+        return DownloadTaskRegistry.getTask(key);
+    }
+
+    public static DownloadItem findItem(String key) {
+        return getDownloadItem(key);
+    }
+
+    public static ArrayList<DownloadItem> getAllTasks() {
+        return DownloadTaskRegistry.getAllTasks();
+    }
+
+    /** Whether the item's bytes are being fetched right now. */
+    public static boolean isDownloaded(String key) {
+        DownloadItem item = getDownloadItem(key);
+        return item != null && item.status == DownloadItem.RUNNING;
+    }
+
+    /** Whether the item waits in the queue for its turn. */
+    public static boolean isDownloading(String key) {
+        DownloadItem item = getDownloadItem(key);
+        return item != null && item.status == DownloadItem.WAITING;
+    }
+}

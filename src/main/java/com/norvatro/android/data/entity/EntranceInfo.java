@@ -1,0 +1,56 @@
+package com.norvatro.android.data.entity;
+
+import jsonannotations.JsonKey;
+
+public class EntranceInfo {
+    @JsonKey("modid")
+    private int modId;
+    @JsonKey("title")
+    private String title;
+    @JsonKey("icon")
+    private String icon;
+    @JsonKey("actobj")
+    private JumpInfo actobj;
+    private String unReadNum;
+    private int defaultDrawableId;
+
+    public int getModId() {
+        return modId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public JumpInfo getActobj() {
+        return actobj;
+    }
+
+    public void setActobj(JumpInfo actobj) {
+        this.actobj = actobj;
+    }
+
+    public String getUnReadNum() {
+        return unReadNum;
+    }
+
+    public void setUnReadNum(String unReadNum) {
+        this.unReadNum = unReadNum;
+    }
+
+    public int getDefaultDrawableId() {
+        return defaultDrawableId;
+    }
+
+    public void setDefaultDrawableId(int defaultDrawableId) {
+        this.defaultDrawableId = defaultDrawableId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvatro.android.data.entity;
+
+public class GameDetailServicesInfo {
+}

@@ -1,0 +1,12 @@
+package com.norvatro.android.data.entity;
+
+import jsonannotations.JsonKey;
+
+public class WelfareApplyMatchInfo {
+    @JsonKey("tips")
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
+}

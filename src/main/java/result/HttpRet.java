@@ -1,0 +1,24 @@
+package result;
+
+import org.json.JSONObject;
+
+import callback.ResultCallback;
+
+/** The outcome of a command sent at once (see HttpClient.call). */
+public class HttpRet {
+    private final boolean success;
+    private final String message;
+
+    public HttpRet(JSONObject reply) {
+        success = reply != null && reply.optInt("code", ResultCallback.CODE_FAIL) == ResultCallback.CODE_OK;
+        message = reply != null ? reply.optString("msg") : "网络异常，请稍后重试";
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,57 @@
+package wechat;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+import sdk.wechat.WxSdk;
+
+/**
+ * WeChat sign-in. Answers with codes: 1 signing in, 2 cancelled, 3 refused (with the SDK's
+ * message), 10 the signed-in user (a WxUserInfo). WeChat answers later, so the screen that asked
+ * unregisters when it closes and a late answer goes nowhere.
+ */
+public class ThirdPartyLoginManager {
+
+    private static final ThirdPartyLoginManager instance = new ThirdPartyLoginManager();
+    private ThirdPartyLoginCallback callback;
+
+    public interface ThirdPartyLoginCallback {
+        void onResult(int code, String msg, Object userInfo);
+    }
+
+    public static ThirdPartyLoginManager getInstance() {
+        return instance;
+    }
+
+    public void login(ThirdPartyLoginCallback loginCallback) {
+        callback = loginCallback;
+        WxSdk.login(new WxSdk.AuthListener() {
+            @Override
+            public void onComplete(Map<String, String> values) {
+                answer(1, "", null);
+                answer(10, "", new WxUserInfo(values));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                answer(3, message, null);
+            }
+
+            @Override
+            public void onCancel() {
+                answer(2, "", null);
+            }
+        });
+    }
+
+    private void answer(int code, String msg, Object userInfo) {
+        if (callback != null) {
+            callback.onResult(code, msg, userInfo);
+        }
+    }
+
+    public void unregister(Activity activity) {
+        callback = null;
+    }
+}
