@@ -182,13 +182,12 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
     }
 
     /**
-     * Despite the name, this ends the refresh and shows the error overlay, and tapping the overlay
-     * reloads the home data.
+     * Ends the refresh and hides the loading overlay once the data has arrived.
      */
     @Override
     public void hideLoading() {
         binding.refreshLayout.setRefreshing(false);
-        statusHelper.showError((view) -> presenter.loadAll());
+        statusHelper.hide();
     }
 
     @Override
@@ -320,11 +319,11 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
     }
 
     /**
-     * Only hides the overlay and stops the spinner; no error view is shown here.
+     * Stops the spinner and shows the error overlay; tapping it reloads the home data.
      */
     @Override
     public void showError() {
-        statusHelper.hide();
+        statusHelper.showError((view) -> presenter.loadAll());
         binding.refreshLayout.setRefreshing(false);
     }
 }

@@ -89,9 +89,9 @@ public class CountdownPresenter extends BasePresenter<CountdownPresenter.Countdo
 
     /**
      * Bundles the arguments into one object so they travel to the background handler as a single
-     * msg.obj.
+     * msg.obj. The screens pass the phone third.
      */
-    public void sendCode(String phone, String captcha, String token, int scene) {
+    public void sendCode(String captcha, String token, String phone, int scene) {
         SendCodeRequest request = new SendCodeRequest();
         request.phone = phone;
         request.captcha = captcha;

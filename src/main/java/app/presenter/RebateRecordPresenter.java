@@ -22,7 +22,7 @@ public class RebateRecordPresenter extends HandlerPresenter<RebateRecordPresente
 
         void showLoading();
 
-        void showError();
+        void onApplySuccess();
     }
 
     private int date;
@@ -74,7 +74,7 @@ public class RebateRecordPresenter extends HandlerPresenter<RebateRecordPresente
                 .addCallback(10602, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data, String message) {
-                        view.showError();
+                        view.onApplySuccess();
                     }
 
                     @Override

@@ -70,11 +70,11 @@ public class WelfareApplyRequest extends BaseRequestPresenter<WelfareApplyReques
             @Override
             public void onFailure(String errorMsg) {
                 WelfareApplyRequest.this.showToast(errorMsg);
-                view.onApplySuccess();
+                view.onApplyFailed();
             }
             @Override
             public void onSuccess(String data, String extra) {
-                view.onApplyFailed();
+                view.onApplySuccess();
             }
         });
         HttpClient.getInstance().enqueue(builder.build());
@@ -175,7 +175,7 @@ public class WelfareApplyRequest extends BaseRequestPresenter<WelfareApplyReques
             @Override
             public void onFailure(String errorMsg) {
                 WelfareApplyRequest.this.showToast(errorMsg);
-                view.onApplySuccess();
+                view.onApplyFailed();
             }
 
             @Override

@@ -132,8 +132,11 @@ public class ListPresenter<M> {
         load(1);
     }
 
+    /**
+     * The first load of a screen that wants one (needRefresh); search screens wait for a keyword.
+     */
     public void refreshIfNeeded() {
-        if (adapter.getItemCount() == 0) {
+        if (host.needRefresh() && adapter.getItemCount() == 0) {
             refresh();
         }
     }

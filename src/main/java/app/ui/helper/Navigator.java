@@ -57,6 +57,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.UserSession;
 import app.core.AppContext;
 import app.dialog.ServiceDialog;
 import downloader.DownloadItem;
@@ -113,7 +114,12 @@ public class Navigator {
         bindPhone();
     }
 
+    // Signed out, Mine's header ("立即登录") leads to the login.
     public static void openUserInfo() {
+        if (!UserSession.isLogin()) {
+            toLogin();
+            return;
+        }
         start(UserInfoActivity.class);
     }
 

@@ -1,5 +1,6 @@
 package com.norvatro.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
+import com.norvatro.android.data.entity.UserInfo;
+
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import account.UserSession;
+import http.HttpClient;
+import http.ParamsBuilder;
+import json.JsonParser;
+
 import server.StoreServer;
+import util.CryptoUtils;
 
 /** Base of the app's tests: one replacement server for the whole run, and waiting for its replies. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StoreServer server;
+    private static final AtomicInteger users = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -32,6 +46,16 @@ public abstract class AppTest {
             server = new StoreServer(0);
             System.setProperty("norvatro.server", "http://127.0.0.1:" + server.start());
         }
+    }
+
+    /**
+     * Activities of earlier tests stay in AppContext (a static list): screens must open from this test's.
+     * UserSession keeps its user in a static field: each test starts signed out.
+     */
+    @Before
+    public void forgetActivities() {
+        app.core.AppContext.getInstance().finishAllActivities();
+        UserSession.clear();
     }
 
     /** Runs the main looper until cond holds (network replies arrive on background threads). */
@@ -76,5 +100,34 @@ public abstract class AppTest {
 
     public static String screen(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /** Registers a new account on the server and signs it in, as a login would. */
+    public static UserInfo login() {
+        JSONObject r = call(new ParamsBuilder().put("cmd", 104).put("username", "u" + System.nanoTime() % 1000000 + users.incrementAndGet())
+                .put("password", CryptoUtils.encode("secret1")).build());
+        UserInfo user = JsonParser.fromJsonClass(r.optString("data"), UserInfo.class);
+        UserSession.saveUserInfo(user);
+        return user;
+    }
+
+    /** One command sent as the signed-in user, off the main thread; its reply block. */
+    public static JSONObject call(LinkedHashMap<String, Object> block) {
+        JSONObject[] reply = new JSONObject[1];
+        Thread t = new Thread(() -> reply[0] = HttpClient.getInstance().call(block));
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return reply[0];
+    }
+
+    /** The activity the app started last, launched. */
+    public static <A extends Activity> A next(Class<A> expected) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return launch(expected, i);
     }
 }

@@ -102,8 +102,6 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter> imple
     public void onSubmitFailed() {
         if(isViewActive()) {
             ProgressDialogHelper.getInstance().dismiss();
-            showToast("提交成功");
-            finish();
         }
     }
 
@@ -111,6 +109,8 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter> imple
     public void onSubmitSuccess() {
         if(isViewActive()) {
             ProgressDialogHelper.getInstance().dismiss();
+            showToast("提交成功");
+            finish();
         }
     }
 

@@ -25,6 +25,7 @@ import app.adapter.TabPagerAdapter;
 import app.bravelor.CommentListFragment;
 import app.bravelor.GameDetailHomeFragment;
 import app.bravelor.GameGoodsFragment;
+import app.bravelor.GameServicesFragment;
 import app.bravelor.GameWelfareFragment;
 import app.constant.CommentTypes;
 import app.presenter.GameDetailPresenter;
@@ -34,7 +35,7 @@ import util.BroadcastUtils;
 import util.ImageLoader;
 
 /**
- * A game's page: header, the tabs 详情 / 评论 / 福利 / 交易, and the favour, reserve and download
+ * A game's page: header, the tabs 详情 / 评论 / 福利 / 交易 / 开服, and the favour, reserve and download
  * buttons. Extras: appid, appname and the tab to open.
  */
 public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
@@ -43,7 +44,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
     public static final String EXTRA_APP_NAME = "appname";
     public static final String EXTRA_TAB = "tab";
 
-    private static final String[] TABS = {"详情", "评论", "福利", "交易"};
+    private static final String[] TABS = {"详情", "评论", "福利", "交易", "开服"};
 
     private String appId;
     private GameDetailInfo detail;
@@ -93,6 +94,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
         fragments.add(CommentListFragment.newInstance(appId));
         fragments.add(GameWelfareFragment.newInstance(appId));
         fragments.add(goodsFragment);
+        fragments.add(GameServicesFragment.newInstance(appId));
         List<String> titles = new ArrayList<>();
         for (String tab : TABS) {
             titles.add(tab);

@@ -42,7 +42,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
     private LoginByAccountBinding binding;
     private LoadingOverlay loadingOverlay;
     private List<UserInfo> accountList = new ArrayList<>();
-    private String userId;
+    private String prevUserName;
     private String token;
     private boolean hasToken;
     /**
@@ -116,7 +116,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT |
                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.togglePwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
-        userId = userInfo.getUserId();
+        prevUserName = userInfo.getUserName();
         // Changing account text runs passwordWatcher. It is non-empty here, so the password is not
         // wiped.
         binding.accountInput.setText("" + userInfo.getUserName());
@@ -207,7 +207,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
                         || username.length() > 20) {
                     error = "请输入4-20位账号";
                 } else if (hasToken) {
-                    presenter.loginByToken(username, token, userId);
+                    presenter.loginByToken(username, token, prevUserName);
                     return;
                 } else if (TextUtils.isEmpty(password)
                         || password.length() < 4

@@ -85,7 +85,7 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity<RegisterPresente
             // Each tap builds a new CountdownPresenter and keeps only the latest one in
             // sendCodePresenter, which the confirm step later resets.
             sendCodePresenter = new CountdownPresenter(ModifyPwdByPhoneActivity.this);
-            sendCodePresenter.sendCode(username, phone, username, 2);
+            sendCodePresenter.sendCode(username, "", phone, 2);
             hideSoftKeyboard();
         }
         // 点击“确认修改”按钮，提交密码和验证码修改
@@ -111,7 +111,7 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity<RegisterPresente
                 sendCodePresenter.resetCountdown();
             }
             // 修改密码
-            presenter.register(username, newPassword, code);
+            presenter.register(UserSession.getPhone(), newPassword, code);
             hideSoftKeyboard();
         }
         // 切换密码可见性

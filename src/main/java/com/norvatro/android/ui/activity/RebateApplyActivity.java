@@ -79,9 +79,8 @@ public class RebateApplyActivity extends BaseTitleActivity<RebateRecordPresenter
         ProgressDialogHelper.getInstance().dismiss();
     }
 
-    // The presenter calls this once the application is accepted.
     @Override
-    public void showError() {
+    public void onApplySuccess() {
         hideLoading();
         showToast("申请已提交");
         BroadcastUtils.send(new Intent("com.norvatro.android.APPLY_REBATE_SUCCESS"));

@@ -1,0 +1,98 @@
+package com.norvatro.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvatro.android.R;
+import com.norvatro.android.ui.activity.GameDetailActivity;
+import com.norvatro.android.ui.activity.MainActivity;
+import com.norvatro.android.ui.activity.TimeLimitDiscountActivity;
+
+import org.junit.Test;
+
+import app.bravelor.FourthTabFragment;
+import app.bravelor.NewGameListFragment;
+import app.bravelor.SecondTabFragment;
+import app.bravelor.ThirdTabFragment;
+import http.ParamsBuilder;
+
+/** B4-B6: the home tab's pages (recommend feed, typed lists, new games). */
+public class HomeFeedTest extends HomeTestBase {
+
+    /** The home page of that type, its top tab tapped, once it shows text. */
+    private static View page(MainActivity a, int option, Class<? extends Fragment> cls, String text) {
+        a.findViewById(option).performClick();
+        Fragment home = a.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG0");
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                waitFor(() -> texts(f.getView()).contains(text));
+                return f.getView();
+            }
+        }
+        throw new AssertionError(cls + " not shown");
+    }
+
+    @Test
+    public void b4_feedFillsAndLeadsOn() {
+        login();
+        call(new ParamsBuilder().put("cmd", 10102).put("toappid", "105").put("type", 1).build());
+        MainActivity a = launch(MainActivity.class, null);
+        waitFor(() -> screen(a).contains("热门推荐"));
+        String s = screen(a);
+        assertTrue(s, s.contains("开服表") && s.contains("《铁血战歌》明日开服，预约领好礼！") && s.contains("新游尝鲜"));
+        assertFalse(s, s.contains("加载失败"));
+        assertTrue(texts(a.findViewById(R.id.cl_game_played)).contains("铁血战歌"));
+
+        tap(a.findViewById(R.id.collection_special_class), "策略");
+        assertEquals(1, started(MainActivity.class).getIntExtra("JUMP_TAB_ID", 0));
+        tap(a.findViewById(R.id.re_page_entry), "限时折扣");
+        started(TimeLimitDiscountActivity.class);
+        tap(a.findViewById(R.id.tv_to_game_hub), "逛逛游戏大厅>>");
+        assertEquals(1, started(MainActivity.class).getIntExtra("JUMP_TAB_ID", 0));
+    }
+
+    @Test
+    public void b5_typedLists() {
+        MainActivity a = launch(MainActivity.class, null);
+        String official = texts(page(a, R.id.tv_option2, SecondTabFragment.class, "龙域争霸"));
+        assertFalse(official, official.contains("星辰传说"));
+        String bt = texts(page(a, R.id.tv_option3, ThirdTabFragment.class, "星辰传说"));
+        assertTrue(bt, bt.contains("萌宠物语") && bt.contains("幻海奇航") && !bt.contains("龙域争霸"));
+        View h5 = page(a, R.id.tv_option4, FourthTabFragment.class, "仙剑奇缘H5");
+        assertFalse(texts(h5), texts(h5).contains("星辰传说"));
+        tap(h5, "仙剑奇缘H5");
+        assertEquals("103", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
+    }
+
+    @Test
+    public void b6_newGames() {
+        MainActivity a = launch(MainActivity.class, null);
+        String s = texts(page(a, R.id.tv_option5, NewGameListFragment.class, "昨日之前"));
+        assertTrue(s, s.indexOf("今日首发") < s.indexOf("萌宠物语") && s.indexOf("萌宠物语") < s.indexOf("昨日之前")
+                && s.indexOf("昨日之前") < s.indexOf("星辰传说"));
+        assertFalse(s, s.contains("铁血战歌"));
+    }
+
+    /** A failed load covers the page with "加载失败，点击重试"; a tap loads it again. */
+    @Test
+    public void failedLoadsRetryOnTap() {
+        String host = System.getProperty("norvatro.server");
+        System.setProperty("norvatro.server", "http://127.0.0.1:1");
+        MainActivity a;
+        try {
+            a = launch(MainActivity.class, null);
+            waitFor(() -> screen(a).contains("加载失败，点击重试"));
+            assertFalse(screen(a).contains("热门推荐"));
+        } finally {
+            System.setProperty("norvatro.server", host);
+        }
+        tap(a.getWindow().getDecorView(), "加载失败，点击重试");
+        waitFor(() -> screen(a).contains("热门推荐"));
+        assertFalse(screen(a).contains("加载失败"));
+    }
+}

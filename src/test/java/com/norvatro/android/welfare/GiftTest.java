@@ -1,0 +1,85 @@
+package com.norvatro.android.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.norvatro.android.R;
+import com.norvatro.android.ui.activity.GameDetailActivity;
+import com.norvatro.android.ui.activity.GameGiftActivity;
+import com.norvatro.android.ui.activity.MyGiftListActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.helper.Navigator;
+import http.ParamsBuilder;
+
+/** D1 a game's gift packs, D4 my gift codes. */
+public class GiftTest extends WelfareBase {
+    private GameGiftActivity openGifts() {
+        Navigator.openAppDetail("102", "龙域争霸");
+        GameDetailActivity detail = next(GameDetailActivity.class);
+        waitFor(() -> screen(detail).contains("礼包"));
+        detail.findViewById(R.id.tv_gift).performClick();
+        GameGiftActivity a = next(GameGiftActivity.class);
+        waitFor(() -> screen(a).contains("开服礼包"));
+        return a;
+    }
+
+    private static String clipboard() {
+        return ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void d1_claimAndCopyGiftCode() {
+        login();
+        GameGiftActivity a = openGifts();
+        click(a.getWindow().getDecorView(), "领取");
+        waitFor(() -> dialog().contains("礼包码："));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        JSONObject mine = call(new ParamsBuilder().put("cmd", 10303).put("page", 1).put("pagesize", 10).build())
+                .optJSONObject("data").optJSONArray("list").optJSONObject(0);
+        String code = mine.optString("giftcode");
+        assertTrue(dialog(), dialog().contains("礼包码：" + code) && dialog().contains("游戏内兑换码领取"));
+        click(dialogView(), "复制");
+        assertEquals(code, clipboard());
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(a).contains("已领"));
+    }
+
+    @Test
+    public void d1_claimNeedsLoginAndOnce() {
+        GameGiftActivity a = openGifts();
+        click(a.getWindow().getDecorView(), "领取");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+
+        login();
+        GameGiftActivity b = openGifts();
+        call(new ParamsBuilder().put("cmd", 10302).put("id", "2").build()); // claimed elsewhere meanwhile
+        click(b.getWindow().getDecorView(), "领取");
+        waitFor(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen(b).contains("领取"));
+    }
+
+    @Test
+    public void d4_myGiftCodes() {
+        login();
+        String code = call(new ParamsBuilder().put("cmd", 10302).put("id", "1").build()).optString("data");
+        Navigator.openMyGifts();
+        MyGiftListActivity a = next(MyGiftListActivity.class);
+        waitFor(() -> screen(a).contains(code));
+        assertTrue(screen(a), screen(a).contains("新手礼包") && screen(a).contains("有效期至2030-12-31"));
+        a.findViewById(R.id.tv_copy).performClick();
+        assertEquals(code, clipboard());
+        a.findViewById(R.id.view_cover).performClick();
+        assertEquals(GameDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,101 @@
+package com.norvatro.android.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.norvatro.android.R;
+import com.norvatro.android.ui.activity.GameDetailActivity;
+import com.norvatro.android.ui.activity.WelfareDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.helper.Navigator;
+import http.ParamsBuilder;
+
+/** D5 a game's welfare list, D6 welfare detail, D7 applying with a role and a date. */
+public class WelfareTest extends WelfareBase {
+    /** The game's 福利 tab. */
+    private GameDetailActivity welfareTab(String appId, String welfare) {
+        Navigator.openAppDetail(appId, null);
+        GameDetailActivity d = next(GameDetailActivity.class);
+        waitFor(() -> screen(d).contains("版本号："));
+        ((TabLayout) d.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> screen(d).contains(welfare));
+        return d;
+    }
+
+    private WelfareDetailActivity openWelfare(String appId, String welfare) {
+        clickRow(welfareTab(appId, welfare).getWindow().getDecorView(), welfare);
+        WelfareDetailActivity a = next(WelfareDetailActivity.class);
+        waitFor(() -> screen(a).contains("返15%"));
+        return a;
+    }
+
+    /** Opens the role or date chooser, and taps the row showing text unless it is null; the chooser's texts. */
+    private static String choose(WelfareDetailActivity a, int field, String text) {
+        a.findViewById(field).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> true);
+        String shown = texts(pop);
+        if (text != null) clickRow(pop, text);
+        return shown;
+    }
+
+    @Test
+    public void d5_gameWelfareList() {
+        GameDetailActivity d = welfareTab("101", "充值返利");
+        assertTrue(screen(d).contains("单日充值满100元返10%"));
+        clickRow(d.getWindow().getDecorView(), "充值返利");
+        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("configid"));
+    }
+
+    @Test
+    public void d6_welfareDetail() {
+        WelfareDetailActivity a = openWelfare("101", "充值返利");
+        String s = screen(a);
+        assertTrue(s, s.contains("福利详情") && s.contains("单日充值满100元返10%") && s.contains("100") && s.contains("返10%"));
+
+        Navigator.openWelfareDetail("999");
+        WelfareDetailActivity missing = next(WelfareDetailActivity.class);
+        waitFor(() -> screen(missing).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    public void d7_applyWithRoleAndDate() {
+        login();
+        WelfareDetailActivity a = openWelfare("101", "充值返利");
+        assertTrue(choose(a, R.id.tv_role, "逍遥子").contains("S1 青云"));
+        String today = choose(a, R.id.tv_date, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        waitFor(() -> screen(a).contains("所选日期的充值满足申请条件"));
+        a.findViewById(R.id.btn_apply).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        JSONObject record = call(new ParamsBuilder().put("cmd", 10603).put("page", 1).put("pagesize", 10).build())
+                .optJSONObject("data").optJSONArray("list").optJSONObject(0);
+        assertEquals("逍遥子", record.optString("rolename"));
+        assertEquals("S1 青云", record.optString("servername"));
+    }
+
+    @Test
+    public void d7_failuresKeepTheForm() {
+        WelfareDetailActivity out = openWelfare("101", "充值返利"); // signed out: the roles can't load
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(out.isFinishing());
+        assertFalse(dialog().contains("加载中"));
+
+        login();
+        WelfareDetailActivity a = openWelfare("102", "累充返利");
+        assertTrue(choose(a, R.id.tv_date, null).contains(" ~ ")); // periods, as the offer has a recharge type
+        a.findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> "请选择角色".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+    }
+}
