@@ -11,8 +11,8 @@ import json.JsonParser;
 
 /**
  * The pay-result query (cmd 210) for an order id, sent at once (off the main thread). Success
- * means the order is paid; data is {userid, status, nickname, userinfo}. Code 2 (the order
- * needs the user to log in again) is needVerify.
+ * means the order is paid (status 1); data is {userid, status, nickname, userinfo}. An order
+ * the server knows but has no payment for yet (status 0) is needVerify: the query timed out.
  */
 public class LoginResult {
     public static final int CMD_PAY_RESULT = 210;
@@ -45,11 +45,11 @@ public class LoginResult {
     }
 
     public boolean isSuccess() {
-        return code == ResultCallback.CODE_OK;
+        return code == ResultCallback.CODE_OK && status == 1;
     }
 
     public boolean needVerify() {
-        return code == ResultCallback.CODE_AUTH;
+        return code == ResultCallback.CODE_OK && status != 1;
     }
 
     public UserInfo getUserInfo() {

@@ -34,7 +34,7 @@ public class DownloadManageAdapter extends BaseRecyclerAdapter<DownloadItem, Dow
         if (item == null) {
             return;
         }
-        binding.getRoot().setTag(item.getId());
+        binding.getRoot().setTag(item.getKey());
         String iconUrl = item.getIconUrl();
         Glide.with(getContext()).load(iconUrl).diskCacheStrategy(CacheStrategy.DEFAULT).placeholder(R.drawable.app_img_default_icon).centerInside().into(binding.appIvIcon);
         binding.appTvName.setText(item.getName());

@@ -37,6 +37,11 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
     private AppInfo firstTopApp;
     private AppInfo secondTopApp;
     private AppInfo thirdTopApp;
+    /**
+     * A class tapped on the home page before this page existed (HomeClassView), selected once the
+     * classes arrive.
+     */
+    private String pendingClassId;
 
     @Override
     protected View createContentView() {
@@ -64,6 +69,10 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         binding.titleBar.tvTitle.setVisibility(View.VISIBLE);
         binding.titleBar.tvTitle.setText("游戏大厅");
         initStatusBar();
+        if (getArguments() != null) {
+            pendingClassId = getArguments().getString("classId");
+            getArguments().remove("classId");
+        }
     }
     private void initStatusBar() {
         com.gyf.immersionbar.ImmersionBar.with(this).titleBar(binding.titleBar.getRoot()).statusBarDarkFont(true).init();
@@ -171,6 +180,8 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         binding.classTabView.setVisibility(View.VISIBLE);
         binding.classTabView.setDatas(classes);
         binding.classTabView.setSortTypeAction(info -> onSortTypeSelected(info));
+        selectClass(pendingClassId);
+        pendingClassId = null;
 
     }
 

@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
             } else {
                 entranceInfo.setUnReadNum(null);
             }
-            serviceAdapter.notifyItemChanged(0);
+            serviceAdapter.notifyItemChanged(serviceAdapter.getData().indexOf(entranceInfo));
         }
     }
 

@@ -31,7 +31,9 @@ import com.norvatro.android.ui.activity.RegisterActivity;
 import com.norvatro.android.ui.activity.UserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,6 +238,21 @@ public class AccountTest extends AppTest {
         waitFor(() -> "已实名认证".equals(text(again, R.id.btn_submit)));
         assertEquals("张三", text(again, R.id.et_username));
         assertFalse(again.findViewById(R.id.et_card).isEnabled());
+    }
+
+    @Test
+    public void a13_realNameAskedAfterLoginUntilDone() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        String name = login().getUserName();
+        UserSession.clear();
+        main.pause();
+        passwordLogin(name, "secret1");
+        main.resume();
+        IdentityCollectNewActivity a = next(IdentityCollectNewActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.btn_titlebar_back).getVisibility());
+        a.onBackPressed();
+        assertEquals(AppConfig.idConfig.getRealNameAuthLoginAfterTip(), toast());
+        assertFalse(a.isFinishing());
     }
 
     @Test

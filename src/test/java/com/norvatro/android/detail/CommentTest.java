@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,12 +27,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
 
 /** C7-C12: a game's comments, liking, replying, writing, a comment's thread and my comments. */
+@Config(qualifiers = "w360dp-h1600dp")
 public class CommentTest extends DetailBase {
     /** The list row that shows text. */
     private static View row(View root, String text) {
@@ -51,8 +57,9 @@ public class CommentTest extends DetailBase {
         EditText input = form.findViewById(R.id.et_content);
         assertEquals(hint, input.getHint().toString());
         input.setText(text);
+        int toasts = ShadowToast.shownToastCount();
         form.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> form.isFinishing() || ShadowToast.shownToastCount() > 0);
+        waitFor(() -> form.isFinishing() || ShadowToast.shownToastCount() > toasts);
         return form;
     }
 
@@ -114,7 +121,7 @@ public class CommentTest extends DetailBase {
         ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class, open).setup();
         GameDetailActivity a = detail.get();
         waitFor(() -> view(a.getWindow().getDecorView(), "写写你对游戏的评价") != null);
-        view(a.getWindow().getDecorView(), "写写你对游戏的评价").performClick();
+        row(a.getWindow().getDecorView(), "写写你对游戏的评价").performClick();
         detail.pause().stop();
         assertTrue(write("写写你对游戏的评价", "即点即玩很方便").isFinishing());
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
@@ -124,15 +131,15 @@ public class CommentTest extends DetailBase {
 
     @Test
     public void writeRefusals() {
-        GameDetailActivity a = comments("101", "写写你对游戏的评价");
-        view(a.getWindow().getDecorView(), "写写你对游戏的评价").performClick();
+        GameDetailActivity a = comments("101", "画面精美，组队很有意思！");
+        a.findViewById(R.id.tv_comment).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         next(LoginByAccountActivity.class);
         row(a.getWindow().getDecorView(), "画面精美，组队很有意思！").findViewById(R.id.ll_praise).performClick();
         next(LoginByAccountActivity.class);
 
         login();
-        Navigator.openReply("101", 1, null, "写写你对游戏的评价");
+        a.findViewById(R.id.tv_comment).performClick();
         CommentSubmitActivity form = write("写写你对游戏的评价", "好");
         assertEquals("评论内容太短", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
@@ -151,6 +158,7 @@ public class CommentTest extends DetailBase {
 
         row(thread.getWindow().getDecorView(), "主楼的评论内容").findViewById(R.id.ll_reply).performClick();
         write("回复 " + author.getNickName(), "楼里的第二条回复");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> screen(thread).contains(author.getNickName() + "：楼里的第二条回复"));
     }
 
@@ -159,7 +167,7 @@ public class CommentTest extends DetailBase {
         login();
         post("101", "我写过的一条点评", "");
         MainActivity main = launch(MainActivity.class, null);
-        ((android.view.ViewGroup) main.findViewById(R.id.view_bottombar)).getChildAt(4).performClick();
+        ((ViewGroup) main.findViewById(R.id.view_bottombar)).getChildAt(4).performClick();
         waitFor(() -> view(main.getWindow().getDecorView(), "我的点评") != null);
         row(main.getWindow().getDecorView(), "我的点评").performClick();
         MyCommentsActivity mine = next(MyCommentsActivity.class);

@@ -1,10 +1,14 @@
 package com.norvatro.android.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.norvatro.android.R;
+import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.LoginByAccountActivity;
 
@@ -13,8 +17,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import account.UserSession;
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
+import util.BroadcastUtils;
 
 /** C1-C3: a game's detail as a game row opens it; reserving and favouring it there. */
 public class GameDetailTest extends DetailBase {
@@ -54,17 +60,25 @@ public class GameDetailTest extends DetailBase {
     }
 
     @Test
-    public void badGameAndSignedOutActions() {
+    public void badGameSignedOutAndLogin() {
         Navigator.openAppDetail("", "");
         launch(GameDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(openDetail("999", "", 0)).contains("加载失败"));
 
+        UserInfo user = login();
+        call(new ParamsBuilder().put("cmd", 10102).put("toappid", "105").put("type", 1).build());
+        UserSession.clear();
         GameDetailActivity a = openDetail("105", "铁血战歌", 0);
+        assertFalse(screen(a).contains("已预约"));
         a.findViewById(R.id.tv_order).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         next(LoginByAccountActivity.class);
         a.findViewById(R.id.tv_favor).performClick();
         next(LoginByAccountActivity.class);
+
+        UserSession.saveUserInfo(user);
+        BroadcastUtils.send(new Intent("com.norvatro.android.LOGIN_SUCCESS"));
+        waitFor(() -> screen(a).contains("已预约"));
     }
 }

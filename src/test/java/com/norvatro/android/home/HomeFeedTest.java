@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,6 +49,13 @@ public class HomeFeedTest extends HomeTestBase {
         assertFalse(s, s.contains("加载失败"));
         assertTrue(texts(a.findViewById(R.id.cl_game_played)).contains("铁血战歌"));
 
+        ViewGroup pages = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.view_banner)).getChildAt(0)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals("101", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
+        tap(a.findViewById(R.id.collection_game_module), "萌宠物语");
+        assertEquals("104", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
+        a.findViewById(R.id.iv_banner).performClick();
+        assertEquals("101", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
         tap(a.findViewById(R.id.collection_special_class), "策略");
         assertEquals(1, started(MainActivity.class).getIntExtra("JUMP_TAB_ID", 0));
         tap(a.findViewById(R.id.re_page_entry), "限时折扣");
@@ -61,8 +69,8 @@ public class HomeFeedTest extends HomeTestBase {
         MainActivity a = launch(MainActivity.class, null);
         String official = texts(page(a, R.id.tv_option2, SecondTabFragment.class, "龙域争霸"));
         assertFalse(official, official.contains("星辰传说"));
-        String bt = texts(page(a, R.id.tv_option3, ThirdTabFragment.class, "星辰传说"));
-        assertTrue(bt, bt.contains("萌宠物语") && bt.contains("幻海奇航") && !bt.contains("龙域争霸"));
+        String bt = texts(page(a, R.id.tv_option3, ThirdTabFragment.class, "萌宠物语"));
+        assertTrue(bt, bt.contains("星辰传说") && !bt.contains("龙域争霸") && !bt.contains("仙剑奇缘H5"));
         View h5 = page(a, R.id.tv_option4, FourthTabFragment.class, "仙剑奇缘H5");
         assertFalse(texts(h5), texts(h5).contains("星辰传说"));
         tap(h5, "仙剑奇缘H5");
@@ -76,6 +84,8 @@ public class HomeFeedTest extends HomeTestBase {
         assertTrue(s, s.indexOf("今日首发") < s.indexOf("萌宠物语") && s.indexOf("萌宠物语") < s.indexOf("昨日之前")
                 && s.indexOf("昨日之前") < s.indexOf("星辰传说"));
         assertFalse(s, s.contains("铁血战歌"));
+        int badge = s.indexOf("10:00");
+        assertTrue(s, badge > 0 && badge < s.indexOf("昨日之前"));
     }
 
     /** A failed load covers the page with "加载失败，点击重试"; a tap loads it again. */

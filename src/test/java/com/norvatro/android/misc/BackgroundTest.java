@@ -29,6 +29,7 @@ import javax.net.ssl.SSLSocketFactory;
 import account.UserSession;
 import app.presenter.AppInstallReceiver;
 import app.presenter.LoginHandler;
+import app.ui.helper.Navigator;
 import downloader.DownloadItem;
 import http.ParamsBuilder;
 import server.TagentReceiver;
@@ -62,15 +63,19 @@ public class BackgroundTest extends AppTest {
                 got.add("ok " + userId + " " + status);
             }
         });
-        handler.sendLoginRequest(order);
+        handler.sendLoginRequest("NV-none");
         waitFor(() -> got.size() == 1);
-        assertEquals("error 订单尚未支付", got.get(0));
+        assertEquals("error 订单不存在", got.get(0));
+        // not paid yet: the payer is asked to check again
+        handler.sendLoginRequest(order);
+        waitFor(() -> got.size() == 2);
+        assertEquals("verify", got.get(1));
         // the payment provider's notice; then the query answers paid and signs the buyer in
         call(new ParamsBuilder().put("cmd", 211).put("orderid", order).build());
         UserSession.clear();
         handler.sendLoginRequest(order);
-        waitFor(() -> got.size() == 2);
-        assertEquals("ok " + user.getUserId() + " 1", got.get(1));
+        waitFor(() -> got.size() == 3);
+        assertEquals("ok " + user.getUserId() + " 1", got.get(2));
         assertEquals(user.getUserName(), UserSession.getUserName());
     }
 
@@ -118,7 +123,7 @@ public class BackgroundTest extends AppTest {
 
         got.clear();
         String url = System.getProperty("norvatro.server") + "/download/101.apk";
-        DownloadManager.startDownload(url, "o5");
+        Navigator.startDownload(url, "o5");
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         waitFor(() -> got.contains("finished " + url));

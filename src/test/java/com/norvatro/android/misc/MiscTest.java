@@ -2,7 +2,6 @@ package com.norvatro.android.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +39,7 @@ import com.norvatro.android.ui.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGestureDetector;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,7 +48,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import app.data.AppConstants;
 import app.dialog.ShareDialog;
+import app.presenter.AppConfigPresenter;
 import app.presenter.ServiceNoticeRequest;
 import app.ui.helper.Navigator;
 import app.ui.helper.ServiceManager;
@@ -215,7 +218,8 @@ public class MiscTest extends AppTest {
     public void m1_switchEnvironment() {
         DebugActivity a = launch(DebugActivity.class, null);
         try {
-            assertTrue(a.findViewById(R.id.rbtn_url_online).isSelected() || ((android.widget.RadioButton) a.findViewById(R.id.rbtn_url_online)).isChecked());
+            // the current environment is checked on opening without switching
+            assertTrue(((RadioButton) a.findViewById(R.id.rbtn_url_online)).isChecked());
             assertNull(ShadowToast.getLatestToast());
             a.findViewById(R.id.rbtn_url_test).performClick();
             assertEquals(2, AgreementUrls.getEnv());
@@ -264,13 +268,10 @@ public class MiscTest extends AppTest {
         pager.measure(exactly, exactly);
         pager.layout(0, 0, 1000, 1000);
         View photo = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.pv);
-        System.out.println("DBG " + photo.getWidth() + "x" + photo.getHeight() + " " + ((android.widget.ImageView) photo).getDrawable() + " " + pager.getCurrentItem() + " " + pager.getChildCount());
-        ((com.norvatro.android.ui.widget.photoview.PhotoView) photo).setOnPhotoTapListener((v, x, y) -> System.out.println("DBG TAP " + x));
-        photo.setOnTouchListener((v, e) -> { System.out.println("DBG touch " + e); return false; });
-        long t = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 500, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // a tap on the photo (Robolectric's GestureDetector takes no events: hand it the tap)
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 500, 0);
+        photo.dispatchTouchEvent(tap);
+        shadowOf(ShadowGestureDetector.getLastActiveDetector()).getOnDoubleTapListener().onSingleTapConfirmed(tap);
         assertTrue(a.isFinishing());
     }
 
@@ -279,11 +280,23 @@ public class MiscTest extends AppTest {
     @Test
     public void o3_configNoticeAndLaunchJump() {
         AppConfig.serviceInfo = null;
-        app.data.AppConstants.searchHint = null;
+        AppConstants.searchHint = null;
         ServiceManager.getInstance().refresh();
-        waitFor(() -> AppConfig.serviceInfo != null && app.data.AppConstants.searchHint != null);
+        waitFor(() -> AppConfig.serviceInfo != null && AppConstants.searchHint != null);
         assertEquals("800100200", AppConfig.serviceInfo.getQq());
-        assertEquals("搜索游戏名称", app.data.AppConstants.searchHint);
+        assertEquals("搜索游戏名称", AppConstants.searchHint);
+        // the caller-side config load (AppConfigPresenter): the view's loading ends, the config is applied
+        AppConfig.serviceInfo = null;
+        boolean[] done = new boolean[1];
+        new AppConfigPresenter(new AppConfigPresenter.AppConfigView() {
+            public void onRequestStart() {
+            }
+
+            public void onLoadComplete() {
+                done[0] = true;
+            }
+        }).loadConfig();
+        waitFor(() -> done[0] && AppConfig.serviceInfo != null);
 
         JsonObject notice = new JsonObject();
         notice.addProperty("url", AgreementUrls.getAboutUrl());

@@ -71,23 +71,16 @@ public class DownloadManager {
             item.packageName = app.getPackageName();
             item.versionCode = app.getVersionCode();
             item.totalSize = app.getSize();
+        } else if (item.status == DownloadItem.DONE && new File(item.filePath).exists()) {
+            // Already fetched (an update not yet installed): it goes to the installer.
+            AppInstaller.getInstance().install(item.filePath);
+            return;
         }
         enqueue(item);
     }
 
     public static void startDownload(AppInfo app, String dir, String fileName) {
         start(app, dir, fileName);
-    }
-
-    /** Continues the download of url, or starts it under name when there is none. */
-    public static void startDownload(String url, String name) {
-        for (DownloadItem item : DownloadTaskRegistry.getAllTasks()) {
-            if (TextUtils.equals(url, item.url)) {
-                enqueue(item);
-                return;
-            }
-        }
-        enqueue(newItem(url, url, name, null, null));
     }
 
     private static DownloadItem newItem(String key, String url, String name, String dir, String fileName) {

@@ -48,9 +48,9 @@ public class DownloadService extends BaseDownloadService {
         super.onCreate();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Puts the service in the foreground from creation on Android O and later, using a
-            // bare notification until the first progress update replaces it.
-            startForeground(notificationId, new Notification());
+            // Puts the service in the foreground from creation on Android O and later, until the
+            // first progress update replaces the notification.
+            showProgressNotification("正在下载", "", 0);
         }
     }
 

@@ -81,16 +81,15 @@ public class DownloadTaskRegistry {
     }
 
     /**
-     * Matches on getUrl(), not on the key, with a linear scan. A null url matches an item whose
-     * url is null.
+     * Whether a download of that package is kept, with a linear scan.
      */
-    public synchronized static boolean hasTask(String url) {
+    public synchronized static boolean hasTask(String packageName) {
         Enumeration<String> keys = tasks.keys();
         boolean has = false;
         while (keys.hasMoreElements()) {
             DownloadItem item = tasks.get(keys.nextElement());
             if (item != null) {
-                if (TextUtils.equals(url, item.getUrl())) {
+                if (TextUtils.equals(packageName, item.getPackageName())) {
                     has = true;
                     break;
                 }

@@ -86,6 +86,8 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
         favorText.setOnClickListener(this);
         orderText.setOnClickListener(this);
         giftText.setOnClickListener(this);
+        // The comment tab's own entry (its footer) shows only while it has no comments.
+        findViewById(R.id.tv_comment).setOnClickListener(this);
 
         homeFragment = GameDetailHomeFragment.newInstance(appId);
         goodsFragment = GameGoodsFragment.newInstance(appId);
@@ -168,6 +170,8 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
             presenter.setFavor(isFavor == 1 ? 2 : 1, appId);
         } else if (id == R.id.tv_order) {
             presenter.toggleOrder(appId);
+        } else if (id == R.id.tv_comment) {
+            showWriteComment();
         }
     }
 

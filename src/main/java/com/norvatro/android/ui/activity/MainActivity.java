@@ -31,6 +31,7 @@ import util.ActivityLauncher;
 import util.AppUtils;
 
 import app.binding.MainActivityBinding;
+import app.dialog.AgreementDialog;
 
 import app.presenter.SessionPresenter;
 
@@ -177,6 +178,10 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
         // A successful jump takes precedence. History is recorded only when no jump was handled.
         if (!handleJumpIntent(getIntent())) {
             saveHistory();
+        }
+        // The privacy consent comes first, at each start until it is agreed.
+        if (!AgreementDialog.isAgreed(this)) {
+            new AgreementDialog(this).show();
         }
     }
 

@@ -45,7 +45,7 @@ public class HomeBottomBar extends LinearLayout {
             dots[i].setBackground(red);
             dots[i].setVisibility(GONE);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dot, dot, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            params.leftMargin = dot * 4;
+            params.leftMargin = dot * 3;
             params.topMargin = dot;
             cell.addView(dots[i], params);
             cell.setOnClickListener(v -> {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -66,14 +67,17 @@ public class HomeClassView extends ItemCollectionView<ClassInfo, ItemViewHolder<
     }
 
     /**
-     * Switches to main tab 1, then broadcasts the tapped classId under this action for whatever
+     * Switches to main tab 1 with the classId, then broadcasts it under this action for whatever
      * listens for it. A null item is ignored.
      */
     @Override
     public void onItemSelected(int position, ClassInfo data) {
 
         if (data != null) {
-            Navigator.toMainTab(1, null);
+            // The hall reads the class from its arguments if it is opened for the first time now.
+            Bundle extras = new Bundle();
+            extras.putString("classId", data.getClassId());
+            Navigator.toMainTab(1, extras);
             Intent intent = new Intent("com.norvatro.android.HOME_GAME_HUB_SHOW_CLASS");
             intent.putExtra("classId", data.getClassId());
             BroadcastUtils.send(intent);

@@ -32,6 +32,9 @@ public class JZVideoPlayer extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         videoView = new VideoView(context);
+        // VideoView takes focus when made; inside a list's scroll view that scrolled the page to it.
+        videoView.setFocusable(false);
+        videoView.clearFocus();
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         thumbImageView = new ImageView(context);
         thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

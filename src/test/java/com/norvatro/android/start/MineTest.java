@@ -1,0 +1,180 @@
+package com.norvatro.android.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvatro.android.R;
+import com.norvatro.android.data.entity.UserInfo;
+import com.norvatro.android.ui.activity.ChargeActivity;
+import com.norvatro.android.ui.activity.ChargeDetailActivity;
+import com.norvatro.android.ui.activity.FeedbackActivity;
+import com.norvatro.android.ui.activity.GameDetailActivity;
+import com.norvatro.android.ui.activity.LoginByAccountActivity;
+import com.norvatro.android.ui.activity.MainActivity;
+import com.norvatro.android.ui.activity.MyCommentsActivity;
+import com.norvatro.android.ui.activity.MyCouponActivity;
+import com.norvatro.android.ui.activity.MyFavorGamesActivity;
+import com.norvatro.android.ui.activity.MyGiftListActivity;
+import com.norvatro.android.ui.activity.MySubscribeGamesActivity;
+import com.norvatro.android.ui.activity.UserInfoActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.dialog.ServiceDialog;
+import helper.SessionManager;
+import http.ParamsBuilder;
+import util.BroadcastUtils;
+
+/** Jobs I1-I6: the Mine summary, the profile, avatar, favourites, reservations, nickname. */
+public class MineTest extends StartBase {
+
+    private static JSONObject me() throws Exception {
+        return call(new ParamsBuilder().put("cmd", 10501).build()).getJSONObject("data").getJSONObject("userinfo");
+    }
+
+    /** A reload on broadcast waits on the clock: moves it on, then lets the replies arrive. */
+    private static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle(500);
+    }
+
+    @Test
+    public void i1_mineSummaryAndShortcuts() {
+        MainActivity main = start(null);
+        Fragment mine = tab(main, 4);
+        tap(mine.getView(), "立即登录，畅玩全站");
+        started(LoginByAccountActivity.class);
+        UserInfo user = login();
+        call(new ParamsBuilder().put("cmd", 10106).put("toappid", "101").put("type", 1).build());
+        call(new ParamsBuilder().put("cmd", 10102).put("toappid", "105").put("type", 1).build());
+        BroadcastUtils.send(new Intent("com.norvatro.android.LOGIN_SUCCESS"));
+        later(500);
+        waitFor(() -> texts(mine.getView()).contains(user.getNickName() + "\n编辑资料\n0\n代金券\n0\n礼包\n1\n预约\n1\n收藏"));
+        int[] views = {R.id.ll_tab_coupon, R.id.ll_tab_gift, R.id.ll_tab_reserve, R.id.ll_tab_favor, R.id.ll_jz_coin, R.id.tv_coin_detail, R.id.btn_edit};
+        Class<?>[] screens = {MyCouponActivity.class, MyGiftListActivity.class, MySubscribeGamesActivity.class, MyFavorGamesActivity.class,
+                ChargeActivity.class, ChargeDetailActivity.class, UserInfoActivity.class};
+        for (int i = 0; i < views.length; i++) {
+            mine.getView().findViewById(views[i]).performClick();
+            started(screens[i].asSubclass(Activity.class));
+        }
+        tap(mine.getView(), "我的点评");
+        started(MyCommentsActivity.class);
+        tap(mine.getView(), "问题反馈");
+        started(FeedbackActivity.class);
+        tap(mine.getView(), "联系我们");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ServiceDialog);
+        // signed out the counts go back to 0
+        SessionManager.getInstance().logout(true);
+        settle(300);
+        assertTrue(texts(mine.getView()).contains("立即登录，畅玩全站\n0\n代金券\n0\n礼包\n0\n预约\n0\n收藏"));
+    }
+
+    @Test
+    public void i2_profileFromMine() {
+        UserInfo user = login();
+        MainActivity main = start(null);
+        Fragment mine = tab(main, 4);
+        waitFor(() -> texts(mine.getView()).contains(user.getNickName()));
+        tap(mine.getView(), user.getNickName());
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        String shown = screen(profile);
+        assertTrue(shown, shown.contains("个人资料") && shown.contains(user.getUserName()) && shown.contains("未绑定") && shown.contains("未实名"));
+    }
+
+    @Test
+    public void i3_changeAvatar() throws Exception {
+        login();
+        String before = me().getString("userheadurl");
+        UserInfoActivity profile = launch(UserInfoActivity.class, null);
+        profile.findViewById(R.id.app_layout_userhead).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File image = new File(profile.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> "头像更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        String after = me().getString("userheadurl");
+        assertFalse(after.equals(before));
+        assertTrue(after.contains("/files/"));
+    }
+
+    @Test
+    public void i4_favouriteGames() {
+        login();
+        call(new ParamsBuilder().put("cmd", 10106).put("toappid", "101").put("type", 1).build());
+        ActivityController<MyFavorGamesActivity> c = Robolectric.buildActivity(MyFavorGamesActivity.class).setup();
+        MyFavorGamesActivity list = c.get();
+        waitFor(() -> screen(list).contains("星辰传说"));
+        tap(list.getWindow().getDecorView(), "星辰传说");
+        assertEquals("101", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
+        // unfavoured on the detail page: back on the list it reloads
+        call(new ParamsBuilder().put("cmd", 10106).put("toappid", "101").put("type", 2).build());
+        BroadcastUtils.send(new Intent("com.norvatro.android.GAME_DETAIL_FAVOR"));
+        settle(100);
+        c.pause().resume();
+        later(1000);
+        assertFalse(screen(list).contains("星辰传说"));
+        assertTrue(screen(list).contains("暂无收藏哦！"));
+    }
+
+    @Test
+    public void i5_reservedGames() {
+        login();
+        call(new ParamsBuilder().put("cmd", 10102).put("toappid", "105").put("type", 1).build());
+        ActivityController<MySubscribeGamesActivity> c = Robolectric.buildActivity(MySubscribeGamesActivity.class).setup();
+        MySubscribeGamesActivity list = c.get();
+        waitFor(() -> screen(list).contains("铁血战歌"));
+        assertTrue(screen(list).contains("我的预约"));
+        call(new ParamsBuilder().put("cmd", 10102).put("toappid", "105").put("type", 2).build());
+        BroadcastUtils.send(new Intent("com.norvatro.android.APP_ORDER_OR_CANCEL").putExtra("appId", "105").putExtra("warmUpState", 0));
+        settle(100);
+        c.pause().resume();
+        later(1000);
+        assertFalse(screen(list).contains("铁血战歌"));
+        assertTrue(screen(list).contains("暂无预约哦！"));
+    }
+
+    @Test
+    public void i6_changeNickname() throws Exception {
+        login();
+        UserInfoActivity profile = launch(UserInfoActivity.class, null);
+        profile.findViewById(R.id.app_layout_nickname).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nickname)).setText("星海旅人");
+        tap(dialog.getWindow().getDecorView(), "确定");
+        waitFor(() -> screen(profile).contains("星海旅人"));
+        assertEquals("星海旅人", me().getString("nickname"));
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        // the server refuses an empty name: its message shows, the name stays
+        profile.findViewById(R.id.app_layout_nickname).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nickname)).setText(" ");
+        tap(dialog.getWindow().getDecorView(), "确定");
+        waitFor(() -> "昵称须为1-16个字符".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("星海旅人", me().getString("nickname"));
+        assertTrue(screen(profile).contains("星海旅人"));
+    }
+}
