@@ -3,18 +3,13 @@ package http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.norvatro.framework.base.BaseApplication;
-import android.os.Looper;
 
+import com.norvatro.android.AppTest;
 import com.norvatro.android.data.entity.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import callback.ObjectCallback;
@@ -22,29 +17,14 @@ import callback.RequestCallback;
 import config.AgreementUrls;
 import listener.RequestListener;
 import request.RequestBuilder;
-import server.StoreServer;
 import util.CryptoUtils;
 import util.EncodeUtils;
 
-/** Register (104, as RegisterActivity sends it) then log in by password (102) against the server. */
-@RunWith(RobolectricTestRunner.class)
+/** Register (104, as RegisterActivity sends it) then log in by password (102) against the server (AppTest's, shared by the run). */
 @Config(application = BaseApplication.class)
-public class AccountServerTest {
-    private StoreServer server;
+public class AccountServerTest extends AppTest {
     private final UserInfo[] user = new UserInfo[1];
     private final String[] failure = new String[1];
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StoreServer(0);
-        System.setProperty("norvatro.server", "http://127.0.0.1:" + server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("norvatro.server");
-    }
 
     @Test
     public void registeredAccountLogsInAndWrongPasswordIsRefused() throws Exception {
@@ -100,10 +80,6 @@ public class AccountServerTest {
                 finished[0] = true;
             }
         }).build());
-        for (int i = 0; i < 500 && !finished[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(true, finished[0]);
+        waitFor(() -> finished[0]);
     }
 }

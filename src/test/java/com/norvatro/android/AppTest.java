@@ -1,16 +1,20 @@
 package com.norvatro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import com.norvatro.android.data.entity.UserInfo;
 
@@ -21,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +38,8 @@ import account.UserSession;
 import http.HttpClient;
 import http.ParamsBuilder;
 import json.JsonParser;
-
+import pay.PayChannelUtils;
+import sdk.pay.PayActivity;
 import server.StoreServer;
 import util.CryptoUtils;
 
@@ -39,6 +48,7 @@ import util.CryptoUtils;
 public abstract class AppTest {
     protected static StoreServer server;
     private static final AtomicInteger users = new AtomicInteger();
+    private static long phones = System.nanoTime() % 100000000L;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,12 +60,26 @@ public abstract class AppTest {
 
     /**
      * Activities of earlier tests stay in AppContext (a static list): screens must open from this test's.
-     * UserSession keeps its user in a static field: each test starts signed out.
+     * UserSession keeps its user in a static field: each test starts signed out, without a login's pay ways.
      */
     @Before
     public void forgetActivities() {
         app.core.AppContext.getInstance().finishAllActivities();
         UserSession.clear();
+        PayChannelUtils.setChannels(null);
+    }
+
+    /**
+     * A reply arriving after the test would run on its screens while the next test sets up (before its
+     * ActivityThread exists): lets the requests still running finish. The pay screen answers unpaid again.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        Field f = HttpClient.class.getDeclaredField("running");
+        f.setAccessible(true);
+        List<?> running = (List<?>) f.get(HttpClient.getInstance());
+        for (long end = System.currentTimeMillis() + 5000; !running.isEmpty() && System.currentTimeMillis() < end; ) settle(20);
+        PayActivity.setPaidForTest(false);
     }
 
     /** Runs the main looper until cond holds (network replies arrive on background threads). */
@@ -102,6 +126,46 @@ public abstract class AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** The visible view under root whose text is text (the line breaks of an HTML text aside); null when none. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible text under root (or the clickable view around it). */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no " + text + " in:\n" + texts(root), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the dialog shown last; "" when it is not showing. */
+    public static String dialogTexts() {
+        Dialog d = dialog();
+        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Registers a new account on the server and signs it in, as a login would. */
     public static UserInfo login() {
         JSONObject r = call(new ParamsBuilder().put("cmd", 104).put("username", "u" + System.nanoTime() % 1000000 + users.incrementAndGet())
@@ -109,6 +173,18 @@ public abstract class AppTest {
         UserInfo user = JsonParser.fromJsonClass(r.optString("data"), UserInfo.class);
         UserSession.saveUserInfo(user);
         return user;
+    }
+
+    /** Signs in a new account and binds a new phone to it (105 scene 4, 111); the phone. */
+    public static String phoneUser() {
+        UserInfo user = login();
+        String phone = "13" + String.format("%09d", ++phones);
+        call(new ParamsBuilder().put("cmd", 105).put("phone", phone).put("scene", 4).build());
+        JSONObject r = call(new ParamsBuilder().put("cmd", 111).put("username", user.getUserName())
+                .put("token", CryptoUtils.encode(user.getUserId())).put("phone", phone)
+                .put("smscode", CryptoUtils.encode(server.smsCode(phone, 4))).build());
+        UserSession.saveUserInfo(JsonParser.fromJsonClass(r.optString("data"), UserInfo.class));
+        return phone;
     }
 
     /** One command sent as the signed-in user, off the main thread; its reply block. */
@@ -124,10 +200,16 @@ public abstract class AppTest {
         return reply[0];
     }
 
+    /** The intent the app started last, checked to open cls. */
+    public static Intent started(Class<? extends Activity> cls) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
     /** The activity the app started last, launched. */
     public static <A extends Activity> A next(Class<A> expected) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return launch(expected, i);
+        return launch(expected, started(expected));
     }
 }

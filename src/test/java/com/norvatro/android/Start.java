@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +46,7 @@ public class Start extends AppTest {
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         String texts = screen(activity);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);

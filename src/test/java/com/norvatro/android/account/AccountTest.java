@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -148,7 +146,7 @@ public class AccountTest extends AppTest {
         UserSession.clear();
         Navigator.toLogin();
         click(next(LoginByAccountActivity.class), R.id.tv_get_help);
-        Dialog help = ShadowDialog.getLatestDialog();
+        Dialog help = dialog();
         help.findViewById(R.id.tv_find_pwd).performClick();
         FindPwdActivity find = next(FindPwdActivity.class);
         type(find, R.id.et_phone, phone);
@@ -343,7 +341,7 @@ public class AccountTest extends AppTest {
         expect(id, R.id.btn_submit, "身份证号码不能为空");
 
         new VerifyCodeDialog(id).show();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         dialog.findViewById(R.id.tv_get_code).performClick();
         assertEquals("请先绑定手机号", toast());
         dialog.findViewById(R.id.tv_commit).performClick();
@@ -422,10 +420,6 @@ public class AccountTest extends AppTest {
         return "139" + String.format("%08d", ++seq);
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -433,10 +427,6 @@ public class AccountTest extends AppTest {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static void expect(Activity a, int id, String message) {

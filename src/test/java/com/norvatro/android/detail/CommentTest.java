@@ -2,9 +2,11 @@ package com.norvatro.android.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -160,6 +163,34 @@ public class CommentTest extends DetailBase {
         write("回复 " + author.getNickName(), "楼里的第二条回复");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> screen(thread).contains(author.getNickName() + "：楼里的第二条回复"));
+    }
+
+    @Test
+    public void deleteOwnComment() {
+        login();
+        post("101", "这条点评发错了", "");
+        Navigator.openAppDetailAtTab("101", "星辰传说", 1);
+        ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        GameDetailActivity a = detail.get();
+        waitFor(() -> screen(a).contains("这条点评发错了"));
+        row(a.getWindow().getDecorView(), "画面精美，组队很有意思！").performClick();
+        CommentDetailActivity other = next(CommentDetailActivity.class);
+        waitFor(() -> screen(other).contains("画面精美，组队很有意思！"));
+        assertNull(view(other.getWindow().getDecorView(), "删除"));
+
+        row(a.getWindow().getDecorView(), "这条点评发错了").performClick();
+        detail.pause().stop();
+        CommentDetailActivity thread = next(CommentDetailActivity.class);
+        waitFor(() -> view(thread.getWindow().getDecorView(), "删除") != null);
+        view(thread.getWindow().getDecorView(), "删除").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定删除该评论？"));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        waitFor(thread::isFinishing);
+        assertFalse(call(new ParamsBuilder().put("cmd", 10201).put("toappid", "101").build()).toString().contains("这条点评发错了"));
+        detail.restart().resume();
+        waitFor(() -> !screen(a).contains("这条点评发错了"));
     }
 
     @Test

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import com.norvatro.android.R;
 import com.norvatro.android.common.app.AppStateReceiver;
-import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.widget.button.BigMagicButton;
 
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.helper.Navigator;
 import util.BroadcastUtils;
 
 /** G5: installs and removals reported by the system, as AppStateReceiver passes them on. */
@@ -46,12 +43,7 @@ public class AppStateTest extends DownloadsBase {
             }
         }, filter);
 
-        Navigator.openAppDetail("104", null);
-        BigMagicButton b = next(GameDetailActivity.class).findViewById(R.id.big_magic_btn);
-        waitFor(() -> "下载(32.0K)".contentEquals(b.getText()));
-        b.performClick();
-        runService();
-        waitFor(() -> "安装".contentEquals(b.getText()));
+        BigMagicButton b = downloaded("104");
 
         install("com.example.mengchong", 1);
         waitFor(() -> "启动".contentEquals(b.getText()));

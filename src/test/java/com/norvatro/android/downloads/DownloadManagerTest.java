@@ -16,11 +16,9 @@ import com.norvatro.android.common.download.DownloadDao;
 import com.norvatro.android.common.download.DownloadService;
 import com.norvatro.android.common.download.DownloadTaskRegistry;
 import com.norvatro.android.ui.activity.DownloadManagerActivity;
-import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.widget.button.BigMagicButton;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,12 +40,7 @@ public class DownloadManagerTest extends DownloadsBase {
 
     @Test
     public void g3_listAndDelete() {
-        Navigator.openAppDetail("104", null);
-        BigMagicButton b = next(GameDetailActivity.class).findViewById(R.id.big_magic_btn);
-        waitFor(() -> "下载(32.0K)".contentEquals(b.getText()));
-        b.performClick();
-        runService();
-        waitFor(() -> "安装".contentEquals(b.getText()));
+        BigMagicButton b = downloaded("104");
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.tv_download_count)).getText().toString());
 
         DownloadManagerActivity m = manager();
@@ -56,9 +49,9 @@ public class DownloadManagerTest extends DownloadsBase {
                 && s.contains("下载完成") && s.contains("安装"));
         DownloadItem item = DownloadTaskRegistry.getAllTasks().get(0);
         m.findViewById(R.id.app_ib_delete).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("是否删除该游戏？"));
-        click(dialog, "确认");
+        tap(dialog, "确认");
         waitFor(() -> !screen(m).contains("萌宠物语"));
         assertFalse(new File(item.getFilePath()).exists());
         assertTrue(DownloadTaskRegistry.getAllTasks().isEmpty());

@@ -1,6 +1,5 @@
 package com.norvatro.android.downloads;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,20 +10,20 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
 import com.norvatro.android.AppTest;
+import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadService;
 import com.norvatro.android.common.download.DownloadTaskRegistry;
 import com.norvatro.android.data.entity.AppInfo;
-import com.norvatro.android.data.entity.UserInfo;
+import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.MainActivity;
 import com.norvatro.android.ui.widget.button.BaseMagicButton;
+import com.norvatro.android.ui.widget.button.BigMagicButton;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,13 +36,10 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
-import account.UserSession;
+import app.ui.helper.Navigator;
 import downloader.DownloadItem;
-import http.ParamsBuilder;
-import json.JsonParser;
-import util.CryptoUtils;
 
-/** Steps of the download tests: the system's part (services, installs), and finding buttons and texts. */
+/** Steps of the download tests: the system's part (services, installs), and finding the buttons. */
 public abstract class DownloadsBase extends AppTest {
     static final String[] PACKAGES = {"com.example.xingchen", "com.example.longyu", "com.example.mengchong"};
     static final int SLOW_SIZE = 128 * 1024;
@@ -103,15 +99,6 @@ public abstract class DownloadsBase extends AppTest {
         waitFor(() -> true);
     }
 
-    /** Signs in a new account with a bound phone (phone login). */
-    protected static void loginWithPhone() {
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
-        call(new ParamsBuilder().put("cmd", 105).put("phone", phone).put("scene", 1).build());
-        JSONObject r = call(new ParamsBuilder().put("cmd", 101).put("phone", phone)
-                .put("smscode", CryptoUtils.encode(server.smsCode(phone, 1))).build());
-        UserSession.saveUserInfo(JsonParser.fromJsonClass(r.optString("data"), UserInfo.class));
-    }
-
     /** A 128 KB package: its first quarter at once, 2 KB more 1 s later, the rest once gate opens. */
     protected static String slowUrl(String name) throws Exception {
         if (slow == null) {
@@ -144,6 +131,23 @@ public abstract class DownloadsBase extends AppTest {
         return "http://127.0.0.1:" + slow.getAddress().getPort() + "/" + name + ".apk";
     }
 
+    /** The button of the game's detail page, once it shows text. */
+    protected static BigMagicButton detailButton(String appId, String text) {
+        Navigator.openAppDetail(appId, null);
+        BigMagicButton b = next(GameDetailActivity.class).findViewById(R.id.big_magic_btn);
+        waitFor(() -> text.contentEquals(b.getText()));
+        return b;
+    }
+
+    /** The game downloaded from its detail page: its button, showing 安装. */
+    protected BigMagicButton downloaded(String appId) {
+        BigMagicButton b = detailButton(appId, "下载(32.0K)");
+        b.performClick();
+        runService();
+        waitFor(() -> "安装".contentEquals(b.getText()));
+        return b;
+    }
+
     /** The magic button showing that game under root. */
     protected static BaseMagicButton button(View root, String game) {
         if (root instanceof BaseMagicButton && root.getTag() instanceof AppInfo
@@ -154,27 +158,6 @@ public abstract class DownloadsBase extends AppTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 BaseMagicButton b = button(((ViewGroup) root).getChildAt(i), game);
                 if (b != null) return b;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the visible text under root (or the clickable view around it). */
-    protected static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no " + text + " in " + texts(root), v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
             }
         }
         return null;

@@ -5,17 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.norvatro.android.R;
 import com.norvatro.android.data.entity.AppInfo;
 import com.norvatro.android.common.download.DownloadTaskRegistry;
-import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.LoginByAccountActivity;
 import com.norvatro.android.ui.activity.WebActivity;
 import com.norvatro.android.ui.widget.button.BigMagicButton;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -24,24 +21,13 @@ import app.ui.helper.Navigator;
 /** G1: the magic buttons' states and what a tap on each does. */
 public class MagicButtonTest extends DownloadsBase {
 
-    private static BigMagicButton detailButton(String appId, String text) {
-        Navigator.openAppDetail(appId, null);
-        GameDetailActivity a = next(GameDetailActivity.class);
-        BigMagicButton b = a.findViewById(R.id.big_magic_btn);
-        waitFor(() -> text.contentEquals(b.getText()));
-        return b;
-    }
-
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void g1_downloadInstallLaunch() {
-        BigMagicButton b = detailButton("101", "下载(32.0K)");
-        b.performClick();
-        runService();
-        waitFor(() -> "安装".contentEquals(b.getText()));
+        BigMagicButton b = downloaded("101");
         assertEquals(32 * 1024, new File(DownloadTaskRegistry.getAllTasks().get(0).getFilePath()).length());
 
         b.performClick();
@@ -87,19 +73,16 @@ public class MagicButtonTest extends DownloadsBase {
         b.performClick();
         assertEquals(Intent.ACTION_VIEW, started().getAction());
 
-        BigMagicButton c = detailButton("104", "下载(32.0K)");
-        c.performClick();
-        runService();
-        waitFor(() -> "安装".contentEquals(c.getText()));
+        BigMagicButton c = downloaded("104");
         new File(DownloadTaskRegistry.getTask(((AppInfo) c.getTag()).getFileHash()).getFilePath()).delete();
         c.performClick();
-        assertEquals("安装文件已删除，请重新下载", ShadowToast.getTextOfLatestToast());
+        assertEquals("安装文件已删除，请重新下载", toast());
         assertEquals(null, started());
 
         BigMagicButton h5 = detailButton("103", "开始玩");
         h5.performClick();
         assertEquals(LoginByAccountActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
         login();
         h5.performClick();
         assertEquals(WebActivity.class.getName(), started().getComponent().getClassName());

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,17 +65,17 @@ public class ReserveTest extends DownloadsBase {
     /** Taps b and then the answer in the dialog it leads to; the dialog's text. */
     private static String answer(BaseMagicButton b, String answer) {
         b.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-        Dialog d = ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog() != null && dialog().isShowing()
+                && !(dialog() instanceof android.app.ProgressDialog));
+        Dialog d = dialog();
         String text = texts(d.getWindow().getDecorView());
-        click(d.getWindow().getDecorView(), answer);
+        tap(d.getWindow().getDecorView(), answer);
         return text;
     }
 
     @Test
     public void g2_reserveAndCancel() {
-        loginWithPhone();
+        phoneUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ShadowContentResolver calendar = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         calendar.setCursor(CalendarContract.Calendars.CONTENT_URI, rows(1));
@@ -87,7 +85,7 @@ public class ReserveTest extends DownloadsBase {
         String dialog = answer(b, "确定");
         assertTrue(dialog, dialog.contains("预约成功，游戏预计在" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(open))
                 + "上线，点击确定为您加入日历提醒，开服前10分钟提醒您。"));
-        assertEquals("已设置提醒，上线前10分钟提醒您。", ShadowToast.getTextOfLatestToast());
+        assertEquals("已设置提醒，上线前10分钟提醒您。", toast());
         ContentValues event = null, reminder = null;
         for (ShadowContentResolver.InsertStatement s : calendar.getInsertStatements()) {
             if (s.getUri().equals(CalendarContract.Events.CONTENT_URI)) event = s.getContentValues();
@@ -104,7 +102,7 @@ public class ReserveTest extends DownloadsBase {
         b.performClick();
         waitFor(() -> "预约".contentEquals(b.getText()));
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getDeleteStatements().get(0).getUri());
-        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消预约", toast());
         assertEquals(0, call(new ParamsBuilder().put("cmd", 10101).put("toappid", "105").build())
                 .optJSONObject("data").optJSONObject("app").optInt("warmupstate"));
     }
@@ -115,18 +113,18 @@ public class ReserveTest extends DownloadsBase {
         BaseMagicButton b = upcoming();
         b.performClick();
         assertEquals(LoginByAccountActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
 
         login();
         assertEquals("当前账号未绑定手机号，请绑定后再预约游戏。", answer(b, "去绑定").trim().split("\n")[1]);
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        loginWithPhone();
+        phoneUser();
         answer(b, "确定");
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("未得到相关权限，无法添加日程信息！", ShadowToast.getTextOfLatestToast());
+        assertEquals("未得到相关权限，无法添加日程信息！", toast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().isEmpty());
     }
 }

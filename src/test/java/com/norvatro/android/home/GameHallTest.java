@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.norvatro.android.AppTest;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.MainActivity;
@@ -19,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /** B7: the game hall (bottom tab "游戏"): ranking with its top three, classes, sort. */
-public class GameHallTest extends HomeTestBase {
+public class GameHallTest extends AppTest {
 
     private static View hall() {
         MainActivity a = launch(MainActivity.class, null);

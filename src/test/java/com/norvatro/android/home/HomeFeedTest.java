@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.norvatro.android.AppTest;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.MainActivity;
@@ -23,7 +24,7 @@ import app.bravelor.ThirdTabFragment;
 import http.ParamsBuilder;
 
 /** B4-B6: the home tab's pages (recommend feed, typed lists, new games). */
-public class HomeFeedTest extends HomeTestBase {
+public class HomeFeedTest extends AppTest {
 
     /** The home page of that type, its top tab tapped, once it shows text. */
     private static View page(MainActivity a, int option, Class<? extends Fragment> cls, String text) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.norvatro.android.AppTest;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.JumpInfo;
 import com.norvatro.android.ui.activity.GameDetailActivity;
@@ -22,7 +23,7 @@ import app.ui.helper.Navigator;
 import http.ParamsBuilder;
 
 /** B9-B12: the welfare tab and the screens reached by jumps (discounts, my games, reservations). */
-public class ListScreensTest extends HomeTestBase {
+public class ListScreensTest extends AppTest {
 
     private static <A extends android.app.Activity> A jump(int type, Class<A> cls) {
         Navigator.jump(JumpInfo.objectFromData("{\"type\":" + type + "}"));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.norvatro.android.AppTest;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.MainActivity;
@@ -15,7 +16,7 @@ import com.norvatro.android.ui.activity.SearchAppActivity;
 import org.junit.Test;
 
 /** B8: search, opened from the home search box. */
-public class SearchTest extends HomeTestBase {
+public class SearchTest extends AppTest {
 
     private static SearchAppActivity open() {
         MainActivity main = launch(MainActivity.class, null);
@@ -23,11 +24,10 @@ public class SearchTest extends HomeTestBase {
         return next(SearchAppActivity.class);
     }
 
-    private static String results(SearchAppActivity a, String keyword) {
+    private static void search(SearchAppActivity a, String keyword) {
         ((EditText) a.findViewById(R.id.et_search)).setText(keyword);
         a.findViewById(R.id.iv_search).performClick();
         settle(300);
-        return texts(a.findViewById(R.id.layout_refresh));
     }
 
     @Test
@@ -37,7 +37,8 @@ public class SearchTest extends HomeTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.layout_refresh).getVisibility());
         tap(a.findViewById(R.id.rv_recommend), "萌宠物语");
         assertEquals("104", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
-        assertTrue(results(a, "传说").contains("星辰传说"));
+        search(a, "传说");
+        waitFor(() -> texts(a.findViewById(R.id.layout_refresh)).contains("星辰传说"));
 
         EditText box = a.findViewById(R.id.et_search);
         box.setText("龙域");
@@ -53,10 +54,10 @@ public class SearchTest extends HomeTestBase {
     public void emptyKeywordAndNoMatch() {
         SearchAppActivity a = open();
         waitFor(() -> texts(a.findViewById(R.id.rv_recommend)).contains("星辰传说"));
-        results(a, "");
+        search(a, "");
         assertEquals(View.GONE, a.findViewById(R.id.layout_refresh).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layout_empty).getVisibility());
-        results(a, "没有这款游戏");
+        search(a, "没有这款游戏");
         waitFor(() -> a.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_hot_apps).getVisibility());
         assertTrue(screen(a).contains("没有找到相关游戏"));

@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.VideoView;
 
@@ -27,9 +26,9 @@ import com.norvatro.android.AppTest;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.GameImageInfo;
 import com.norvatro.android.data.entity.JumpInfo;
-import com.norvatro.android.data.entity.ShareInfo;
 import com.norvatro.android.ui.activity.DebugActivity;
 import com.norvatro.android.ui.activity.FeedbackActivity;
+import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.ImagePreviewActivity;
 import com.norvatro.android.ui.activity.LoginByAccountActivity;
 import com.norvatro.android.ui.activity.Mp4PlayerActivity;
@@ -38,7 +37,6 @@ import com.norvatro.android.ui.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGestureDetector;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +58,6 @@ import json.JsonParser;
 
 /** Jobs K1-K3, L1, L3, M1, N1, N2, O3: feedback, support, sharing, web pages, debug, media, remote config. */
 public class MiscTest extends AppTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static View item(RecyclerView rv, int position) {
         rv.measure(0, 0);
@@ -99,7 +93,7 @@ public class MiscTest extends AppTest {
         type(a, R.id.et_contact, "13800000001");
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(a::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         assertTrue(server.reports().matches(".*k1 闪退了.*imageurl.*files.*"));
     }
 
@@ -108,15 +102,15 @@ public class MiscTest extends AppTest {
         Navigator.openFeedback();
         FeedbackActivity a = next(FeedbackActivity.class);
         a.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入联系方式", toast());
         type(a, R.id.et_contact, "13800000002");
         a.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入反馈内容", toast());
         // an empty picture is refused by the server: the reason shows, the form stays open
         pickImage(a, R.id.rv_upload, 0);
         type(a, R.id.et_content, "k1 empty image");
         a.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "图片为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "图片为空".equals(toast()));
         settle(300);
         assertFalse(a.isFinishing());
         assertFalse(server.reports().contains("k1 empty image"));
@@ -129,7 +123,7 @@ public class MiscTest extends AppTest {
         ServiceManager.getInstance().refresh();
         waitFor(() -> AppConfig.serviceInfo != null);
         a.findViewById(R.id.tv_photo_tag).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         String shown = texts(d.getWindow().getDecorView());
         assertTrue(shown, shown.contains("QQ：800100200") && shown.contains("电话：400-100-2000"));
         d.findViewById(R.id.bt_phone).performClick();
@@ -150,7 +144,7 @@ public class MiscTest extends AppTest {
         type(a, R.id.ed_link, "http://example.com/k3-cheap");
         a.findViewById(R.id.tv_commit).performClick();
         waitFor(a::isFinishing);
-        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，感谢您的反馈", toast());
         assertTrue(server.reports().matches(".*\"toappid\":\"101\",\"url\":\"http://example.com/k3-cheap\".*"));
     }
 
@@ -170,22 +164,22 @@ public class MiscTest extends AppTest {
 
     @Test
     public void l1_shareAndSaveQrCode() {
-        Activity a = launch(DebugActivity.class, null);
-        ShareInfo info = JsonParser.fromJsonClass("{\"title\":\"星辰传说\",\"url\":\"" + base()
-                + "/page/about\",\"qrurl\":\"" + base() + "/img/qr.png\"}", ShareInfo.class);
-        ShareDialog dialog = new ShareDialog(a, info, 1, 3);
-        dialog.show();
+        Navigator.openAppDetail("101", "星辰传说");
+        GameDetailActivity a = next(GameDetailActivity.class);
+        waitFor(() -> screen(a).contains("经典回合制仙侠"));
+        a.findViewById(R.id.tv_title_text_btn).performClick();
+        ShareDialog dialog = (ShareDialog) dialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.layout_qr_code).getVisibility());
         RecyclerView rv = dialog.findViewById(R.id.recycler_view);
         assertEquals("微信\n", texts(item(rv, 0)));
-        // the WeChat stand-in hands no share over: the sheet stays, nothing is reported
+        // the WeChat stand-in hands no share over: the sheet stays
         item(rv, 0).performClick();
         assertTrue(dialog.isShowing());
         View qr = dialog.findViewById(R.id.iv_qr_code);
         qr.measure(0, 0);
         qr.layout(0, 0, 100, 100);
         qr.performLongClick();
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("已保存二维码图片"));
+        assertTrue(toast(), toast().startsWith("已保存二维码图片"));
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -224,7 +218,7 @@ public class MiscTest extends AppTest {
             a.findViewById(R.id.rbtn_url_test).performClick();
             assertEquals(2, AgreementUrls.getEnv());
             assertEquals(base() + "/test/api", AgreementUrls.getApiUrl());
-            assertEquals("已切换环境，即将关闭，请重新打开App", ShadowToast.getTextOfLatestToast());
+            assertEquals("已切换环境，即将关闭，请重新打开App", toast());
             // the app closes 3 s later (not run here: it ends the process)
             assertEquals(Duration.ofSeconds(3), shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()
                     .minus(Duration.ofMillis(SystemClock.uptimeMillis())));
@@ -303,8 +297,10 @@ public class MiscTest extends AppTest {
         server.setServiceNotice(notice);
         try {
             new ServiceNoticeRequest(ServiceManager.getInstance()).loadJumpUrl();
-            settle(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            waitFor(() -> { // the reply, then the jump 1.3 s later
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            });
             WebActivity web = next(WebActivity.class);
             assertEquals(AgreementUrls.getAboutUrl(), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         } finally {

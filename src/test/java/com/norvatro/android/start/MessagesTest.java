@@ -43,9 +43,8 @@ public class MessagesTest extends StartBase {
         waitFor(() -> texts(mine.getView().findViewById(R.id.rv_my_service)).contains("1\n消息中心"));
         tap(mine.getView(), "消息中心");
         MyMsgActivity msg = next(MyMsgActivity.class);
-        settle(500);
+        waitFor(() -> badge(msg, 0).isVisible());
         assertTrue(screen(msg).contains("通知消息\n互动消息"));
-        assertTrue(badge(msg, 0).isVisible());
         assertEquals(1, badge(msg, 0).getNumber());
         assertFalse(badge(msg, 1).isVisible());
     }
@@ -53,14 +52,16 @@ public class MessagesTest extends StartBase {
     @Test
     public void h2_systemNoticesAndTheirHeader() {
         MyMsgActivity msg = launch(MyMsgActivity.class, null);
-        waitFor(() -> screen(msg).contains("祝您游戏愉快"));
-        assertTrue(screen(msg).contains("欢迎来到Norvatro游戏平台"));
+        View header = (View) msg.findViewById(R.id.iv_red_dot).getParent();
+        // the notices, and the header's state (its dot is shown before that comes)
+        waitFor(() -> screen(msg).contains("祝您游戏愉快") && !texts(header.findViewById(R.id.tv_time)).isEmpty());
+        assertTrue(texts(header).contains("欢迎来到Norvatro游戏平台"));
         assertEquals(View.VISIBLE, msg.findViewById(R.id.iv_red_dot).getVisibility());
         // a notice opens its content as a page
-        tap(msg.findViewById(R.id.view_pager), "祝您游戏愉快");
+        tap(msg.findViewById(R.id.view_pager), "祝您游戏愉快！");
         assertEquals("<p>祝您游戏愉快！</p>", started(WebActivity.class).getStringExtra(WebActivity.EXTRA_CONTENT));
         // the header opens the service messages and marks the notice read
-        tap(msg.findViewById(R.id.view_pager), "11.");
+        tap(msg.findViewById(R.id.view_pager), "系统消息");
         started(ServiceMessagesActivity.class);
         assertEquals(View.GONE, msg.findViewById(R.id.iv_red_dot).getVisibility());
         assertEquals(1700000000L, AccountManager.getInstance().getSyncTime());
@@ -97,7 +98,7 @@ public class MessagesTest extends StartBase {
         assertEquals("", AccountManager.getInstance().getLastCommentMsgId());
         pager.setCurrentItem(0);
         pager.setCurrentItem(1);
-        settle(200);
+        waitFor(() -> !AccountManager.getInstance().getLastCommentMsgId().isEmpty());
         assertEquals(0, call(new ParamsBuilder().put("cmd", 10505).put("commentid", AccountManager.getInstance().getLastCommentMsgId()).build())
                 .getJSONObject("data").getInt("9"));
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -34,8 +35,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,10 +52,10 @@ public class MineTest extends StartBase {
         return call(new ParamsBuilder().put("cmd", 10501).build()).getJSONObject("data").getJSONObject("userinfo");
     }
 
-    /** A reload on broadcast waits on the clock: moves it on, then lets the replies arrive. */
-    private static void later(long ms) {
+    /** A reload on broadcast waits on the clock: moves it on; then the list shows text. */
+    private static void later(long ms, View list, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        settle(500);
+        waitFor(() -> texts(list).contains(text));
     }
 
     @Test
@@ -69,8 +68,7 @@ public class MineTest extends StartBase {
         call(new ParamsBuilder().put("cmd", 10106).put("toappid", "101").put("type", 1).build());
         call(new ParamsBuilder().put("cmd", 10102).put("toappid", "105").put("type", 1).build());
         BroadcastUtils.send(new Intent("com.norvatro.android.LOGIN_SUCCESS"));
-        later(500);
-        waitFor(() -> texts(mine.getView()).contains(user.getNickName() + "\n编辑资料\n0\n代金券\n0\n礼包\n1\n预约\n1\n收藏"));
+        later(500, mine.getView(), user.getNickName() + "\n编辑资料\n0\n代金券\n0\n礼包\n1\n预约\n1\n收藏");
         int[] views = {R.id.ll_tab_coupon, R.id.ll_tab_gift, R.id.ll_tab_reserve, R.id.ll_tab_favor, R.id.ll_jz_coin, R.id.tv_coin_detail, R.id.btn_edit};
         Class<?>[] screens = {MyCouponActivity.class, MyGiftListActivity.class, MySubscribeGamesActivity.class, MyFavorGamesActivity.class,
                 ChargeActivity.class, ChargeDetailActivity.class, UserInfoActivity.class};
@@ -83,11 +81,10 @@ public class MineTest extends StartBase {
         tap(mine.getView(), "问题反馈");
         started(FeedbackActivity.class);
         tap(mine.getView(), "联系我们");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ServiceDialog);
+        assertTrue(dialog() instanceof ServiceDialog);
         // signed out the counts go back to 0
         SessionManager.getInstance().logout(true);
-        settle(300);
-        assertTrue(texts(mine.getView()).contains("立即登录，畅玩全站\n0\n代金券\n0\n礼包\n0\n预约\n0\n收藏"));
+        waitFor(() -> texts(mine.getView()).contains("立即登录，畅玩全站\n0\n代金券\n0\n礼包\n0\n预约\n0\n收藏"));
     }
 
     @Test
@@ -115,7 +112,7 @@ public class MineTest extends StartBase {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor(() -> "头像更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "头像更新成功".equals(toast()));
         String after = me().getString("userheadurl");
         assertFalse(after.equals(before));
         assertTrue(after.contains("/files/"));
@@ -135,9 +132,8 @@ public class MineTest extends StartBase {
         BroadcastUtils.send(new Intent("com.norvatro.android.GAME_DETAIL_FAVOR"));
         settle(100);
         c.pause().resume();
-        later(1000);
+        later(1000, list.getWindow().getDecorView(), "暂无收藏哦！");
         assertFalse(screen(list).contains("星辰传说"));
-        assertTrue(screen(list).contains("暂无收藏哦！"));
     }
 
     @Test
@@ -152,9 +148,8 @@ public class MineTest extends StartBase {
         BroadcastUtils.send(new Intent("com.norvatro.android.APP_ORDER_OR_CANCEL").putExtra("appId", "105").putExtra("warmUpState", 0));
         settle(100);
         c.pause().resume();
-        later(1000);
+        later(1000, list.getWindow().getDecorView(), "暂无预约哦！");
         assertFalse(screen(list).contains("铁血战歌"));
-        assertTrue(screen(list).contains("暂无预约哦！"));
     }
 
     @Test
@@ -162,18 +157,18 @@ public class MineTest extends StartBase {
         login();
         UserInfoActivity profile = launch(UserInfoActivity.class, null);
         profile.findViewById(R.id.app_layout_nickname).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.et_nickname)).setText("星海旅人");
         tap(dialog.getWindow().getDecorView(), "确定");
         waitFor(() -> screen(profile).contains("星海旅人"));
         assertEquals("星海旅人", me().getString("nickname"));
-        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("更新成功", toast());
         // the server refuses an empty name: its message shows, the name stays
         profile.findViewById(R.id.app_layout_nickname).performClick();
-        dialog = ShadowDialog.getLatestDialog();
+        dialog = dialog();
         ((EditText) dialog.findViewById(R.id.et_nickname)).setText(" ");
         tap(dialog.getWindow().getDecorView(), "确定");
-        waitFor(() -> "昵称须为1-16个字符".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "昵称须为1-16个字符".equals(toast()));
         assertEquals("星海旅人", me().getString("nickname"));
         assertTrue(screen(profile).contains("星海旅人"));
     }

@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 
@@ -71,7 +69,7 @@ public class StartTest extends StartBase {
         waitFor(() -> mineDot.getVisibility() == View.VISIBLE);
 
         main.onBackPressed();
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -131,7 +129,7 @@ public class StartTest extends StartBase {
     @Test
     public void l2_privacyConsentUntilAgreed() {
         MainActivity main = start(null);
-        Dialog consent = ShadowDialog.getLatestDialog();
+        Dialog consent = dialog();
         assertTrue(consent.isShowing());
         TextView text = consent.findViewById(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
@@ -142,11 +140,11 @@ public class StartTest extends StartBase {
         tap(consent.getWindow().getDecorView(), "不同意");
         assertTrue(main.isFinishing());
         start(null);
-        consent = ShadowDialog.getLatestDialog();
+        consent = dialog();
         assertTrue(consent.isShowing());
         tap(consent.getWindow().getDecorView(), "同意并进入");
         assertFalse(consent.isShowing());
         start(null);
-        assertTrue(ShadowDialog.getLatestDialog() == consent);
+        assertTrue(dialog() == consent);
     }
 }

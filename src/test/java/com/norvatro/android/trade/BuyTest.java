@@ -11,7 +11,6 @@ import com.norvatro.android.R;
 import com.norvatro.android.ui.activity.MyTransHistoryActivity;
 import com.norvatro.android.ui.activity.TradeDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import app.ui.helper.Navigator;
@@ -21,11 +20,6 @@ import sdk.pay.PayActivity;
 public class BuyTest extends TradeTest {
     private int goodsId;
 
-    @After
-    public void unpaid() {
-        PayActivity.setPaidForTest(false);
-    }
-
     /** A new seller's goods, opened by a new buyer from its detail route. */
     private TradeDetailActivity goods() {
         phoneUser();
@@ -33,18 +27,17 @@ public class BuyTest extends TradeTest {
         login();
         Navigator.openGoodsDetail(goodsId);
         TradeDetailActivity detail = next(TradeDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.tv_buy).isEnabled());
+        waitFor(() -> "出售中".equals(buyButton(detail))); // the goods shown (tv_buy is enabled before they arrive)
         return detail;
     }
 
     /** Buyer notice, then the pay way (none chosen: refused; Alipay), then the pay screen. */
     private String buy(TradeDetailActivity detail) {
         detail.findViewById(R.id.tv_buy).performClick();
-        Dialog notice = dialog();
-        assertTrue(texts(notice.getWindow().getDecorView()).contains("买家须知"));
-        click(notice, R.id.tv_confirm);
+        assertTrue(dialogTexts().contains("买家须知"));
+        click(dialog(), R.id.tv_confirm);
         Dialog way = dialog();
-        assertTrue(texts(way.getWindow().getDecorView()).contains("金额¥66元"));
+        assertTrue(dialogTexts().contains("金额¥66元"));
         click(way, R.id.btn_pay);
         assertEquals("请选择支付方式", toast());
         click(way, R.id.cl_alipay);
@@ -94,8 +87,7 @@ public class BuyTest extends TradeTest {
         assertEquals("交易中", buyButton(detail));
 
         answer(detail, new Intent().putExtra("pay_result", 1).putExtra("pay_outorderid", order));
-        waitFor(() -> dialog() != null && dialog().isShowing()
-                && texts(dialog().getWindow().getDecorView()).contains("查询支付结果超时，是否重新查询？"));
+        waitFor(() -> dialogTexts().contains("查询支付结果超时，是否重新查询？"));
         click(dialog(), R.id.tv_cancel);
         assertTrue(detail.isFinishing());
 

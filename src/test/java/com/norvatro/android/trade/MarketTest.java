@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvatro.android.R;
 import com.norvatro.android.ui.activity.LoginByAccountActivity;
@@ -31,6 +32,12 @@ public class MarketTest extends TradeTest {
         return l;
     }
 
+    /** Taps a sort option; waits until the market's refresh has ended (the goods in their new order). */
+    private static void sort(View market, int option) {
+        market.findViewById(option).performClick();
+        waitFor(() -> !((SwipeRefreshLayout) market.findViewById(R.id.layout_refresh)).isRefreshing());
+    }
+
     /** E1: the market tab lists the goods; the price sort and its direction reorder them. */
     @Test
     public void browseMarket() {
@@ -42,11 +49,9 @@ public class MarketTest extends TradeTest {
         assertTrue(prices(market).size() > 1);
         market.findViewById(R.id.iv_price_switch_option).performClick(); // ignored: price sort is off
         assertEquals("价格", ((TextView) market.findViewById(R.id.tv_price_option)).getText().toString());
-        market.findViewById(R.id.tv_price_option).performClick();
-        settle(1500);
+        sort(market, R.id.tv_price_option);
         assertEquals(99999, (int) prices(market).get(0));
-        market.findViewById(R.id.iv_price_switch_option).performClick();
-        settle(1500);
+        sort(market, R.id.iv_price_switch_option);
         assertEquals(6, (int) prices(market).get(0));
     }
 
@@ -61,11 +66,11 @@ public class MarketTest extends TradeTest {
         search.findViewById(R.id.iv_search).performClick();
         settle(500);
         assertEquals("", texts(search.findViewById(R.id.tags_layout)));
-        ((EditText) search.findViewById(R.id.et_search)).setText(key);
+        type(search, R.id.et_search, key);
         search.findViewById(R.id.iv_search).performClick();
         waitFor(() -> screen(search).contains(key + "号"));
         assertEquals(1, prices(search.getWindow().getDecorView()).size());
-        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        type(search, R.id.et_search, "");
         assertEquals(key + "\n", texts(search.findViewById(R.id.tags_layout)));
     }
 
@@ -90,7 +95,7 @@ public class MarketTest extends TradeTest {
 
         account.UserSession.clear();
         TradeDetailActivity guest = launch(TradeDetailActivity.class, new Intent().putExtra("goods_id", own));
-        waitFor(() -> guest.findViewById(R.id.tv_buy).isEnabled());
+        waitFor(() -> screen(guest).contains("出售中"));
         guest.findViewById(R.id.tv_buy).performClick();
         assertEquals("请先登录", toast());
         next(LoginByAccountActivity.class);

@@ -46,10 +46,6 @@ public class SellTest extends TradeTest {
         return next(SellActivity.class);
     }
 
-    private static void fill(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Submits the form: the SMS code dialog, get a code, enter it (null: the one the server sent). */
     private static void submit(SellActivity sell, String code) {
         sell.findViewById(R.id.btn_submit).performClick();
@@ -68,7 +64,7 @@ public class SellTest extends TradeTest {
         ChoseSellRoleActivity roles = roles();
         assertTrue(screen(roles).contains("小号：逍遥子    累计充值648元"));
         roles.findViewById(R.id.tv_title_text_btn).performClick();
-        String notice = texts(dialog().getWindow().getDecorView());
+        String notice = dialogTexts();
         assertTrue(notice, notice.contains("卖家须知") && notice.contains("角色上架后不可再登录"));
     }
 
@@ -78,11 +74,11 @@ public class SellTest extends TradeTest {
         phoneUser();
         SellActivity sell = form();
         String title = "出售测试" + System.nanoTime();
-        fill(sell, R.id.et_server, "S1 青云");
-        fill(sell, R.id.et_role_name, "逍遥子");
-        fill(sell, R.id.et_title, title);
-        fill(sell, R.id.et_price, "120");
-        fill(sell, R.id.et_reason, "满级");
+        type(sell, R.id.et_server, "S1 青云");
+        type(sell, R.id.et_role_name, "逍遥子");
+        type(sell, R.id.et_title, title);
+        type(sell, R.id.et_price, "120");
+        type(sell, R.id.et_reason, "满级");
         ((RecyclerView) sell.findViewById(R.id.rv_images)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.iv_pic).performClick();
         Intent pick = shadowOf(sell).getNextStartedActivityForResult().intent;
@@ -112,8 +108,8 @@ public class SellTest extends TradeTest {
 
         phoneUser();
         SellActivity sell = form();
-        fill(sell, R.id.et_title, "规则");
-        fill(sell, R.id.et_price, "5");
+        type(sell, R.id.et_title, "规则");
+        type(sell, R.id.et_price, "5");
         sell.findViewById(R.id.btn_submit).performClick();
         click(dialog(), R.id.tv_commit);
         assertEquals("请输入验证码", toast());

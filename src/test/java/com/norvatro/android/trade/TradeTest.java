@@ -8,41 +8,25 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatro.android.AppTest;
 import com.norvatro.android.R;
-import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.android.ui.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import account.UserSession;
 import app.presenter.LoginPresenter;
 import http.ParamsBuilder;
-import json.JsonParser;
 import sdk.pay.PayActivity;
-import util.CryptoUtils;
 
 /** Trade and wallet tests: accounts with a bound phone, goods on sale, the main tabs, the pay screen. */
 public abstract class TradeTest extends AppTest {
-    private static long phones = System.nanoTime() % 100000000L;
-
-    /** Signs in a new account and binds a new phone to it (105 scene 4, 111); the phone. */
-    static String phoneUser() {
-        UserInfo user = login();
-        String phone = "13" + String.format("%09d", ++phones);
-        call(new ParamsBuilder().put("cmd", 105).put("phone", phone).put("scene", 4).build());
-        JSONObject r = call(new ParamsBuilder().put("cmd", 111).put("username", user.getUserName())
-                .put("token", CryptoUtils.encode(user.getUserId())).put("phone", phone)
-                .put("smscode", CryptoUtils.encode(server.smsCode(phone, 4))).build());
-        UserSession.saveUserInfo(JsonParser.fromJsonClass(r.optString("data"), UserInfo.class));
-        return phone;
-    }
+    private static int names;
 
     /** The signed-in phone user puts his role on sale (10403); the goods' id. */
     static int onSale(String title, int price) {
@@ -73,15 +57,19 @@ public abstract class TradeTest extends AppTest {
 
             public void onLoginFail() {
             }
-        }).login("w" + ++phones, "secret1");
+        }).login("w" + System.nanoTime() % 100000000L + ++names, "secret1");
         waitFor(UserSession::isLoggedIn);
     }
 
-    /** The app from its start, on bottom tab (3 trade, 4 mine). */
+    /** The app from its start, on bottom tab (3 trade, 4 mine), once its list has come: goods with prices, Mine's services. */
     static MainActivity tab(int id) {
         MainActivity main = launch(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.view_bottombar)).getChildAt(id).performClick();
-        settle(1500);
+        waitFor(() -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG" + id);
+            View list = f == null || f.getView() == null ? null : f.getView().findViewById(id == 3 ? R.id.recycler_view : R.id.rv_my_service);
+            return list != null && texts(list).contains(id == 3 ? "¥" : "充值记录");
+        });
         return main;
     }
 
@@ -110,17 +98,9 @@ public abstract class TradeTest extends AppTest {
         return started.intent.getStringExtra("orderid");
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
         settle(100);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps row i of the list under root. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +13,7 @@ import com.norvatro.android.R;
 import com.norvatro.android.ui.activity.ChargeActivity;
 import com.norvatro.android.ui.activity.ChargeDetailActivity;
 import com.norvatro.android.ui.activity.ChargeHistoryActivity;
-import com.norvatro.android.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -25,11 +22,6 @@ import pay.PayChannelUtils;
 import sdk.pay.PayActivity;
 
 public class WalletTest extends TradeTest {
-
-    @After
-    public void unpaid() {
-        PayActivity.setPaidForTest(false);
-    }
 
     /** Mine's coin row: the recharge screen. */
     private static ChargeActivity charge() {
@@ -54,7 +46,7 @@ public class WalletTest extends TradeTest {
         PayActivity.setPaidForTest(true);
         charge.findViewById(R.id.tv_submit).performClick();
         pay(charge);
-        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("充值成功"));
+        waitFor(() -> dialogTexts().contains("充值成功"));
         assertTrue(screen(charge).contains("饺子币余额：50"));
     }
 
@@ -69,7 +61,7 @@ public class WalletTest extends TradeTest {
         assertTrue(screen(charge).contains("饺子币余额：0"));
 
         charge.findViewById(R.id.layout_other_amount).performClick();
-        ((EditText) charge.findViewById(R.id.et_other_amount)).setText("");
+        type(charge, R.id.et_other_amount, "");
         charge.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择或填入金额", toast());
 

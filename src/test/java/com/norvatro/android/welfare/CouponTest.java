@@ -13,7 +13,6 @@ import com.norvatro.android.ui.activity.MyCouponActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
@@ -39,8 +38,8 @@ public class CouponTest extends WelfareBase {
         login();
         GameCouponActivity a = openCoupons();
         assertTrue(screen(a), screen(a).contains("代金券") && screen(a).contains("满500可用") && screen(a).contains("剩余"));
-        click(a.getWindow().getDecorView(), "领取");
-        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(a.getWindow().getDecorView(), "领取");
+        waitFor(() -> "领取成功".equals(toast()));
         waitFor(() -> screen(a).contains("已领取"));
         assertEquals(1, call(new ParamsBuilder().put("cmd", 10703).put("type", 1).build())
                 .optJSONObject("data").optJSONArray("list").length());
@@ -49,11 +48,11 @@ public class CouponTest extends WelfareBase {
     @Test
     public void d2_claimAndTitleNeedLogin() {
         GameCouponActivity a = openCoupons();
-        click(a.getWindow().getDecorView(), "领取");
+        tap(a.getWindow().getDecorView(), "领取");
         assertTrue(startedClass().contains("Login"));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
         a.findViewById(R.id.tv_title_text_btn).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
         assertTrue(startedClass().contains("Login"));
     }
 
@@ -61,13 +60,13 @@ public class CouponTest extends WelfareBase {
     public void d3_myCouponsByState() {
         login();
         GameCouponActivity coupons = openCoupons();
-        click(coupons.getWindow().getDecorView(), "领取");
+        tap(coupons.getWindow().getDecorView(), "领取");
         waitFor(() -> screen(coupons).contains("已领取"));
-        click(coupons.getWindow().getDecorView(), "我的代金券");
+        tap(coupons.getWindow().getDecorView(), "我的代金券");
         MyCouponActivity a = next(MyCouponActivity.class);
         waitFor(() -> screen(a).contains("去使用"));
         assertTrue(screen(a), screen(a).contains("未使用") && screen(a).contains("已过期") && screen(a).contains("￥"));
-        click(a.getWindow().getDecorView(), "去使用");
+        tap(a.getWindow().getDecorView(), "去使用");
         assertEquals(GameDetailActivity.class.getName(), startedClass());
     }
 

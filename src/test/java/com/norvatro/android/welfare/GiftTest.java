@@ -15,7 +15,6 @@ import com.norvatro.android.ui.activity.MyGiftListActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
@@ -41,30 +40,30 @@ public class GiftTest extends WelfareBase {
     public void d1_claimAndCopyGiftCode() {
         login();
         GameGiftActivity a = openGifts();
-        click(a.getWindow().getDecorView(), "领取");
-        waitFor(() -> dialog().contains("礼包码："));
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        tap(a.getWindow().getDecorView(), "领取");
+        waitFor(() -> dialogTexts().contains("礼包码："));
+        assertEquals("领取成功", toast());
         JSONObject mine = call(new ParamsBuilder().put("cmd", 10303).put("page", 1).put("pagesize", 10).build())
                 .optJSONObject("data").optJSONArray("list").optJSONObject(0);
         String code = mine.optString("giftcode");
-        assertTrue(dialog(), dialog().contains("礼包码：" + code) && dialog().contains("游戏内兑换码领取"));
-        click(dialogView(), "复制");
+        assertTrue(dialogTexts(), dialogTexts().contains("礼包码：" + code) && dialogTexts().contains("游戏内兑换码领取"));
+        tap(dialog().getWindow().getDecorView(), "复制");
         assertEquals(code, clipboard());
-        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("已复制", toast());
         assertTrue(screen(a).contains("已领"));
     }
 
     @Test
     public void d1_claimNeedsLoginAndOnce() {
         GameGiftActivity a = openGifts();
-        click(a.getWindow().getDecorView(), "领取");
+        tap(a.getWindow().getDecorView(), "领取");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().contains("Login"));
 
         login();
         GameGiftActivity b = openGifts();
         call(new ParamsBuilder().put("cmd", 10302).put("id", "2").build()); // claimed elsewhere meanwhile
-        click(b.getWindow().getDecorView(), "领取");
-        waitFor(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+        tap(b.getWindow().getDecorView(), "领取");
+        waitFor(() -> "您已领取过该礼包".equals(toast()));
         assertTrue(screen(b).contains("领取"));
     }
 

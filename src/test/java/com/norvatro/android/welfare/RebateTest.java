@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,13 +38,13 @@ public class RebateTest extends WelfareBase {
             }
         }
         RebateActivity a = next(RebateActivity.class);
-        waitFor(() -> screen(a).contains(waitFor) || dialog().contains(waitFor));
+        waitFor(() -> screen(a).contains(waitFor) || dialogTexts().contains(waitFor));
         return a;
     }
 
     private RebateApplyActivity openForm() {
         RebateActivity centre = openCentre("单日充值满100元返10%");
-        click(centre.getWindow().getDecorView(), "申请");
+        tap(centre.getWindow().getDecorView(), "申请");
         return next(RebateApplyActivity.class);
     }
 
@@ -67,7 +65,7 @@ public class RebateTest extends WelfareBase {
     public void d8_rebateCentre() {
         RebateActivity out = openCentre("登录后才可查看可申请的返利，是否登录？");
         waitFor(() -> screen(out).contains("请登录后查看返利信息"));
-        click(dialogView(), "立即登录");
+        tap(dialog().getWindow().getDecorView(), "立即登录");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().contains("Login"));
 
         login();
@@ -84,7 +82,7 @@ public class RebateTest extends WelfareBase {
         RebateActivity a = openCentre("单日充值满100元返10%");
         String s = screen(a);
         assertTrue(s, s.contains("返利申请提交后1-3个工作日内审核发放") && s.contains("每个角色每日可申请一次"));
-        click(a.getWindow().getDecorView(), "申请");
+        tap(a.getWindow().getDecorView(), "申请");
         assertEquals("星辰传说", ((android.widget.TextView) next(RebateApplyActivity.class).findViewById(R.id.tv_app_name)).getText().toString());
     }
 
@@ -94,7 +92,7 @@ public class RebateTest extends WelfareBase {
         RebateApplyActivity a = openForm();
         type(a, "S1 青云", "逍遥子", "10001");
         waitFor(a::isFinishing);
-        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请已提交", toast());
         JSONObject r = lastApplication();
         assertEquals("101", r.optString("appid"));
         assertEquals("逍遥子", r.optString("rolename"));
@@ -105,12 +103,12 @@ public class RebateTest extends WelfareBase {
         login();
         RebateApplyActivity a = openForm();
         type(a, "  ", "逍遥子", "");
-        assertEquals("请输入游戏区服", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入游戏区服", toast());
         type(a, "S1 青云", " ", "");
-        assertEquals("请输入角色名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入角色名", toast());
         account.UserSession.clear(); // the session ended meanwhile: the server refuses
         type(a, "S1 青云", "逍遥子", "");
-        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请先登录".equals(toast()));
         assertFalse(a.isFinishing());
     }
 

@@ -15,7 +15,6 @@ import com.norvatro.android.ui.activity.WelfareDetailActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
@@ -39,14 +38,22 @@ public class WelfareTest extends WelfareBase {
         return a;
     }
 
-    /** Opens the role or date chooser, and taps the row showing text unless it is null; the chooser's texts. */
-    private static String choose(WelfareDetailActivity a, int field, String text) {
-        a.findViewById(field).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitFor(() -> true);
-        String shown = texts(pop);
-        if (text != null) clickRow(pop, text);
-        return shown;
+    /**
+     * Opens the role or date chooser until it lists shown (the roles and dates load after the offer: a user
+     * opens it again), and taps the row showing tap unless it is null; the chooser's texts.
+     */
+    private static String choose(WelfareDetailActivity a, int field, String shown, String tap) {
+        View[] pop = new View[1];
+        waitFor(() -> {
+            if (pop[0] != null) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            a.findViewById(field).performClick();
+            pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            waitFor(() -> true);
+            return texts(pop[0]).contains(shown);
+        });
+        String texts = texts(pop[0]);
+        if (tap != null) clickRow(pop[0], tap);
+        return texts;
     }
 
     @Test
@@ -72,12 +79,13 @@ public class WelfareTest extends WelfareBase {
     public void d7_applyWithRoleAndDate() {
         login();
         WelfareDetailActivity a = openWelfare("101", "充值返利");
-        assertTrue(choose(a, R.id.tv_role, "逍遥子").contains("S1 青云"));
-        String today = choose(a, R.id.tv_date, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        assertTrue(choose(a, R.id.tv_role, "逍遥子", "逍遥子").contains("S1 青云"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        choose(a, R.id.tv_date, today, today);
         waitFor(() -> screen(a).contains("所选日期的充值满足申请条件"));
         a.findViewById(R.id.btn_apply).performClick();
         waitFor(a::isFinishing);
-        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请已提交", toast());
         JSONObject record = call(new ParamsBuilder().put("cmd", 10603).put("page", 1).put("pagesize", 10).build())
                 .optJSONObject("data").optJSONArray("list").optJSONObject(0);
         assertEquals("逍遥子", record.optString("rolename"));
@@ -87,15 +95,15 @@ public class WelfareTest extends WelfareBase {
     @Test
     public void d7_failuresKeepTheForm() {
         WelfareDetailActivity out = openWelfare("101", "充值返利"); // signed out: the roles can't load
-        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请先登录".equals(toast()));
         assertFalse(out.isFinishing());
-        assertFalse(dialog().contains("加载中"));
+        assertFalse(dialogTexts().contains("加载中"));
 
         login();
         WelfareDetailActivity a = openWelfare("102", "累充返利");
-        assertTrue(choose(a, R.id.tv_date, null).contains(" ~ ")); // periods, as the offer has a recharge type
+        choose(a, R.id.tv_date, " ~ ", null); // periods, as the offer has a recharge type
         a.findViewById(R.id.btn_apply).performClick();
-        waitFor(() -> "请选择角色".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请选择角色".equals(toast()));
         assertFalse(a.isFinishing());
     }
 }

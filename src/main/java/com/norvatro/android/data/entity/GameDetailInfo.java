@@ -17,6 +17,8 @@ public class GameDetailInfo {
     private List<GameDetailActivityInfo> activityList;
     @JsonKey("photolist")
     private List<GameImageInfo> photoList;
+    @JsonKey("shareinfo")
+    private ShareInfo shareInfo;
 
     public AppInfo getApp() {
         return app;
@@ -40,5 +42,9 @@ public class GameDetailInfo {
 
     public List<GameImageInfo> getPhotoList() {
         return photoList;
+    }
+
+    public ShareInfo getShareInfo() {
+        return shareInfo;
     }
 }

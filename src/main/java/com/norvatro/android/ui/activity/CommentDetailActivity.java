@@ -13,12 +13,20 @@ import com.norvatro.android.data.entity.CommentInfo;
 import com.norvatro.android.data.entity.CommonListInfo;
 import com.norvatro.android.data.entity.UserInfo;
 
+import account.UserSession;
 import app.adapter.CommentAdapter;
 import app.adapter.ReplyAdapter;
+import app.callback.HttpCallback;
+import app.dialog.ConfirmDialog;
 import app.ui.helper.ListPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.presenter.CommentPresenter;
+import http.HttpClient;
+import http.ParamsBuilder;
+import request.RequestBuilder;
 import util.AppUtils;
+import util.BroadcastUtils;
+import util.ToastUtils;
 
 /**
  * 评论详情页
@@ -30,6 +38,7 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 
 	private RecyclerView recyclerView2;
 	private View headerLayer;
+	private View deleteView;
 
 	private String appId;
 	private String commentId;
@@ -72,6 +81,8 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 		View headerView = View.inflate(this, R.layout.app_view_header_comment_detail, null);
 		recyclerView2 = (RecyclerView) headerView.findViewById(R.id.recycler_view);
 		headerLayer = headerView.findViewById(R.id.view_header_layer);
+		deleteView = headerView.findViewById(R.id.tv_delete);
+		deleteView.setOnClickListener(this);
 		return headerView;
 	}
 
@@ -97,6 +108,9 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 		commentAdapter = new CommentAdapter(CommentAdapter.MODE_PLAIN, appId);
 		commentAdapter.addItem(this.comment);
 		recyclerView2.setAdapter(commentAdapter);
+		// Only the author may delete the comment.
+		deleteView.setVisibility(userInfo != null && UserSession.isLogin()
+				&& TextUtils.equals(userInfo.getUserId(), UserSession.getUserId()) ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -120,7 +134,28 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.tv_delete) {
+			ConfirmDialog dialog = new ConfirmDialog(this, "确定删除该评论？");
+			dialog.setPositiveButton("确定", view -> deleteComment());
+			dialog.show();
+		}
+	}
 
+	// Command 10203 deletes the shown comment; the broadcast closes this screen and marks the lists stale.
+	private void deleteComment() {
+		HttpClient.getInstance().enqueue(new RequestBuilder()
+				.setParams(new ParamsBuilder().put("cmd", 10203).put("id", comment.getCommentId()).build())
+				.setCallback(10203, new HttpCallback<String>() {
+					@Override
+					public void onFailure(String errorMsg) {
+						ToastUtils.show(errorMsg);
+					}
+
+					@Override
+					public void onSuccess(String data, String notice) {
+						BroadcastUtils.send(new Intent("com.norvatro.android.DELETE_COMMENT_SUCCESS").putExtra("commentInfo", comment));
+					}
+				}).build());
 	}
 
 	public void onListLoaded(CommonListInfo<CommentInfo> comment, boolean isClearData) {

@@ -28,6 +28,7 @@ import app.bravelor.GameGoodsFragment;
 import app.bravelor.GameServicesFragment;
 import app.bravelor.GameWelfareFragment;
 import app.constant.CommentTypes;
+import app.dialog.ShareDialog;
 import app.presenter.GameDetailPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
@@ -88,6 +89,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
         giftText.setOnClickListener(this);
         // The comment tab's own entry (its footer) shows only while it has no comments.
         findViewById(R.id.tv_comment).setOnClickListener(this);
+        setViewClickText(R.id.tv_title_text_btn, "分享", this);
 
         homeFragment = GameDetailHomeFragment.newInstance(appId);
         goodsFragment = GameGoodsFragment.newInstance(appId);
@@ -163,6 +165,8 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
         if (id == R.id.tv_gift) {
             startActivity(new Intent(this, GameGiftActivity.class).putParcelableArrayListExtra(
                     GameGiftActivity.EXTRA_GIFTS, new ArrayList<>(detail.getApp().getGiftInfos())));
+        } else if (id == R.id.tv_title_text_btn) {
+            new ShareDialog(this, detail.getShareInfo()).show();
         } else if (!UserSession.isLoggedIn()) {
             showToast("请先登录");
             Navigator.toLogin();
