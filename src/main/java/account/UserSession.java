@@ -1,10 +1,8 @@
 package account;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.norvatro.android.data.entity.UserInfo;
-import com.norvatro.framework.base.BaseApplication;
 
 import java.math.BigDecimal;
 
@@ -21,14 +19,10 @@ public class UserSession {
     private static UserInfo user;
     private static boolean loaded;
 
-    private static SharedPreferences prefs() {
-        return PrefsHelper.getPrefs(BaseApplication.getAppContext());
-    }
-
     public static synchronized UserInfo getUserInfo() {
         if (!loaded) {
             loaded = true;
-            String json = prefs().getString(KEY_USER, null);
+            String json = PrefsHelper.getPrefs().getString(KEY_USER, null);
             try {
                 user = TextUtils.isEmpty(json) ? null : JsonParser.fromJsonClass(json, UserInfo.class);
             } catch (RuntimeException e) {
@@ -48,7 +42,7 @@ public class UserSession {
         }
         user = info;
         loaded = true;
-        prefs().edit().putString(KEY_USER, JsonParser.toJson(info)).apply();
+        PrefsHelper.getPrefs().edit().putString(KEY_USER, JsonParser.toJson(info)).apply();
         AccountStore.update(info);
     }
 
@@ -63,7 +57,7 @@ public class UserSession {
     public static synchronized void clear() {
         user = null;
         loaded = true;
-        prefs().edit().remove(KEY_USER).apply();
+        PrefsHelper.getPrefs().edit().remove(KEY_USER).apply();
     }
 
     /**

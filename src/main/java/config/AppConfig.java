@@ -1,12 +1,10 @@
 package config;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.norvatro.android.data.entity.IdConfigInfo;
 import com.norvatro.android.data.entity.RebateIntroInfo;
 import com.norvatro.android.data.entity.ServiceInfo;
-import com.norvatro.framework.base.BaseApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,17 +24,13 @@ public class AppConfig {
     public static ServiceInfo serviceInfo;
     public static RebateIntroInfo rebateIntro;
 
-    private static SharedPreferences prefs() {
-        return PrefsHelper.getPrefs(BaseApplication.getAppContext());
-    }
-
     public static void init() {
-        apply(prefs().getString(KEY, null));
+        apply(PrefsHelper.getPrefs().getString(KEY, null));
     }
 
     public static void save(String data) {
         if (apply(data)) {
-            prefs().edit().putString(KEY, data).apply();
+            PrefsHelper.getPrefs().edit().putString(KEY, data).apply();
         }
     }
 

@@ -3,6 +3,8 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.norvatro.framework.base.BaseApplication;
+
 /**
  * The app's one preferences file.
  */
@@ -11,5 +13,10 @@ public class PrefsHelper {
 
     public static SharedPreferences getPrefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The app's preferences, through the application context. */
+    public static SharedPreferences getPrefs() {
+        return getPrefs(BaseApplication.getAppContext());
     }
 }

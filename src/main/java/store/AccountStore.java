@@ -1,11 +1,9 @@
 package store;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.norvatro.android.data.entity.UserInfo;
-import com.norvatro.framework.base.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +17,8 @@ import prefs.PrefsHelper;
 public class AccountStore {
     private static final String KEY_ACCOUNTS = "accounts";
 
-    private static SharedPreferences prefs() {
-        return PrefsHelper.getPrefs(BaseApplication.getAppContext());
-    }
-
     private static synchronized ArrayList<UserInfo> load() {
-        String json = prefs().getString(KEY_ACCOUNTS, null);
+        String json = PrefsHelper.getPrefs().getString(KEY_ACCOUNTS, null);
         ArrayList<UserInfo> list = null;
         try {
             list = TextUtils.isEmpty(json) ? null
@@ -35,7 +29,7 @@ public class AccountStore {
     }
 
     private static synchronized void store(List<UserInfo> list) {
-        prefs().edit().putString(KEY_ACCOUNTS, JsonParser.toJson(list)).apply();
+        PrefsHelper.getPrefs().edit().putString(KEY_ACCOUNTS, JsonParser.toJson(list)).apply();
     }
 
     private static int indexOf(List<UserInfo> list, String userName) {

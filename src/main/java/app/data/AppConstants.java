@@ -1,9 +1,7 @@
 package app.data;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.norvatro.framework.base.BaseApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,17 +23,13 @@ public class AppConstants {
     public static String SELLER_NOTICE;
     public static String BUYER_NOTICE;
 
-    private static SharedPreferences prefs() {
-        return PrefsHelper.getPrefs(BaseApplication.getAppContext());
-    }
-
     public static void init() {
-        apply(prefs().getString(KEY, null));
+        apply(PrefsHelper.getPrefs().getString(KEY, null));
     }
 
     public static void save(String data) {
         if (apply(data)) {
-            prefs().edit().putString(KEY, data).apply();
+            PrefsHelper.getPrefs().edit().putString(KEY, data).apply();
         }
     }
 

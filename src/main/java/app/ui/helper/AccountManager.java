@@ -1,10 +1,8 @@
 package app.ui.helper;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.norvatro.framework.base.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,63 +28,59 @@ public class AccountManager {
         return INSTANCE;
     }
 
-    private SharedPreferences prefs() {
-        return PrefsHelper.getPrefs(BaseApplication.getAppContext());
-    }
-
     /**
      * The time of the last service message the user has read; the server reports newer ones.
      */
     public long getSyncTime() {
-        return prefs().getLong(SYNC_TIME, 0);
+        return PrefsHelper.getPrefs().getLong(SYNC_TIME, 0);
     }
 
     public void setServiceMsgReadTime(long time) {
-        prefs().edit().putLong(SYNC_TIME, time).apply();
+        PrefsHelper.getPrefs().edit().putLong(SYNC_TIME, time).apply();
     }
 
     public long getLatestMsgTime() {
-        return prefs().getLong(LATEST_MSG_TIME, 0);
+        return PrefsHelper.getPrefs().getLong(LATEST_MSG_TIME, 0);
     }
 
     public void setLatestMsgTime(long time) {
-        prefs().edit().putLong(LATEST_MSG_TIME, time).apply();
+        PrefsHelper.getPrefs().edit().putLong(LATEST_MSG_TIME, time).apply();
     }
 
     public String getLastCommentMsgId() {
-        return prefs().getString(LAST_COMMENT_MSG_ID, "");
+        return PrefsHelper.getPrefs().getString(LAST_COMMENT_MSG_ID, "");
     }
 
     public void setLastCommentMsgId(String id) {
-        prefs().edit().putString(LAST_COMMENT_MSG_ID, id).apply();
+        PrefsHelper.getPrefs().edit().putString(LAST_COMMENT_MSG_ID, id).apply();
     }
 
     public String getPayTime() {
-        return prefs().getString(PAY_TIME, "");
+        return PrefsHelper.getPrefs().getString(PAY_TIME, "");
     }
 
     public void reportPayTime(String payTime) {
-        prefs().edit().putString(PAY_TIME, payTime).apply();
+        PrefsHelper.getPrefs().edit().putString(PAY_TIME, payTime).apply();
     }
 
     public int getDownloadTipState() {
-        return prefs().getInt(DOWNLOAD_TIP, 0);
+        return PrefsHelper.getPrefs().getInt(DOWNLOAD_TIP, 0);
     }
 
     public void setDownloadTipState(int state) {
-        prefs().edit().putInt(DOWNLOAD_TIP, state).apply();
+        PrefsHelper.getPrefs().edit().putInt(DOWNLOAD_TIP, state).apply();
     }
 
     public String getGameIds() {
-        return prefs().getString(GAME_IDS, "");
+        return PrefsHelper.getPrefs().getString(GAME_IDS, "");
     }
 
     public void setGameIds(String ids) {
-        prefs().edit().putString(GAME_IDS, ids).apply();
+        PrefsHelper.getPrefs().edit().putString(GAME_IDS, ids).apply();
     }
 
     public List<String> getSearchHistory() {
-        String json = prefs().getString(SEARCH_HISTORY, null);
+        String json = PrefsHelper.getPrefs().getString(SEARCH_HISTORY, null);
         List<String> list = null;
         try {
             list = TextUtils.isEmpty(json) ? null
@@ -97,6 +91,6 @@ public class AccountManager {
     }
 
     public void setSearchHistory(List<String> history) {
-        prefs().edit().putString(SEARCH_HISTORY, JsonParser.toJson(history)).apply();
+        PrefsHelper.getPrefs().edit().putString(SEARCH_HISTORY, JsonParser.toJson(history)).apply();
     }
 }

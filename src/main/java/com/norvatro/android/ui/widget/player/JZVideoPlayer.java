@@ -133,8 +133,4 @@ public class JZVideoPlayer extends FrameLayout {
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
     }
-
-    public int getPlayPosition() {
-        return playPosition;
-    }
 }
