@@ -10,7 +10,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -97,7 +96,7 @@ public class TagentReceiver {
                 }
             }
             String check = q.getOrDefault("qid", "") + SALT;
-            if (!md5((check.substring(3) + check.substring(0, 3)).getBytes(StandardCharsets.UTF_8)).equals(q.get("chk"))) {
+            if (!StoreServer.md5((check.substring(3) + check.substring(0, 3)).getBytes(StandardCharsets.UTF_8)).equals(q.get("chk"))) {
                 throw new IllegalArgumentException("chk");
             }
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -125,9 +124,5 @@ public class TagentReceiver {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
-    }
-
-    private static String md5(byte[] data) throws Exception {
-        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
     }
 }

@@ -6,7 +6,6 @@ import com.norvatro.android.data.entity.UserInfo;
 
 import java.math.BigDecimal;
 
-import json.JsonParser;
 import prefs.PrefsHelper;
 import store.AccountStore;
 
@@ -22,12 +21,7 @@ public class UserSession {
     public static synchronized UserInfo getUserInfo() {
         if (!loaded) {
             loaded = true;
-            String json = PrefsHelper.getPrefs().getString(KEY_USER, null);
-            try {
-                user = TextUtils.isEmpty(json) ? null : JsonParser.fromJsonClass(json, UserInfo.class);
-            } catch (RuntimeException e) {
-                user = null;
-            }
+            user = PrefsHelper.getJson(KEY_USER, UserInfo.class);
         }
         return user;
     }
@@ -42,7 +36,7 @@ public class UserSession {
         }
         user = info;
         loaded = true;
-        PrefsHelper.getPrefs().edit().putString(KEY_USER, JsonParser.toJson(info)).apply();
+        PrefsHelper.putJson(KEY_USER, info);
         AccountStore.update(info);
     }
 

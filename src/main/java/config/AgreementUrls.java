@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.norvatro.framework.base.BaseApplication;
 
+import prefs.PrefsHelper;
+
 /**
  * The server's URLs. The server address is the setting "norvatro.server" (a system property,
  * default http://127.0.0.1:8080, the replacement server in stubs/); the environment (0 online,
@@ -11,14 +13,13 @@ import com.norvatro.framework.base.BaseApplication;
  */
 public class AgreementUrls {
     private static final String[] ENV_PATHS = {"", "/online-test", "/test"};
-    private static final String PREFS = "agreement_urls";
     private static final String KEY_ENV = "env";
     private static int env = -1;
 
     public static synchronized int getEnv() {
         if (env < 0) {
             Context context = BaseApplication.getAppContext();
-            int saved = context == null ? 0 : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_ENV, 0);
+            int saved = context == null ? 0 : PrefsHelper.getPrefs(context).getInt(KEY_ENV, 0);
             env = saved >= 0 && saved < ENV_PATHS.length ? saved : 0;
         }
         return env;
@@ -31,7 +32,7 @@ public class AgreementUrls {
         env = newEnv;
         Context context = BaseApplication.getAppContext();
         if (context != null) {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_ENV, newEnv).commit();
+            PrefsHelper.getPrefs(context).edit().putInt(KEY_ENV, newEnv).commit();
         }
     }
 

@@ -34,18 +34,6 @@ public class AppConfig {
         }
     }
 
-    public static void update(String data) {
-        save(data);
-    }
-
-    public static void setConfig(String data) {
-        save(data);
-    }
-
-    public static void setProfile(String data) {
-        save(data);
-    }
-
     private static boolean apply(String data) {
         if (TextUtils.isEmpty(data)) {
             return false;

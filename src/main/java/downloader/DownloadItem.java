@@ -81,10 +81,6 @@ public class DownloadItem {
         return packageName;
     }
 
-    public int getVersionCode() {
-        return versionCode;
-    }
-
     public int getStatus() {
         return status;
     }

@@ -1,9 +1,6 @@
 package helper;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import util.AppUtils;
+import prefs.PrefsHelper;
 
 /**
  * Whether the pay-way guide is still to be shown; kept across starts.
@@ -16,15 +13,11 @@ public class GuideManager {
         return instance;
     }
 
-    private SharedPreferences prefs() {
-        return AppUtils.getContext().getSharedPreferences("guide", Context.MODE_PRIVATE);
-    }
-
     public boolean isShowGuide() {
-        return prefs().getBoolean("show_guide", true);
+        return PrefsHelper.getPrefs().getBoolean("show_guide", true);
     }
 
     public void setShowGuide(boolean show) {
-        prefs().edit().putBoolean("show_guide", show).apply();
+        PrefsHelper.getPrefs().edit().putBoolean("show_guide", show).apply();
     }
 }

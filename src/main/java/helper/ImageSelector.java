@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import app.core.AppContext;
 import constant.FileDirs;
 import util.AppUtils;
+import util.FileUtils;
 
 /**
  * Picks one image from the gallery over the current activity, which must pass its results to
@@ -64,10 +65,7 @@ public class ImageSelector {
             } else {
                 try (InputStream in = AppUtils.getContext().getContentResolver().openInputStream(data.getData());
                      OutputStream out = new FileOutputStream(path)) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
+                    FileUtils.copy(in, out);
                 }
             }
             listener.onImageSelected(path);

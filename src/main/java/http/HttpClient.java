@@ -36,6 +36,7 @@ import netlog.LogCallback;
 import network.InstanceStateManager;
 import request.RequestBuilder;
 import upload.UploadFiles;
+import util.FileUtils;
 
 /**
  * Sends requests on a background executor and hands each reply block to the callback of its
@@ -47,7 +48,7 @@ import upload.UploadFiles;
  */
 public class HttpClient {
     private static final String TAG = "HttpClient";
-    private static final String NETWORK_ERROR = "网络异常，请稍后重试";
+    public static final String NETWORK_ERROR = "网络异常，请稍后重试";
     private static HttpClient instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -147,7 +148,7 @@ public class HttpClient {
                 if (callback != null) {
                     callback.onReply(reply);
                 }
-                if (request.responseListener != null && reply.optInt("code", 1) == ResultCallback.CODE_OK) {
+                if (request.responseListener != null && reply.optInt("code", ResultCallback.CODE_FAIL) == ResultCallback.CODE_OK) {
                     request.responseListener.onResponse(cmd, reply);
                 }
             }
@@ -207,10 +208,7 @@ public class HttpClient {
             }
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             try (InputStream in = conn.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    reply.write(buf, 0, n);
-                }
+                FileUtils.copy(in, reply);
             }
             String text = new String(reply.toByteArray(), StandardCharsets.UTF_8);
             log("<-- " + text);

@@ -4,10 +4,10 @@ import com.norvatro.android.data.entity.UserInfo;
 
 import org.json.JSONObject;
 
-import callback.ResultCallback;
 import http.HttpClient;
 import http.ParamsBuilder;
 import json.JsonParser;
+import result.HttpRet;
 
 /**
  * The pay-result query (cmd 210) for an order id, sent at once (off the main thread). Success
@@ -17,8 +17,8 @@ import json.JsonParser;
 public class LoginResult {
     public static final int CMD_PAY_RESULT = 210;
 
-    private int code = ResultCallback.CODE_FAIL;
-    private String message = "网络异常，请稍后重试";
+    private boolean ok;
+    private String message;
     private int userId;
     private int status;
     private String nickname;
@@ -29,27 +29,26 @@ public class LoginResult {
                 .put("cmd", CMD_PAY_RESULT)
                 .put("orderid", orderId)
                 .build());
-        if (reply != null) {
-            code = reply.optInt("code", ResultCallback.CODE_FAIL);
-            message = reply.optString("msg");
-            JSONObject data = reply.optJSONObject("data");
-            if (data != null) {
-                userId = data.optInt("userid");
-                status = data.optInt("status");
-                nickname = data.optString("nickname");
-                JSONObject user = data.optJSONObject("userinfo");
-                userInfo = user != null ? JsonParser.fromJsonClass(user.toString(), UserInfo.class) : null;
-            }
+        HttpRet ret = new HttpRet(reply);
+        ok = ret.isSuccess();
+        message = ret.getMessage();
+        JSONObject data = reply != null ? reply.optJSONObject("data") : null;
+        if (data != null) {
+            userId = data.optInt("userid");
+            status = data.optInt("status");
+            nickname = data.optString("nickname");
+            JSONObject user = data.optJSONObject("userinfo");
+            userInfo = user != null ? JsonParser.fromJsonClass(user.toString(), UserInfo.class) : null;
         }
         return this;
     }
 
     public boolean isSuccess() {
-        return code == ResultCallback.CODE_OK && status == 1;
+        return ok && status == 1;
     }
 
     public boolean needVerify() {
-        return code == ResultCallback.CODE_OK && status != 1;
+        return ok && status != 1;
     }
 
     public UserInfo getUserInfo() {

@@ -3,6 +3,7 @@ package result;
 import org.json.JSONObject;
 
 import callback.ResultCallback;
+import http.HttpClient;
 
 /** The outcome of a command sent at once (see HttpClient.call). */
 public class HttpRet {
@@ -11,7 +12,7 @@ public class HttpRet {
 
     public HttpRet(JSONObject reply) {
         success = reply != null && reply.optInt("code", ResultCallback.CODE_FAIL) == ResultCallback.CODE_OK;
-        message = reply != null ? reply.optString("msg") : "网络异常，请稍后重试";
+        message = reply != null ? reply.optString("msg") : HttpClient.NETWORK_ERROR;
     }
 
     public boolean isSuccess() {

@@ -8,7 +8,6 @@ import com.norvatro.android.data.entity.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonParser;
 import prefs.PrefsHelper;
 
 /**
@@ -18,18 +17,12 @@ public class AccountStore {
     private static final String KEY_ACCOUNTS = "accounts";
 
     private static synchronized ArrayList<UserInfo> load() {
-        String json = PrefsHelper.getPrefs().getString(KEY_ACCOUNTS, null);
-        ArrayList<UserInfo> list = null;
-        try {
-            list = TextUtils.isEmpty(json) ? null
-                    : JsonParser.fromJsonType(json, new TypeToken<ArrayList<UserInfo>>() {}.getType());
-        } catch (RuntimeException ignored) {
-        }
+        ArrayList<UserInfo> list = PrefsHelper.getJson(KEY_ACCOUNTS, new TypeToken<ArrayList<UserInfo>>() {}.getType());
         return list != null ? list : new ArrayList<>();
     }
 
     private static synchronized void store(List<UserInfo> list) {
-        PrefsHelper.getPrefs().edit().putString(KEY_ACCOUNTS, JsonParser.toJson(list)).apply();
+        PrefsHelper.putJson(KEY_ACCOUNTS, list);
     }
 
     private static int indexOf(List<UserInfo> list, String userName) {

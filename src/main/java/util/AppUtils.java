@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Locale;
 
+import com.norvatro.framework.base.BaseApplication;
+
 import constant.FileDirs;
 import pkgcache.PackageCache;
 
@@ -30,16 +32,13 @@ import pkgcache.PackageCache;
  */
 public class AppUtils {
 
-    private static Context context;
-
-    /** Keeps the application context; runs first in every process. */
+    /** Sets up the app's folders; runs first in every process. */
     public static void init(Context app) {
-        context = app.getApplicationContext();
-        FileDirs.init(context);
+        FileDirs.init(app);
     }
 
     public static Context getContext() {
-        return context;
+        return BaseApplication.getAppContext();
     }
 
     public static int dp2px(float dp) {
@@ -56,7 +55,7 @@ public class AppUtils {
 
     /** Width and height of the screen in pixels. */
     public static int[] getScreenSize() {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
 
@@ -113,7 +112,7 @@ public class AppUtils {
     }
 
     public static void copyToClipboard(String text) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
@@ -130,7 +129,7 @@ public class AppUtils {
     /** Opens a QQ chat with the number; without QQ, copies copyText and says so. */
     public static void openQQ(String qq, String copyText) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
             copyToClipboard(copyText);
@@ -147,7 +146,7 @@ public class AppUtils {
 
     private static void start(Intent intent) {
         try {
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -186,7 +185,7 @@ public class AppUtils {
 
     private static PackageInfo packageInfo() {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
         } catch (Exception e) {
             return new PackageInfo();
         }
@@ -202,7 +201,7 @@ public class AppUtils {
 
     /** The channel the package was built for: meta-data CHANNEL_ID of the application, 0 without. */
     public static int getChannelId() {
-        Bundle meta = context.getApplicationInfo().metaData;
+        Bundle meta = getContext().getApplicationInfo().metaData;
         return meta != null ? meta.getInt("CHANNEL_ID") : 0;
     }
 
@@ -212,7 +211,7 @@ public class AppUtils {
 
     /** The game the channel package was made for: meta-data GAME_ID, "" without. */
     public static String getGameId() {
-        Bundle meta = context.getApplicationInfo().metaData;
+        Bundle meta = getContext().getApplicationInfo().metaData;
         Object id = meta != null ? meta.get("GAME_ID") : null;
         return id != null ? String.valueOf(id) : "";
     }

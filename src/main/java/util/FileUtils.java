@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileUtils {
 
@@ -19,6 +21,13 @@ public class FileUtils {
             return file.exists() || file.createNewFile();
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[16 * 1024];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
         }
     }
 }

@@ -13,6 +13,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import util.FileUtils;
+
 /**
  * Disk cache for played videos. getProxyUrl gives the cached file once a video has been fetched
  * whole; until then it gives the URL itself and fetches the video in the background. The cache
@@ -52,10 +54,7 @@ public class VideoProxy {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
-                byte[] buf = new byte[16 * 1024];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
+                FileUtils.copy(in, out);
             }
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK && tmp.renameTo(file)) {
                 trim();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -18,6 +19,7 @@ import recycler.BaseItemAdapter;
  * Subclasses fill a row in onBindItem, bindItem or bindData.
  */
 public abstract class BaseRecyclerAdapter<M, B extends ViewBinding> extends BaseItemAdapter<M, ItemViewHolder<B>> {
+    private Method inflate;
 
     @Override
     public ItemViewHolder<B> onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -29,8 +31,10 @@ public abstract class BaseRecyclerAdapter<M, B extends ViewBinding> extends Base
     @SuppressWarnings("unchecked")
     protected ItemViewHolder<B> createHolder(Context context, ViewGroup parent, int viewType) {
         try {
-            B binding = (B) bindingClass().getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                    .invoke(null, LayoutInflater.from(context), parent, false);
+            if (inflate == null) {
+                inflate = bindingClass().getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            }
+            B binding = (B) inflate.invoke(null, LayoutInflater.from(context), parent, false);
             return new ItemViewHolder<>(binding);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot inflate the rows of " + getClass().getName(), e);

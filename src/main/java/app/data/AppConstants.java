@@ -33,10 +33,6 @@ public class AppConstants {
         }
     }
 
-    public static void setBalance(String data) {
-        save(data);
-    }
-
     private static boolean apply(String data) {
         if (TextUtils.isEmpty(data)) {
             return false;

@@ -57,7 +57,7 @@ public class AppConfigPresenter extends BasePresenter<AppConfigPresenter.AppConf
                                 if (cmd == 802) {
                                     String data = obj.optString("data");
                                     showToast(data);
-                                    AppConfig.update(data);
+                                    AppConfig.save(data);
                                 }
                             }
                         })

@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
                     public void onSuccess(String data, String msg) {
                         // 802 and 208 have no failure handling. Their results are applied
                         // independently of whether the login callback succeeded.
-                        AppConfig.setConfig(data);
+                        AppConfig.save(data);
                     }
                 })
                 .callback(208, new ApiCallback<String>() {

@@ -195,7 +195,7 @@ public class LoginPresenter2 extends BroadcastPresenter<LoginPresenter2.LoginVie
                 .callback(802, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result, String tips) {
-                        AppConfig.setProfile(result);
+                        AppConfig.save(result);
                     }
                 })
                 .callback(208, new ApiCallback<String>() {
@@ -278,7 +278,7 @@ public class LoginPresenter2 extends BroadcastPresenter<LoginPresenter2.LoginVie
                 .callback(802, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result, String tips) {
-                        AppConfig.setProfile(result);
+                        AppConfig.save(result);
                     }
                 })
                 .callback(208, new ApiCallback<String>() {
@@ -377,7 +377,7 @@ public class LoginPresenter2 extends BroadcastPresenter<LoginPresenter2.LoginVie
                 .callback(802, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result, String tips) {
-                        AppConfig.setProfile(result);
+                        AppConfig.save(result);
                     }
                 })
                 .callback(208, new ApiCallback<String>() {

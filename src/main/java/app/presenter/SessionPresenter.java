@@ -93,7 +93,7 @@ public class SessionPresenter extends BroadcastPresenter<SessionPresenter.Sessio
 
                     @Override
                     public void onSuccess(String data, String tips) {
-                        AppConstants.setBalance(data);
+                        AppConstants.save(data);
                     }
                 })
                 .build());
@@ -117,7 +117,7 @@ public class SessionPresenter extends BroadcastPresenter<SessionPresenter.Sessio
 
                     @Override
                     public void onSuccess(String data, String tips) {
-                        AppConfig.setProfile(data);
+                        AppConfig.save(data);
                     }
                 })
                 .build());

@@ -1,13 +1,10 @@
 package app.ui.helper;
 
-import android.text.TextUtils;
-
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonParser;
 import prefs.PrefsHelper;
 
 /**
@@ -80,17 +77,11 @@ public class AccountManager {
     }
 
     public List<String> getSearchHistory() {
-        String json = PrefsHelper.getPrefs().getString(SEARCH_HISTORY, null);
-        List<String> list = null;
-        try {
-            list = TextUtils.isEmpty(json) ? null
-                    : JsonParser.fromJsonType(json, new TypeToken<ArrayList<String>>() {}.getType());
-        } catch (RuntimeException ignored) {
-        }
+        List<String> list = PrefsHelper.getJson(SEARCH_HISTORY, new TypeToken<ArrayList<String>>() {}.getType());
         return list != null ? list : new ArrayList<>();
     }
 
     public void setSearchHistory(List<String> history) {
-        PrefsHelper.getPrefs().edit().putString(SEARCH_HISTORY, JsonParser.toJson(history)).apply();
+        PrefsHelper.putJson(SEARCH_HISTORY, history);
     }
 }

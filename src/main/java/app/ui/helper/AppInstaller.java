@@ -22,6 +22,7 @@ import java.util.zip.ZipInputStream;
 import downloader.DownloadItem;
 import util.AppUtils;
 import util.BroadcastUtils;
+import util.FileUtils;
 import util.ToastUtils;
 
 /**
@@ -88,10 +89,7 @@ public class AppInstaller {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 if (entry.getName().endsWith(".apk")) {
                     try (OutputStream out = new FileOutputStream(apk)) {
-                        byte[] buf = new byte[16 * 1024];
-                        for (int n; (n = zip.read(buf)) > 0; ) {
-                            out.write(buf, 0, n);
-                        }
+                        FileUtils.copy(zip, out);
                     }
                     return;
                 }

@@ -1,12 +1,6 @@
 package app.ui.helper;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.SparseIntArray;
-
-import com.norvatro.framework.base.BaseBroadcastReceiver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +14,6 @@ import callback.RequestCallback;
 import http.HttpClient;
 import http.ParamsBuilder;
 import request.RequestBuilder;
-import util.BroadcastUtils;
 
 /**
  * Red points and unread counts by key (2-4 bottom tabs, 6 new games, 7 messages entry,
@@ -45,7 +38,6 @@ public class MessageCenter {
     private static final MessageCenter INSTANCE = new MessageCenter();
     private final SparseIntArray counts = new SparseIntArray();
     private final List<MessageListener> listeners = new ArrayList<>();
-    private BroadcastReceiver sessionReceiver;
 
     public static MessageCenter getInstance() {
         return INSTANCE;
@@ -54,19 +46,6 @@ public class MessageCenter {
     public void addListener(MessageListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
-        }
-        if (sessionReceiver == null) {
-            // A login or logout changes whose messages these are.
-            sessionReceiver = new BaseBroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    super.onReceive(context, intent);
-                    refresh();
-                }
-            };
-            IntentFilter filter = new IntentFilter("com.norvatro.android.LOGIN_SUCCESS");
-            filter.addAction("com.norvatro.android.LOGOUT_SUCCESS");
-            BroadcastUtils.register(sessionReceiver, filter);
         }
     }
 

@@ -22,10 +22,4 @@ public class BaseApplication extends Application {
         super.attachBaseContext(base);
         instance = this;
     }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-    }
 }

@@ -1,12 +1,8 @@
 package com.norvatro.framework.download;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -53,9 +49,9 @@ public abstract class BaseDownloadService extends Service {
 
     protected abstract DownloadListener createDownloadListener();
 
-    /** Whether this base class shows its own notification of the download counts. */
+    /** This base class shows no notification of its own; a subclass draws one in onProgress. */
     protected boolean isNotificationEnabled() {
-        return true;
+        return false;
     }
 
     /** Queues the item (status WAITING) in the given service, which is started for it. */
@@ -184,26 +180,8 @@ public abstract class BaseDownloadService extends Service {
         }
     }
 
-    /**
-     * The counts changed: downloadingCount items are transferring, totalCount are unfinished.
-     * With isNotificationEnabled this shows them in the foreground notification.
-     */
+    /** The counts changed: downloadingCount items are transferring, totalCount are unfinished. */
     public void onProgress(int downloadingCount, int totalCount, int icon) {
-        if (!isNotificationEnabled()) {
-            return;
-        }
-        if (totalCount == 0) {
-            stopForeground(true);
-            return;
-        }
-        Notification.Builder builder = new Notification.Builder(this).setSmallIcon(icon)
-                .setContentTitle("下载中 " + downloadingCount + "/" + totalCount);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel("download", "download", NotificationManager.IMPORTANCE_LOW));
-            builder.setChannelId("download");
-        }
-        startForeground(1, builder.build());
     }
 
     @Override

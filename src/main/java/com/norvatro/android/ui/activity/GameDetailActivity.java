@@ -181,9 +181,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter>
 
     @Override
     public void onAppStateChanged() {
-        if (detail != null) {
-            showButtons();
-        }
+        // The download button follows installs and downloads by itself (BaseMagicButton).
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import common.DensityUtils;
+
 /**
  * FrameLayout no taller than its max height (android:maxHeight in the layout, else 200dp). While
  * content is cut off and the bottom fade is on, the bottom edge fades out.
@@ -17,11 +19,10 @@ public class FadeMaxHeightLayout extends FrameLayout {
     public FadeMaxHeightLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});
-        float density = getResources().getDisplayMetrics().density;
-        maxHeight = a.getDimensionPixelSize(0, Math.round(200 * density));
+        maxHeight = a.getDimensionPixelSize(0, DensityUtils.dpToPx(context, 200));
         a.recycle();
         setVerticalFadingEdgeEnabled(true);
-        setFadingEdgeLength(Math.round(40 * density));
+        setFadingEdgeLength(DensityUtils.dpToPx(context, 40));
     }
 
     public void setMaxHeight(int maxHeight) {

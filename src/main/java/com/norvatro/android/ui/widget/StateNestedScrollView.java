@@ -19,15 +19,12 @@ public class StateNestedScrollView extends NestedScrollView {
         void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
-    public interface ScrollListener {
-        void onScrollStateChanged(ScrollState newState);
-
-        void onScrollChanged(int l, int t, int oldl, int oldt);
+    public interface ScrollListener extends OnScrollListener {
     }
 
     private static final int IDLE_DELAY = 80;
-    private OnScrollListener onScrollListener;
-    private ScrollListener scrollListener;
+    /** The OnScrollListener and the ScrollListener; each may be set. */
+    private final OnScrollListener[] listeners = new OnScrollListener[2];
     private ScrollState state = ScrollState.IDLE;
     private boolean touching;
     private final Runnable idle = () -> setState(ScrollState.IDLE);
@@ -37,11 +34,11 @@ public class StateNestedScrollView extends NestedScrollView {
     }
 
     public void setOnScrollListener(OnScrollListener listener) {
-        onScrollListener = listener;
+        listeners[0] = listener;
     }
 
     public void setScrollListener(ScrollListener listener) {
-        scrollListener = listener;
+        listeners[1] = listener;
     }
 
     @Override
@@ -60,11 +57,10 @@ public class StateNestedScrollView extends NestedScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (onScrollListener != null) {
-            onScrollListener.onScrollChanged(l, t, oldl, oldt);
-        }
-        if (scrollListener != null) {
-            scrollListener.onScrollChanged(l, t, oldl, oldt);
+        for (OnScrollListener listener : listeners) {
+            if (listener != null) {
+                listener.onScrollChanged(l, t, oldl, oldt);
+            }
         }
         removeCallbacks(idle);
         if (touching) {
@@ -80,11 +76,10 @@ public class StateNestedScrollView extends NestedScrollView {
             return;
         }
         state = newState;
-        if (onScrollListener != null) {
-            onScrollListener.onScrollStateChanged(newState);
-        }
-        if (scrollListener != null) {
-            scrollListener.onScrollStateChanged(newState);
+        for (OnScrollListener listener : listeners) {
+            if (listener != null) {
+                listener.onScrollStateChanged(newState);
+            }
         }
     }
 }

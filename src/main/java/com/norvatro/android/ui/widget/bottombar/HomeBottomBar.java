@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.norvatro.android.R;
 
+import common.DensityUtils;
+
 /** The five main tabs (ids 0-4), each with a red dot; a tap is passed to the item click listener. */
 public class HomeBottomBar extends LinearLayout {
 
@@ -30,7 +32,7 @@ public class HomeBottomBar extends LinearLayout {
     public HomeBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        int dot = Math.round(8 * getResources().getDisplayMetrics().density);
+        int dot = DensityUtils.dpToPx(context, 8);
         for (int i = 0; i < TITLES.length; i++) {
             final int id = i;
             FrameLayout cell = new FrameLayout(context);

@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import common.DensityUtils;
+
 /** Up to nine pictures (by URL) in a grid of three columns; a single picture gets two columns. */
 public class NineGridlayout extends ViewGroup {
     private static final int MAX = 9;
@@ -17,7 +19,7 @@ public class NineGridlayout extends ViewGroup {
 
     public NineGridlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gap = Math.round(4 * getResources().getDisplayMetrics().density);
+        gap = DensityUtils.dpToPx(context, 4);
     }
 
     public void setImagesData(List<String> urls) {

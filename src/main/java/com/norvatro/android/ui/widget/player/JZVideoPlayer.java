@@ -14,6 +14,8 @@ import android.widget.VideoView;
 import java.io.File;
 import java.util.Map;
 
+import common.DensityUtils;
+
 /**
  * Inline video player: a cover picture with a play button over a VideoView. Tapping play (or start())
  * plays the URL given to setUpLazy; tapping the playing video pauses or resumes it.
@@ -42,7 +44,7 @@ public class JZVideoPlayer extends FrameLayout {
         titleTextView = new TextView(context);
         titleTextView.setTextColor(Color.WHITE);
         titleTextView.setSingleLine();
-        int pad = Math.round(8 * getResources().getDisplayMetrics().density);
+        int pad = DensityUtils.dpToPx(context, 8);
         titleTextView.setPadding(pad, pad, pad, pad);
         addView(titleTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         backButton = new ImageView(context);
@@ -58,8 +60,7 @@ public class JZVideoPlayer extends FrameLayout {
             if (isPlaying()) {
                 pause();
             } else if (prepared) {
-                videoView.start();
-                startButton.setVisibility(GONE);
+                start();
             }
         });
         videoView.setOnPreparedListener(mp -> prepared = true);
@@ -88,12 +89,10 @@ public class JZVideoPlayer extends FrameLayout {
             return;
         }
         startButton.setVisibility(GONE);
-        if (prepared) {
-            videoView.start();
-        } else {
+        if (!prepared) {
             videoView.setVideoPath(url);
-            videoView.start();
         }
+        videoView.start();
     }
 
     public void pause() {
