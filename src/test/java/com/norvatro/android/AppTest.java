@@ -14,9 +14,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import com.norvatro.android.data.entity.UserInfo;
+import com.norvatro.android.ui.activity.GameDetailActivity;
+import com.norvatro.android.ui.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -33,8 +38,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import account.UserSession;
+import app.ui.helper.Navigator;
 import http.HttpClient;
 import http.ParamsBuilder;
 import json.JsonParser;
@@ -100,7 +107,18 @@ public abstract class AppTest {
     /** Lets pending requests finish: runs the main looper for ms. */
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) waitFor(() -> true);
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Runs steps with the server unreachable; what they return. */
+    public static <T> T offline(Supplier<T> steps) {
+        String host = System.getProperty("norvatro.server");
+        System.setProperty("norvatro.server", "http://127.0.0.1:1");
+        try {
+            return steps.get();
+        } finally {
+            System.setProperty("norvatro.server", host);
+        }
     }
 
     public static <A extends Activity> A launch(Class<A> cls, Intent intent) {
@@ -146,6 +164,29 @@ public abstract class AppTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         waitFor(() -> true);
+    }
+
+    /** The list row under root that shows text. */
+    public static View row(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " not in:\n" + texts(root), v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps bottom tab id; the fragment it shows. */
+    public static Fragment tab(MainActivity main, int id) {
+        ((ViewGroup) main.findViewById(R.id.view_bottombar)).getChildAt(id).performClick();
+        settle(800);
+        return main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG" + id);
+    }
+
+    /** Opens a game's detail at tab as its rows do, once it has loaded (or failed to). */
+    public static GameDetailActivity openDetail(String appId, String name, int tab) {
+        Navigator.openAppDetailAtTab(appId, name, tab);
+        GameDetailActivity a = next(GameDetailActivity.class);
+        waitFor(() -> screen(a).contains("版本号：") || screen(a).contains("加载失败"));
+        return a;
     }
 
     public static void type(Activity a, int id, String text) {

@@ -10,11 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.UserInfo;
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,13 +37,6 @@ import http.ParamsBuilder;
 /** C7-C12: a game's comments, liking, replying, writing, a comment's thread and my comments. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommentTest extends DetailBase {
-    /** The list row that shows text. */
-    private static View row(View root, String text) {
-        View v = view(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     private static GameDetailActivity comments(String appId, String shown) {
         GameDetailActivity a = openDetail(appId, "", 1);
         waitFor(() -> screen(a).contains(shown));
@@ -100,7 +89,7 @@ public class CommentTest extends DetailBase {
         waitFor(() -> screen(a).contains("（1）"));
         assertEquals(1, likesOnServer(id));
         praise.performClick();
-        assertEquals("你已赞过该评论啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("你已赞过该评论啦", toast());
         assertEquals(1, likesOnServer(id));
     }
 
@@ -120,14 +109,13 @@ public class CommentTest extends DetailBase {
     public void writeComment() {
         login();
         Navigator.openAppDetailAtTab("103", "仙剑奇缘H5", 1);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class, open).setup();
+        ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class, started(GameDetailActivity.class)).setup();
         GameDetailActivity a = detail.get();
-        waitFor(() -> view(a.getWindow().getDecorView(), "写写你对游戏的评价") != null);
+        waitFor(() -> find(a.getWindow().getDecorView(), "写写你对游戏的评价") != null);
         row(a.getWindow().getDecorView(), "写写你对游戏的评价").performClick();
         detail.pause().stop();
         assertTrue(write("写写你对游戏的评价", "即点即玩很方便").isFinishing());
-        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发表成功", toast());
         detail.restart().resume();
         waitFor(() -> screen(a).contains("即点即玩很方便"));
     }
@@ -136,7 +124,7 @@ public class CommentTest extends DetailBase {
     public void writeRefusals() {
         GameDetailActivity a = comments("101", "画面精美，组队很有意思！");
         a.findViewById(R.id.tv_comment).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
         next(LoginByAccountActivity.class);
         row(a.getWindow().getDecorView(), "画面精美，组队很有意思！").findViewById(R.id.ll_praise).performClick();
         next(LoginByAccountActivity.class);
@@ -144,7 +132,7 @@ public class CommentTest extends DetailBase {
         login();
         a.findViewById(R.id.tv_comment).performClick();
         CommentSubmitActivity form = write("写写你对游戏的评价", "好");
-        assertEquals("评论内容太短", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论内容太短", toast());
         assertFalse(form.isFinishing());
     }
 
@@ -170,21 +158,20 @@ public class CommentTest extends DetailBase {
         login();
         post("101", "这条点评发错了", "");
         Navigator.openAppDetailAtTab("101", "星辰传说", 1);
-        ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class, started(GameDetailActivity.class)).setup();
         GameDetailActivity a = detail.get();
         waitFor(() -> screen(a).contains("这条点评发错了"));
         row(a.getWindow().getDecorView(), "画面精美，组队很有意思！").performClick();
         CommentDetailActivity other = next(CommentDetailActivity.class);
         waitFor(() -> screen(other).contains("画面精美，组队很有意思！"));
-        assertNull(view(other.getWindow().getDecorView(), "删除"));
+        assertNull(find(other.getWindow().getDecorView(), "删除"));
 
         row(a.getWindow().getDecorView(), "这条点评发错了").performClick();
         detail.pause().stop();
         CommentDetailActivity thread = next(CommentDetailActivity.class);
-        waitFor(() -> view(thread.getWindow().getDecorView(), "删除") != null);
-        view(thread.getWindow().getDecorView(), "删除").performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        waitFor(() -> find(thread.getWindow().getDecorView(), "删除") != null);
+        find(thread.getWindow().getDecorView(), "删除").performClick();
+        Dialog confirm = dialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定删除该评论？"));
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(thread::isFinishing);
@@ -198,14 +185,14 @@ public class CommentTest extends DetailBase {
         login();
         post("101", "我写过的一条点评", "");
         MainActivity main = launch(MainActivity.class, null);
-        ((ViewGroup) main.findViewById(R.id.view_bottombar)).getChildAt(4).performClick();
-        waitFor(() -> view(main.getWindow().getDecorView(), "我的点评") != null);
+        tab(main, 4);
+        waitFor(() -> find(main.getWindow().getDecorView(), "我的点评") != null);
         row(main.getWindow().getDecorView(), "我的点评").performClick();
         MyCommentsActivity mine = next(MyCommentsActivity.class);
         waitFor(() -> screen(mine).contains("我写过的一条点评"));
         assertTrue(screen(mine).contains("星辰传说"));
         row(mine.getWindow().getDecorView(), "我写过的一条点评").performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = started(GameDetailActivity.class);
         assertEquals("101", open.getStringExtra(GameDetailActivity.EXTRA_APP_ID));
         assertEquals(1, open.getIntExtra(GameDetailActivity.EXTRA_TAB, 0));
     }

@@ -3,7 +3,6 @@ package com.norvatro.android.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -14,8 +13,6 @@ import com.norvatro.android.ui.activity.LoginByAccountActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import account.UserSession;
 import app.ui.helper.Navigator;
@@ -40,7 +37,7 @@ public class GameDetailTest extends DetailBase {
         GameDetailActivity a = openDetail("105", "铁血战歌", 0);
         a.findViewById(R.id.tv_order).performClick();
         waitFor(() -> screen(a).contains("已预约"));
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("预约成功", toast());
         assertEquals(1, detailOnServer("105").optJSONObject("app").optInt("warmupstate"));
         a.findViewById(R.id.tv_order).performClick();
         waitFor(() -> !screen(a).contains("已预约"));
@@ -62,8 +59,8 @@ public class GameDetailTest extends DetailBase {
     @Test
     public void badGameSignedOutAndLogin() {
         Navigator.openAppDetail("", "");
-        launch(GameDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        next(GameDetailActivity.class);
+        assertEquals("数据异常", toast());
         assertTrue(screen(openDetail("999", "", 0)).contains("加载失败"));
 
         UserInfo user = login();
@@ -72,7 +69,7 @@ public class GameDetailTest extends DetailBase {
         GameDetailActivity a = openDetail("105", "铁血战歌", 0);
         assertFalse(screen(a).contains("已预约"));
         a.findViewById(R.id.tv_order).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录", toast());
         next(LoginByAccountActivity.class);
         a.findViewById(R.id.tv_favor).performClick();
         next(LoginByAccountActivity.class);

@@ -20,7 +20,6 @@ import com.norvatro.android.ui.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -41,13 +40,12 @@ public class HomeTabTest extends DetailBase {
                 && s.contains("国庆七日登录送好礼") && s.contains("VIP2\n30") && s.contains("仙剑奇缘H5"));
 
         clickRow(a.getWindow().getDecorView(), R.id.rv_images, 1);
-        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = started(ImagePreviewActivity.class);
         assertEquals(2, ((List<?>) preview.getSerializableExtra("IMAGE_INFOS")).size());
         assertEquals(1, preview.getIntExtra("CURRENT_ITEM", -1));
 
-        view(a.getWindow().getDecorView(), "查看更多").performClick();
-        assertNull(view(a.getWindow().getDecorView(), "查看更多"));
+        find(a.getWindow().getDecorView(), "查看更多").performClick();
+        assertNull(find(a.getWindow().getDecorView(), "查看更多"));
 
         clickRow(a.getWindow().getDecorView(), R.id.rv_related, 0);
         GameDetailActivity related = next(GameDetailActivity.class);
@@ -58,17 +56,16 @@ public class HomeTabTest extends DetailBase {
     public void videoFirstAsksOffWifi() {
         GameDetailActivity a = openDetail("102", "龙域争霸", 0);
         clickRow(a.getWindow().getDecorView(), R.id.rv_images, 1);
-        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent preview = started(ImagePreviewActivity.class);
         assertEquals(1, ((List<?>) preview.getSerializableExtra("IMAGE_INFOS")).size());
         assertEquals(0, preview.getIntExtra("CURRENT_ITEM", -1));
 
         clickRow(a.getWindow().getDecorView(), R.id.rv_images, 0);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("检测到您在移动网络环境下，是否播放视频"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        view(dialog, "确认").performClick();
-        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Mp4PlayerActivity.class.getName(), video.getComponent().getClassName());
+        find(dialog, "确认").performClick();
+        started(Mp4PlayerActivity.class);
     }
 
     @Test

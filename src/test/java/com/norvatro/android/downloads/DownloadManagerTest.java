@@ -95,8 +95,6 @@ public class DownloadManagerTest extends DownloadsBase {
         button.performClick();
         runService();
         waitFor(() -> screen(m).contains("下载完成"));
-        byte[] expected = new byte[SLOW_SIZE];
-        for (int i = 0; i < SLOW_SIZE; i++) expected[i] = (byte) (i % 251);
-        assertArrayEquals(expected, Files.readAllBytes(new File(item.getFilePath()).toPath()));
+        assertArrayEquals(SLOW_BODY, Files.readAllBytes(new File(item.getFilePath()).toPath()));
     }
 }

@@ -43,11 +43,17 @@ import downloader.DownloadItem;
 public abstract class DownloadsBase extends AppTest {
     static final String[] PACKAGES = {"com.example.xingchen", "com.example.longyu", "com.example.mengchong"};
     static final int SLOW_SIZE = 128 * 1024;
+    /** The slow package's bytes. */
+    static final byte[] SLOW_BODY = new byte[SLOW_SIZE];
     static Semaphore gate;
     private static HttpServer slow;
     protected MainActivity main;
     private ServiceController<DownloadService> service;
     private int starts;
+
+    static {
+        for (int i = 0; i < SLOW_SIZE; i++) SLOW_BODY[i] = (byte) (i % 251);
+    }
 
     /**
      * The app started (MainActivity, which loads the kept downloads and listens for packages), with no
@@ -107,20 +113,18 @@ public abstract class DownloadsBase extends AppTest {
                 String range = ex.getRequestHeaders().getFirst("Range");
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
                 ex.sendResponseHeaders(from == 0 ? 200 : 206, SLOW_SIZE - from);
-                byte[] body = new byte[SLOW_SIZE];
-                for (int i = 0; i < SLOW_SIZE; i++) body[i] = (byte) (i % 251);
                 int at = from == 0 ? SLOW_SIZE / 4 : from;
                 try (OutputStream out = ex.getResponseBody()) {
-                    out.write(body, from, at - from);
+                    out.write(SLOW_BODY, from, at - from);
                     out.flush();
                     if (from == 0) {
                         Thread.sleep(1000);
-                        out.write(body, at, 2048);
+                        out.write(SLOW_BODY, at, 2048);
                         out.flush();
                         at += 2048;
                         gate.acquire();
                     }
-                    out.write(body, at, SLOW_SIZE - at);
+                    out.write(SLOW_BODY, at, SLOW_SIZE - at);
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }

@@ -81,10 +81,10 @@ public class MagicButtonTest extends DownloadsBase {
 
         BigMagicButton h5 = detailButton("103", "开始玩");
         h5.performClick();
-        assertEquals(LoginByAccountActivity.class.getName(), started().getComponent().getClassName());
+        started(LoginByAccountActivity.class);
         assertEquals("请先登录", toast());
         login();
         h5.performClick();
-        assertEquals(WebActivity.class.getName(), started().getComponent().getClassName());
+        started(WebActivity.class);
     }
 }

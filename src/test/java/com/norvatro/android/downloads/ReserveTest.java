@@ -112,12 +112,12 @@ public class ReserveTest extends DownloadsBase {
     public void reserveGates() {
         BaseMagicButton b = upcoming();
         b.performClick();
-        assertEquals(LoginByAccountActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        started(LoginByAccountActivity.class);
         assertEquals("请先登录", toast());
 
         login();
         assertEquals("当前账号未绑定手机号，请绑定后再预约游戏。", answer(b, "去绑定").trim().split("\n")[1]);
-        assertEquals(BindPhoneActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        started(BindPhoneActivity.class);
 
         phoneUser();
         answer(b, "确定");

@@ -92,16 +92,12 @@ public class HomeFeedTest extends AppTest {
     /** A failed load covers the page with "加载失败，点击重试"; a tap loads it again. */
     @Test
     public void failedLoadsRetryOnTap() {
-        String host = System.getProperty("norvatro.server");
-        System.setProperty("norvatro.server", "http://127.0.0.1:1");
-        MainActivity a;
-        try {
-            a = launch(MainActivity.class, null);
-            waitFor(() -> screen(a).contains("加载失败，点击重试"));
-            assertFalse(screen(a).contains("热门推荐"));
-        } finally {
-            System.setProperty("norvatro.server", host);
-        }
+        MainActivity a = offline(() -> {
+            MainActivity m = launch(MainActivity.class, null);
+            waitFor(() -> screen(m).contains("加载失败，点击重试"));
+            assertFalse(screen(m).contains("热门推荐"));
+            return m;
+        });
         tap(a.getWindow().getDecorView(), "加载失败，点击重试");
         waitFor(() -> screen(a).contains("热门推荐"));
         assertFalse(screen(a).contains("加载失败"));

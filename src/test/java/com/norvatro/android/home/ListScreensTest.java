@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +26,7 @@ import http.ParamsBuilder;
 /** B9-B12: the welfare tab and the screens reached by jumps (discounts, my games, reservations). */
 public class ListScreensTest extends AppTest {
 
-    private static <A extends android.app.Activity> A jump(int type, Class<A> cls) {
+    private static <A extends Activity> A jump(int type, Class<A> cls) {
         Navigator.jump(JumpInfo.objectFromData("{\"type\":" + type + "}"));
         return next(cls);
     }
@@ -86,17 +87,12 @@ public class ListScreensTest extends AppTest {
     /** A failed load shows "加载失败，点击重试" on the list screens; a tap loads again. */
     @Test
     public void failedListsRetryOnTap() {
-        String host = System.getProperty("norvatro.server");
-        TimeLimitDiscountActivity a;
-        NewGameSubscribeActivity b;
-        try {
-            System.setProperty("norvatro.server", "http://127.0.0.1:1");
-            a = jump(4, TimeLimitDiscountActivity.class);
-            b = jump(8, NewGameSubscribeActivity.class);
-            waitFor(() -> screen(a).contains("加载失败，点击重试") && screen(b).contains("加载失败，点击重试"));
-        } finally {
-            System.setProperty("norvatro.server", host);
-        }
+        Activity[] lists = offline(() -> {
+            Activity[] l = {jump(4, TimeLimitDiscountActivity.class), jump(8, NewGameSubscribeActivity.class)};
+            waitFor(() -> screen(l[0]).contains("加载失败，点击重试") && screen(l[1]).contains("加载失败，点击重试"));
+            return l;
+        });
+        Activity a = lists[0], b = lists[1];
         tap(a.getWindow().getDecorView(), "加载失败，点击重试");
         tap(b.getWindow().getDecorView(), "加载失败，点击重试");
         waitFor(() -> screen(a).contains("萌宠物语") && screen(b).contains("幻海奇航"));

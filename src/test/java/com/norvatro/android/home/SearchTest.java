@@ -25,7 +25,7 @@ public class SearchTest extends AppTest {
     }
 
     private static void search(SearchAppActivity a, String keyword) {
-        ((EditText) a.findViewById(R.id.et_search)).setText(keyword);
+        type(a, R.id.et_search, keyword);
         a.findViewById(R.id.iv_search).performClick();
         settle(300);
     }
@@ -66,15 +66,11 @@ public class SearchTest extends AppTest {
     /** Hot apps that fail to load leave a tip; tapping it loads them again. */
     @Test
     public void hotAppsRetry() {
-        String host = System.getProperty("norvatro.server");
-        SearchAppActivity a;
-        try {
-            System.setProperty("norvatro.server", "http://127.0.0.1:1");
-            a = launch(SearchAppActivity.class, null);
-            waitFor(() -> screen(a).contains("获取推荐数据失败，点击重试"));
-        } finally {
-            System.setProperty("norvatro.server", host);
-        }
+        SearchAppActivity a = offline(() -> {
+            SearchAppActivity s = launch(SearchAppActivity.class, null);
+            waitFor(() -> screen(s).contains("获取推荐数据失败，点击重试"));
+            return s;
+        });
         tap(a.getWindow().getDecorView(), "获取推荐数据失败，点击重试");
         waitFor(() -> texts(a.findViewById(R.id.rv_recommend)).contains("星辰传说"));
         assertEquals(View.GONE, a.findViewById(R.id.tv_no_recommend_data_tips).getVisibility());

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +63,7 @@ public abstract class TradeTest extends AppTest {
     /** The app from its start, on bottom tab (3 trade, 4 mine), once its list has come: goods with prices, Mine's services. */
     static MainActivity tab(int id) {
         MainActivity main = launch(MainActivity.class, null);
-        ((ViewGroup) main.findViewById(R.id.view_bottombar)).getChildAt(id).performClick();
+        tab(main, id);
         waitFor(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG" + id);
             View list = f == null || f.getView() == null ? null : f.getView().findViewById(id == 3 ? R.id.recycler_view : R.id.rv_my_service);

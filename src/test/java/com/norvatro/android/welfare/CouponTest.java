@@ -3,16 +3,15 @@ package com.norvatro.android.welfare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.JumpInfo;
 import com.norvatro.android.ui.activity.GameCouponActivity;
 import com.norvatro.android.ui.activity.GameDetailActivity;
+import com.norvatro.android.ui.activity.LoginByAccountActivity;
 import com.norvatro.android.ui.activity.MyCouponActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
@@ -27,10 +26,6 @@ public class CouponTest extends WelfareBase {
         GameCouponActivity a = next(GameCouponActivity.class);
         waitFor(() -> screen(a).contains("星辰传说大额券"));
         return a;
-    }
-
-    private static String startedClass() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -49,11 +44,11 @@ public class CouponTest extends WelfareBase {
     public void d2_claimAndTitleNeedLogin() {
         GameCouponActivity a = openCoupons();
         tap(a.getWindow().getDecorView(), "领取");
-        assertTrue(startedClass().contains("Login"));
+        started(LoginByAccountActivity.class);
         assertNull(toast());
         a.findViewById(R.id.tv_title_text_btn).performClick();
         assertEquals("请先登录", toast());
-        assertTrue(startedClass().contains("Login"));
+        started(LoginByAccountActivity.class);
     }
 
     @Test
@@ -67,7 +62,7 @@ public class CouponTest extends WelfareBase {
         waitFor(() -> screen(a).contains("去使用"));
         assertTrue(screen(a), screen(a).contains("未使用") && screen(a).contains("已过期") && screen(a).contains("￥"));
         tap(a.getWindow().getDecorView(), "去使用");
-        assertEquals(GameDetailActivity.class.getName(), startedClass());
+        started(GameDetailActivity.class);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.norvatro.android.welfare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.content.Context;
 import com.norvatro.android.R;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.GameGiftActivity;
+import com.norvatro.android.ui.activity.LoginByAccountActivity;
 import com.norvatro.android.ui.activity.MyGiftListActivity;
 
 import org.json.JSONObject;
@@ -22,8 +22,7 @@ import http.ParamsBuilder;
 /** D1 a game's gift packs, D4 my gift codes. */
 public class GiftTest extends WelfareBase {
     private GameGiftActivity openGifts() {
-        Navigator.openAppDetail("102", "龙域争霸");
-        GameDetailActivity detail = next(GameDetailActivity.class);
+        GameDetailActivity detail = openDetail("102", "龙域争霸", 0);
         waitFor(() -> screen(detail).contains("礼包"));
         detail.findViewById(R.id.tv_gift).performClick();
         GameGiftActivity a = next(GameGiftActivity.class);
@@ -57,7 +56,7 @@ public class GiftTest extends WelfareBase {
     public void d1_claimNeedsLoginAndOnce() {
         GameGiftActivity a = openGifts();
         tap(a.getWindow().getDecorView(), "领取");
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+        started(LoginByAccountActivity.class);
 
         login();
         GameGiftActivity b = openGifts();
@@ -78,7 +77,6 @@ public class GiftTest extends WelfareBase {
         a.findViewById(R.id.tv_copy).performClick();
         assertEquals(code, clipboard());
         a.findViewById(R.id.view_cover).performClick();
-        assertEquals(GameDetailActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        started(GameDetailActivity.class);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 import com.norvatro.android.R;
 import com.norvatro.android.data.entity.JumpInfo;
+import com.norvatro.android.ui.activity.LoginByAccountActivity;
 import com.norvatro.android.ui.activity.RebateActivity;
 import com.norvatro.android.ui.activity.RebateApplyActivity;
 import com.norvatro.android.ui.activity.RebateHistoryActivity;
@@ -18,7 +19,6 @@ import com.norvatro.android.ui.activity.RebateHistoryActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -49,16 +49,11 @@ public class RebateTest extends WelfareBase {
     }
 
     private static void type(RebateApplyActivity a, String server, String roleName, String role) {
-        ((EditText) a.findViewById(R.id.et_server)).setText(server);
-        ((EditText) a.findViewById(R.id.et_role_name)).setText(roleName);
-        ((EditText) a.findViewById(R.id.et_role)).setText(role);
+        type(a, R.id.et_server, server);
+        type(a, R.id.et_role_name, roleName);
+        type(a, R.id.et_role, role);
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> true);
-    }
-
-    private static JSONObject lastApplication() {
-        return call(new ParamsBuilder().put("cmd", 10603).put("page", 1).put("pagesize", 10).build())
-                .optJSONObject("data").optJSONArray("list").optJSONObject(0);
     }
 
     @Test
@@ -66,7 +61,7 @@ public class RebateTest extends WelfareBase {
         RebateActivity out = openCentre("登录后才可查看可申请的返利，是否登录？");
         waitFor(() -> screen(out).contains("请登录后查看返利信息"));
         tap(dialog().getWindow().getDecorView(), "立即登录");
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+        started(LoginByAccountActivity.class);
 
         login();
         RebateActivity a = openCentre("单日充值满100元返10%");
@@ -126,7 +121,8 @@ public class RebateTest extends WelfareBase {
         RebateHistoryActivity a = next(RebateHistoryActivity.class);
         waitFor(() -> screen(a).contains("角色名称：逍遥子"));
         assertTrue(screen(a), screen(a).contains("申请记录") && screen(a).contains("审核中") && screen(a).contains("星辰传说"));
-        clickRow(a.getWindow().getDecorView(), "角色名称：逍遥子");
+        row(a.getWindow().getDecorView(), "角色名称：逍遥子").performClick();
+        waitFor(() -> true);
         RebateApplyActivity again = next(RebateApplyActivity.class);
         assertEquals("逍遥子", ((EditText) again.findViewById(R.id.et_role_name)).getText().toString());
     }

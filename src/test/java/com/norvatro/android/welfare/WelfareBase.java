@@ -1,21 +1,16 @@
 package com.norvatro.android.welfare;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.norvatro.android.AppTest;
+
+import org.json.JSONObject;
+
+import http.ParamsBuilder;
 
 /** Shared steps of the gift, coupon, welfare and rebate tests. */
 public abstract class WelfareBase extends AppTest {
-    /** Taps the list row that shows text. */
-    static void clickRow(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text + " not in:\n" + texts(root), v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
-        waitFor(() -> true);
+    /** The signed-in user's newest rebate application (10603). */
+    static JSONObject lastApplication() {
+        return call(new ParamsBuilder().put("cmd", 10603).put("page", 1).put("pagesize", 10).build())
+                .optJSONObject("data").optJSONArray("list").optJSONObject(0);
     }
 }

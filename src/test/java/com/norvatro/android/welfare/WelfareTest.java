@@ -17,22 +17,20 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.helper.Navigator;
-import http.ParamsBuilder;
 
 /** D5 a game's welfare list, D6 welfare detail, D7 applying with a role and a date. */
 public class WelfareTest extends WelfareBase {
     /** The game's 福利 tab. */
     private GameDetailActivity welfareTab(String appId, String welfare) {
-        Navigator.openAppDetail(appId, null);
-        GameDetailActivity d = next(GameDetailActivity.class);
-        waitFor(() -> screen(d).contains("版本号："));
+        GameDetailActivity d = openDetail(appId, null, 0);
         ((TabLayout) d.findViewById(R.id.tab_layout)).getTabAt(2).select();
         waitFor(() -> screen(d).contains(welfare));
         return d;
     }
 
     private WelfareDetailActivity openWelfare(String appId, String welfare) {
-        clickRow(welfareTab(appId, welfare).getWindow().getDecorView(), welfare);
+        row(welfareTab(appId, welfare).getWindow().getDecorView(), welfare).performClick();
+        waitFor(() -> true);
         WelfareDetailActivity a = next(WelfareDetailActivity.class);
         waitFor(() -> screen(a).contains("返15%"));
         return a;
@@ -52,7 +50,10 @@ public class WelfareTest extends WelfareBase {
             return texts(pop[0]).contains(shown);
         });
         String texts = texts(pop[0]);
-        if (tap != null) clickRow(pop[0], tap);
+        if (tap != null) {
+            row(pop[0], tap).performClick();
+            waitFor(() -> true);
+        }
         return texts;
     }
 
@@ -60,8 +61,9 @@ public class WelfareTest extends WelfareBase {
     public void d5_gameWelfareList() {
         GameDetailActivity d = welfareTab("101", "充值返利");
         assertTrue(screen(d).contains("单日充值满100元返10%"));
-        clickRow(d.getWindow().getDecorView(), "充值返利");
-        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("configid"));
+        row(d.getWindow().getDecorView(), "充值返利").performClick();
+        waitFor(() -> true);
+        assertEquals("1", started(WelfareDetailActivity.class).getStringExtra("configid"));
     }
 
     @Test
@@ -86,8 +88,7 @@ public class WelfareTest extends WelfareBase {
         a.findViewById(R.id.btn_apply).performClick();
         waitFor(a::isFinishing);
         assertEquals("申请已提交", toast());
-        JSONObject record = call(new ParamsBuilder().put("cmd", 10603).put("page", 1).put("pagesize", 10).build())
-                .optJSONObject("data").optJSONArray("list").optJSONObject(0);
+        JSONObject record = lastApplication();
         assertEquals("逍遥子", record.optString("rolename"));
         assertEquals("S1 青云", record.optString("servername"));
     }
