@@ -13,8 +13,7 @@ import downloader.DownloadListener;
 public class InstallWatcher {
 
     private static final List<InstallWatcher> watchers = new CopyOnWriteArrayList<>();
-    private Callback callback;
-    private Listener listener;
+    private final Callback callback;
 
     /** For presenters: progress, every other change, and its split into state changes and deletions. */
     public interface Callback {
@@ -43,7 +42,17 @@ public class InstallWatcher {
     }
 
     public InstallWatcher(Listener listener) {
-        this.listener = listener;
+        this(new Callback() {
+            @Override
+            public void onItemUpdated(DownloadItem item, int event) {
+                listener.onDownloadUpdate(item, event);
+            }
+
+            @Override
+            public void onItemChanged(DownloadItem item, int event) {
+                listener.onDownloadStatus(item, event);
+            }
+        });
     }
 
     public void register() {
@@ -67,20 +76,14 @@ public class InstallWatcher {
     static void dispatch(DownloadItem item, int event) {
         for (InstallWatcher w : watchers) {
             if (event == DownloadListener.EVENT_PROGRESS) {
-                if (w.callback != null) {
-                    w.callback.onItemUpdated(item, event);
-                } else {
-                    w.listener.onDownloadUpdate(item, event);
-                }
-            } else if (w.callback != null) {
+                w.callback.onItemUpdated(item, event);
+            } else {
                 w.callback.onItemChanged(item, event);
                 if (event == DownloadListener.EVENT_DELETED) {
                     w.callback.onCancelled(item, event);
                 } else {
                     w.callback.onStateChanged(item, event);
                 }
-            } else {
-                w.listener.onDownloadStatus(item, event);
             }
         }
     }
