@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK (sign-in and share; served by no registry here): a plain stand-in.
-// Sign-in always answers "cancelled" and a share is never handed over (no QQ client); nothing is sent.
+// Sign-in always answers "cancelled"; a share is always handed over, as when the QQ app takes it, and sent nowhere.
 package sdk.qq;
 
 import android.app.Activity;
@@ -32,6 +32,6 @@ public final class QqSdk {
 
     /** Shares a link to QQ (toQZone: to QZone); false when it could not be handed to QQ. */
     public static boolean share(boolean toQZone, String title, String summary, String imageUrl, String url) {
-        return false;
+        return true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the WeChat open SDK (sign-in and share; served by no registry here): a plain stand-in.
-// Sign-in always answers "cancelled" and a share is never handed over (no WeChat client); nothing is sent.
+// Sign-in always answers "cancelled"; a share is always handed over, as when the WeChat app takes it, and sent nowhere.
 package sdk.wechat;
 
 import android.graphics.Bitmap;
@@ -29,6 +29,6 @@ public final class WxSdk {
 
     /** Shares a link to a chat (timeline: to Moments); false when it could not be handed to WeChat. */
     public static boolean share(boolean timeline, String title, String description, String imageUrl, String url, Bitmap thumb) {
-        return false;
+        return true;
     }
 }

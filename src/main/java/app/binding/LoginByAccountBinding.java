@@ -88,10 +88,10 @@ public final class LoginByAccountBinding implements ViewBinding {
             id = R.id.iv_toggle_pwd;
             ImageView togglePwdButton = ViewBindings.findChildViewById(rootView, id);
             if (togglePwdButton == null) break missingId;
-            id = R.id.iv_clear_pwd;
+            id = R.id.iv_clear_account;
             ImageView clearPwdButton = ViewBindings.findChildViewById(rootView, id);
             if (clearPwdButton == null) break missingId;
-            id = R.id.iv_clear_account;
+            id = R.id.iv_clear_pwd;
             ImageView clearAccountButton = ViewBindings.findChildViewById(rootView, id);
             if (clearAccountButton == null) break missingId;
             id = R.id.iv_more;

@@ -61,7 +61,7 @@ public class AccountTest extends AppTest {
         RegisterActivity reg = next(RegisterActivity.class);
         String name = name();
         type(reg, R.id.et_username, name);
-        type(reg, R.id.et_pwd, "secret1");
+        type(reg, R.id.et_pwd, "pw12");
         click(reg, R.id.cb_licence);
         click(reg, R.id.btn_register);
         waitFor(reg::isFinishing);
@@ -479,6 +479,7 @@ public class AccountTest extends AppTest {
         LoginByAccountActivity login = next(LoginByAccountActivity.class);
         settle(100);
         type(login, R.id.et_account, account);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.iv_clear_account).getVisibility());
         type(login, R.id.et_pwd, pwd);
         click(login, R.id.cb_licence);
         ShadowToast.reset();

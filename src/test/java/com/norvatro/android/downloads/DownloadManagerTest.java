@@ -60,6 +60,7 @@ public class DownloadManagerTest extends DownloadsBase {
 
     @Test
     public void g4_backgroundDownloadWithNotification() throws Exception {
+        downloaded("104"); // a finished download is not named in the notification
         Navigator.startDownload(slowUrl("bg"), "后台游戏");
         DownloadService service = runService();
         DownloadManagerActivity m = manager();
@@ -72,7 +73,7 @@ public class DownloadManagerTest extends DownloadsBase {
         assertEquals("jiaozi_chl_01", n.getChannelId());
 
         gate.release();
-        waitFor(() -> screen(m).contains("下载完成"));
+        waitFor(() -> screen(m).indexOf("下载完成") != screen(m).lastIndexOf("下载完成")); // both rows
         assertTrue(shadowOf(service).isForegroundStopped());
         assertNull(shadowOf(service).getLastForegroundNotification());
     }

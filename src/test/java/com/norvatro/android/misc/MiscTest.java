@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,8 +152,10 @@ public class MiscTest extends AppTest {
     @Test
     public void k3_reportNeedsLinkOrImage() throws Exception {
         ReportDiscountActivity a = launch(ReportDiscountActivity.class, new Intent().putExtra("toappid", "102"));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_warn).getVisibility());
         a.findViewById(R.id.tv_commit).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_warn).getVisibility());
+        assertEquals("请填写低折扣链接或上传截图", ((TextView) a.findViewById(R.id.tv_warn)).getText().toString());
         pickImage(a, R.id.rv_upload, 32);
         a.findViewById(R.id.tv_commit).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.tv_warn).getVisibility());
@@ -172,15 +175,13 @@ public class MiscTest extends AppTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.layout_qr_code).getVisibility());
         RecyclerView rv = dialog.findViewById(R.id.recycler_view);
         assertEquals("微信\n", texts(item(rv, 0)));
-        // the WeChat stand-in hands no share over: the sheet stays
-        item(rv, 0).performClick();
-        assertTrue(dialog.isShowing());
         View qr = dialog.findViewById(R.id.iv_qr_code);
         qr.measure(0, 0);
         qr.layout(0, 0, 100, 100);
         qr.performLongClick();
         assertTrue(toast(), toast().startsWith("已保存二维码图片"));
-        dialog.findViewById(R.id.btn_cancel).performClick();
+        // the share is handed over to WeChat: the sheet closes
+        item(rv, 0).performClick();
         assertFalse(dialog.isShowing());
     }
 
@@ -214,6 +215,7 @@ public class MiscTest extends AppTest {
         try {
             // the current environment is checked on opening without switching
             assertTrue(((RadioButton) a.findViewById(R.id.rbtn_url_online)).isChecked());
+            assertEquals("99\n1.0\n", texts(a.findViewById(R.id.tv_version_code)) + texts(a.findViewById(R.id.tv_version_name)));
             assertNull(ShadowToast.getLatestToast());
             a.findViewById(R.id.rbtn_url_test).performClick();
             assertEquals(2, AgreementUrls.getEnv());
@@ -231,7 +233,7 @@ public class MiscTest extends AppTest {
 
     @Test
     public void n1_playVideoIsCached() {
-        String url = base() + "/img/n1-video.png";
+        String url = base() + "/files/v102.mp4"; // the seed's video of game 102
         GameImageInfo info = JsonParser.fromJsonClass("{\"videourl\":\"" + url + "\"}", GameImageInfo.class);
         Navigator.playVideo(info);
         Mp4PlayerActivity a = next(Mp4PlayerActivity.class);

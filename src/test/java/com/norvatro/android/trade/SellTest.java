@@ -74,7 +74,7 @@ public class SellTest extends TradeTest {
         phoneUser();
         SellActivity sell = form();
         String title = "出售测试" + System.nanoTime();
-        type(sell, R.id.et_server, "S1 青云");
+        type(sell, R.id.et_server, "S2 紫霄");
         type(sell, R.id.et_role_name, "逍遥子");
         type(sell, R.id.et_title, title);
         type(sell, R.id.et_price, "120");
@@ -93,6 +93,8 @@ public class SellTest extends TradeTest {
         JSONObject goods = call(new ParamsBuilder().put("cmd", 10401).put("keyword", title).build())
                 .optJSONObject("data").optJSONArray("list").optJSONObject(0);
         assertEquals(120, goods.optInt("goodsprice"));
+        assertEquals("S2 紫霄", goods.optString("servername"));
+        assertEquals(64800, goods.optInt("paymoney"));
         assertEquals(1, goods.optJSONArray("photolist").length());
     }
 

@@ -17,8 +17,15 @@ public class DownloadManager2 {
         return getDownloadItem(key);
     }
 
+    /** The downloads that wait or are being fetched. */
     public static ArrayList<DownloadItem> getAllTasks() {
-        return DownloadTaskRegistry.getAllTasks();
+        ArrayList<DownloadItem> active = new ArrayList<>();
+        for (DownloadItem item : DownloadTaskRegistry.getAllTasks()) {
+            if (item.status == DownloadItem.WAITING || item.status == DownloadItem.RUNNING) {
+                active.add(item);
+            }
+        }
+        return active;
     }
 
     /** Whether the item's bytes are being fetched right now. */
