@@ -29,6 +29,11 @@ public class DownloadItem {
     /** Bytes per second over the last progress step. */
     public volatile long speed;
 
+    /** Whether it waits in the queue or is being fetched. */
+    public boolean isUnderway() {
+        return status == WAITING || status == RUNNING;
+    }
+
     public int getId() {
         return id;
     }

@@ -97,7 +97,7 @@ public class DownloadManager {
 
     /** Saves a new item and queues it in DownloadService, unless it is queued or running already. */
     private static void enqueue(DownloadItem item) {
-        if (item.status == DownloadItem.WAITING || item.status == DownloadItem.RUNNING) {
+        if (item.isUnderway()) {
             return;
         }
         if (item.id == 0) {
@@ -109,7 +109,7 @@ public class DownloadManager {
 
     public static void pause(String key) {
         DownloadItem item = DownloadTaskRegistry.getTask(key);
-        if (item != null && (item.status == DownloadItem.WAITING || item.status == DownloadItem.RUNNING)) {
+        if (item != null && item.isUnderway()) {
             item.status = DownloadItem.PAUSED;
             DownloadServiceListener.changed(item, DownloadListener.EVENT_PAUSED);
         }

@@ -21,7 +21,7 @@ public class DownloadManager2 {
     public static ArrayList<DownloadItem> getAllTasks() {
         ArrayList<DownloadItem> active = new ArrayList<>();
         for (DownloadItem item : DownloadTaskRegistry.getAllTasks()) {
-            if (item.status == DownloadItem.WAITING || item.status == DownloadItem.RUNNING) {
+            if (item.isUnderway()) {
                 active.add(item);
             }
         }
