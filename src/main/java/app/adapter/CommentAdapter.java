@@ -97,6 +97,12 @@ public class CommentAdapter extends app.base.BaseRecyclerAdapter<CommentInfo, Co
             } else {
                 holder.selfTagView.setVisibility(View.GONE);
             }
+        } else {
+            // Without user info the row's earlier avatar, name and self tag are cleared.
+            com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).clear(holder.headView);
+            holder.headView.setImageResource(R.drawable.app_ic_head_default);
+            holder.nameView.setText("");
+            holder.selfTagView.setVisibility(View.GONE);
         }
 
         // 显示评论置顶标签
@@ -111,9 +117,11 @@ public class CommentAdapter extends app.base.BaseRecyclerAdapter<CommentInfo, Co
 
         // 显示内容
         if (!TextUtils.isEmpty(info.getContent())) {
-            // Content is rendered as HTML with folding, only when it is not empty.
+            // Content is rendered as HTML with folding when not empty; else the text is cleared.
             holder.contentView.initFold(10, holder.contentMoreView, null);
             holder.contentView.setText(Html.fromHtml(info.getContent()));
+        } else {
+            holder.contentView.setText("");
         }
 
         // 显示图片
@@ -168,9 +176,9 @@ public class CommentAdapter extends app.base.BaseRecyclerAdapter<CommentInfo, Co
                 }
 
                 // The reply target is "回复 " plus the nickname, or the user name when the nickname
-                // is empty.
+                // is empty; a comment without user info gets "回复 " alone.
                 UserInfo info = item.getUserInfo();
-                String toName = "回复 " + (TextUtils.isEmpty(info.getNickName()) ? info.getUserName() : info.getNickName());
+                String toName = "回复 " + (info == null ? "" : TextUtils.isEmpty(info.getNickName()) ? info.getUserName() : info.getNickName());
                 // Opens a reply of type REPLY under this comment, using the sourceId from the
                 // constructor.
                 Navigator.openReply(sourceId, CommentTypes.REPLY, item.getCommentId(), toName);

@@ -87,7 +87,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponInfo, GameCouponIte
             double progressDouble = Double.parseDouble("" + progress);
             double max2 = Double.parseDouble("" + max);
             double divide = MathUtils.divide(progressDouble, max2, 2);
-            radioValue = (int) (divide * 100);
+            radioValue = (int) Math.round(divide * 100);
         }
         binding.progressBar.setProgress(radioValue);
     }

@@ -64,7 +64,10 @@ public class GameImageAdapter extends BaseRecyclerAdapter<GameImageInfo, GameIma
                         if (imageSizeCache != null) {
                             imageSizeCache.put(item.getImgUrl(), size);
                         }
-                        showImage(holder, item.getImgUrl(), size);
+                        // A row rebound to another item meanwhile keeps that item's image.
+                        if (item.getImgUrl().equals(holder.imageView.getTag())) {
+                            showImage(holder, item.getImgUrl(), size);
+                        }
                     }
 
                     @Override
@@ -87,6 +90,8 @@ public class GameImageAdapter extends BaseRecyclerAdapter<GameImageInfo, GameIma
     @Override
     public void bindItem(GameImageHolder holder, GameImageInfo item, int position) {
         if (item != null) {
+            // The row's image view remembers which URL it is bound to, for late measuring downloads.
+            holder.imageView.setTag(item.getImgUrl());
             if (!TextUtils.isEmpty(item.getImgUrl())) {
                 loadImage(holder, item);
             }

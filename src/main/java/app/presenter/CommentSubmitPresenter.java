@@ -2,6 +2,8 @@ package app.presenter;
 
 import java.util.List;
 
+import org.json.JSONArray;
+
 import callback.RequestCallback;
 import http.HttpClient;
 import http.ParamsBuilder;
@@ -48,6 +50,7 @@ public class CommentSubmitPresenter extends BroadcastPresenter<CommentSubmitPres
                         .put("toappid", appId == null ? "" : appId)
                         .put("content", content)
                         .put("tocommentid", parentId == null ? "" : parentId)
+                        .putIf(photoList != null && !photoList.isEmpty(), "photolist", new JSONArray(photoList).toString())
                         .build())
                 .callback(10202, new RequestCallback<String>() {
                     @Override

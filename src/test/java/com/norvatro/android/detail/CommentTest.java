@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norvatro.android.R;
+import com.norvatro.android.data.entity.CommentInfo;
 import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.android.ui.activity.CommentDetailActivity;
 import com.norvatro.android.ui.activity.CommentSubmitActivity;
@@ -31,8 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.adapter.CommentAdapter;
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
+import listadapter.ItemViewHolder;
 
 /** C7-C12: a game's comments, liking, replying, writing, a comment's thread and my comments. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -103,6 +108,21 @@ public class CommentTest extends DetailBase {
         assertTrue(write("回复 " + author.getNickName(), "我来组队").isFinishing());
         assertEquals("我来组队", call(new ParamsBuilder().put("cmd", 10206).put("id", id).build()).optJSONObject("data")
                 .optJSONArray("list").optJSONObject(0).optString("content"));
+    }
+
+    @Test
+    public void rowOfCommentWithoutTextOrAuthor() {
+        login();
+        GameDetailActivity a = comments("101", "画面精美，组队很有意思！");
+        View row = row(a.getWindow().getDecorView(), "画面精美，组队很有意思！");
+        RecyclerView.ViewHolder holder = ((RecyclerView) row.getParent()).getChildViewHolder(row);
+        CommentAdapter adapter = (CommentAdapter) holder.getBindingAdapter();
+        int position = holder.getBindingAdapterPosition();
+        adapter.getData().set(position, new CommentInfo()); // the row is reused for a comment with no text and no user info
+        adapter.onBindViewHolder((ItemViewHolder) holder, position);
+        assertFalse(texts(row), texts(row).contains("画面精美，组队很有意思！"));
+        row.findViewById(R.id.ll_reply).performClick();
+        assertEquals("回复 ", started(CommentSubmitActivity.class).getStringExtra(CommentSubmitActivity.EXTRA_HINT));
     }
 
     @Test

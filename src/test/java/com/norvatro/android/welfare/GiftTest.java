@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 
 import com.norvatro.android.R;
+import com.norvatro.android.data.entity.GiftInfo;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.GameGiftActivity;
 import com.norvatro.android.ui.activity.LoginByAccountActivity;
 import com.norvatro.android.ui.activity.MyGiftListActivity;
+import com.norvatro.android.ui.widget.container.GiftListCollectionView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ui.helper.Navigator;
 import http.ParamsBuilder;
+import json.JsonParser;
 
 /** D1 a game's gift packs, D4 my gift codes. */
 public class GiftTest extends WelfareBase {
@@ -64,6 +68,19 @@ public class GiftTest extends WelfareBase {
         tap(b.getWindow().getDecorView(), "领取");
         waitFor(() -> "您已领取过该礼包".equals(toast()));
         assertTrue(screen(b).contains("领取"));
+    }
+
+    @Test
+    public void d1_giftListFromLayoutCopiesCode() {
+        GameGiftActivity a = openGifts();
+        GiftListCollectionView list = new GiftListCollectionView(a, null); // as a layout file inflates it
+        list.setDatas(java.util.Collections.singletonList(JsonParser.fromJsonClass(
+                "{\"id\":\"1\",\"giftname\":\"新手礼包\",\"giftcode\":\"NEW2024\",\"state\":2}", GiftInfo.class)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        tap(list, "复制");
+        assertEquals("NEW2024", clipboard());
+        assertEquals("已复制", toast());
     }
 
     @Test

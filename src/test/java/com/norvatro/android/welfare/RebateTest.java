@@ -117,10 +117,12 @@ public class RebateTest extends WelfareBase {
         type(form, "S1 青云", "逍遥子", "10001");
         waitFor(form::isFinishing);
         RebateActivity centre = openCentre("单日充值满100元返10%");
+        config.AppConfig.rebateIntro = null; // no configured intro: the list's tips fill the header
         centre.findViewById(R.id.iv_title_apply_record).performClick();
         RebateHistoryActivity a = next(RebateHistoryActivity.class);
         waitFor(() -> screen(a).contains("角色名称：逍遥子"));
         assertTrue(screen(a), screen(a).contains("申请记录") && screen(a).contains("审核中") && screen(a).contains("星辰传说"));
+        assertTrue(screen(a), screen(a).contains("返利申请提交后1-3个工作日内审核发放"));
         row(a.getWindow().getDecorView(), "角色名称：逍遥子").performClick();
         waitFor(() -> true);
         RebateApplyActivity again = next(RebateApplyActivity.class);

@@ -53,18 +53,18 @@ public class RebateHistoryActivity extends BaseListActivity<RebateRecordPresente
 
     @Override
     public View getHeaderView() {
-        // headerView and introView are assigned even when null is returned, so showTips can still
-        // use them.
+        // The header is always added, so showTips can fill it later.
         headerView = LayoutInflater.from(this).inflate(R.layout.app_view_header_rebate_history_list, null);
         introView = headerView.findViewById(R.id.tv_intro);
         RebateIntroInfo rebateIntroInfo = AppConfig.rebateIntro;
-        // A header is only added when AppConfig.rebateIntro has non-empty history text, rendered
-        // as HTML.
+        // The header shows AppConfig.rebateIntro's history text, rendered as HTML, and starts
+        // hidden when that text is empty.
         if (rebateIntroInfo != null && !TextUtils.isEmpty(rebateIntroInfo.getHistory())) {
             introView.setText(Html.fromHtml(rebateIntroInfo.getHistory()));
             return headerView;
         } else {
-            return null;
+            headerView.setVisibility(View.GONE);
+            return headerView;
         }
     }
 

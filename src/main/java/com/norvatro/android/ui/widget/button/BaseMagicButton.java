@@ -118,8 +118,8 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                         .getDownloadItem(fileHash);
                 boolean isCompleted = DownloadManager2
                         .isDownloaded(fileHash);
-                // Never true for a completed item, so a finished item maps to 4 and an active one
-                // to 5 below.
+                // isDownloaded holds while the bytes are fetched (RUNNING) and isDownloading while
+                // the item waits (WAITING): a running item maps to 4 and a waiting one to 5 below.
                 boolean isDownloading = !isCompleted
                         && DownloadManager2.isDownloading(fileHash);
                 if (!isCompleted && !isDownloading) {

@@ -59,11 +59,11 @@ public class MagicButton extends BaseMagicButton {
 
     /**
      * Skips drawing until onSizeChanged has given a non-zero size. The paint, both bitmaps and
-     * their canvases are made once, on the first call, at the size the view has then.
+     * their canvases are made on the first call, and again when the view's size has changed.
      */
     private void drawProgress(int color, int progress, String text) {
         if (viewWidth != 0 && viewHeight != 0) {
-            if (null == paint) {
+            if (null == paint || progressBitmap.getWidth() != viewWidth || progressBitmap.getHeight() != viewHeight) {
                 paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setTextSize(getTextSize());

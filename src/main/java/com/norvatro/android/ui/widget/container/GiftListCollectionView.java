@@ -34,6 +34,8 @@ public class GiftListCollectionView extends ItemCollectionView<GiftInfo,
 
     public GiftListCollectionView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        // Hooks the get button through the adapter's child-click listener.
+        registerActions();
     }
 
     public GiftListCollectionView(Context context, AttributeSet attributeSet, int defStyleAttr) {
