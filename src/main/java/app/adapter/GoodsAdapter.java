@@ -67,13 +67,16 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsInfo, GoodsHolder> {
     @Override
     public void bindItem(GoodsHolder holder, GoodsInfo item, int position) {
         if (item != null) {
-            // Without an icon, a recycled row keeps its old image.
+            // Without an icon, a recycled row shows the default icon.
             if (item.getAppInfo() != null && item.getAppInfo().getIcon() != null) {
                 Glide.with(BaseApplication.getAppContext())
                         .load(item.getAppInfo().getIcon())
                         .diskCacheStrategy(CacheStrategy.ALL)
                         .placeholder(R.drawable.app_img_default_icon)
                         .into(holder.iconView);
+            } else {
+                Glide.with(BaseApplication.getAppContext()).clear(holder.iconView);
+                holder.iconView.setImageResource(R.drawable.app_img_default_icon);
             }
 
             // %d requires getGoodsPrice to be an integer type, e.g. 30 gives "¥30元". A non-integer

@@ -47,9 +47,13 @@ public class GoodsRecordAdapter extends BaseRecyclerAdapter<GoodsInfoAndDate, Tr
             holder.tvDate.setVisibility(View.VISIBLE);
         }
 
-        // The icon is loaded only when both the app info and its icon are present.
+        // The icon is loaded only when both the app info and its icon are present; else the
+        // default icon shows.
         if (info.getAppInfo() != null && info.getAppInfo().getIcon() != null) {
             com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(info.getAppInfo().getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(holder.ivIcon);
+        } else {
+            com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).clear(holder.ivIcon);
+            holder.ivIcon.setImageResource(R.drawable.app_img_default_icon);
         }
 
         holder.tvTitle.setText(info.getAppName());

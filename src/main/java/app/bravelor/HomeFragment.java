@@ -126,13 +126,13 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
         titleBarShape.setColor(Color.TRANSPARENT);
         binding.layoutSearch.setBackground(titleBarShape);
 
-        // 1. 创建Fragment列表
+        // 1. 创建Fragment列表 (after a recreation, the pages the pager restored)
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(firstTab = HomeFragment2.newInstance());
-        fragments.add(secondTab = SecondTabFragment.newInstance());
-        fragments.add(thirdTab = ThirdTabFragment.newInstance());
-        fragments.add(fourthTab = FourthTabFragment.newInstance());
-        fragments.add(fifthTab = NewGameListFragment.newInstance());
+        fragments.add(firstTab = restoredTab(0, HomeFragment2.newInstance()));
+        fragments.add(secondTab = restoredTab(1, SecondTabFragment.newInstance()));
+        fragments.add(thirdTab = restoredTab(2, ThirdTabFragment.newInstance()));
+        fragments.add(fourthTab = restoredTab(3, FourthTabFragment.newInstance()));
+        fragments.add(fifthTab = restoredTab(4, NewGameListFragment.newInstance()));
         // 2. 设置适配器
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, 1);
         binding.viewPager.setAdapter(adapter);
@@ -184,6 +184,16 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
         binding.tvOption3.setOnClickListener(this);
         binding.tvOption4.setOnClickListener(this);
         binding.tvOption5.setOnClickListener(this);
+    }
+
+    /**
+     * The page the pager's adapter restored at position (under the adapter's tag) after a
+     * recreation, else page. The adapter shows a restored page instead of the list's own.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoredTab(int position, T page) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":" + position);
+        return restored != null ? (T) restored : page;
     }
 
     /**
@@ -322,7 +332,7 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
         super.onHiddenChanged(hidden);
         if (!hidden) {
             initImmersionBar();
-            updateTitleAlpha(scrollOffset);
+            updateTabTextStyles(getCurrentTabIndex());
             measureHeaderOffsets();
         }
         // Passes the hidden flag on only to the fragment of the current page. The other pages are

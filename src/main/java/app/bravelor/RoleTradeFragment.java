@@ -242,8 +242,8 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
                 // the tap is ignored.
                 if (sortOptionId != R.id.tv_price_option) return;
                 if (binding != null) {
-                    binding.tvPriceOption.setText(isPriceAscending ? "价格升序" : "价格降序");
                     isPriceAscending = !isPriceAscending;
+                    binding.tvPriceOption.setText(isPriceAscending ? "价格升序" : "价格降序");
                     binding.refreshLayout.setRefreshing(true);
                     presenter.refresh();
                 }

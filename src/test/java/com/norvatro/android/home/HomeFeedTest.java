@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.norvatro.android.AppTest;
 import com.norvatro.android.R;
+import com.norvatro.android.data.entity.ClassInfo;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.MainActivity;
 import com.norvatro.android.ui.activity.TimeLimitDiscountActivity;
+import com.norvatro.android.ui.widget.container.HomeClassView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import app.bravelor.FourthTabFragment;
 import app.bravelor.NewGameListFragment;
@@ -87,6 +94,48 @@ public class HomeFeedTest extends AppTest {
         assertFalse(s, s.contains("铁血战歌"));
         int badge = s.indexOf("10:00");
         assertTrue(s, badge > 0 && badge < s.indexOf("昨日之前"));
+    }
+
+    /** The official page's top margin, which puts its list under the home's tabs. */
+    private static int topMargin(MainActivity a) {
+        Fragment home = a.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG0");
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof SecondTabFragment) {
+                return ((ViewGroup.MarginLayoutParams) f.getView().findViewById(R.id.layout_refresh).getLayoutParams()).topMargin;
+            }
+        }
+        throw new AssertionError("no official page");
+    }
+
+    /**
+     * A class without colours shows; a later home tab has its own title bar once home is shown again;
+     * the pages keep their margin when the screen is made again (as on a rotation).
+     */
+    @Test
+    public void homeHoldsTogether() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        HomeClassView classes = a.findViewById(R.id.collection_special_class);
+        waitFor(() -> texts(classes).contains("策略"));
+        ClassInfo plain = new ClassInfo();
+        plain.setClassName("其他");
+        ArrayList<ClassInfo> list = new ArrayList<>();
+        list.add(plain);
+        classes.setDatas(list);
+        waitFor(() -> texts(classes).contains("其他"));
+
+        a.findViewById(R.id.tv_option3).performClick();
+        tab(a, 1);
+        ((ViewGroup) a.findViewById(R.id.view_bottombar)).getChildAt(0).performClick();
+        a.getSupportFragmentManager().executePendingTransactions(); // home shown, before anything else runs
+        assertEquals(a.getResources().getColor(R.color.common_w1), ((TextView) a.findViewById(R.id.tv_option3)).getCurrentTextColor());
+
+        settle(300);
+        int margin = topMargin(a);
+        assertTrue(margin > 0);
+        c.recreate();
+        settle(800);
+        assertEquals(margin, topMargin(c.get()));
     }
 
     /** A failed load covers the page with "加载失败，点击重试"; a tap loads it again. */

@@ -100,7 +100,7 @@ public class BuyTest extends TradeTest {
         waitFor(() -> "商品已下架或已售出".equals(toast()));
     }
 
-    /** E7: my trades from the market: the bought goods with its price and pay way, my own on sale. */
+    /** E7: my trades from the market: the bought goods with its price and pay way, my own on sale; opened at the sale tab (show_type 2). */
     @Test
     public void myTrades() {
         phoneUser();
@@ -114,5 +114,10 @@ public class BuyTest extends TradeTest {
         assertTrue(screen(trades).contains("支付宝"));
         ((com.google.android.material.tabs.TabLayout) trades.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> screen(trades).contains("出售中"));
+
+        MyTransHistoryActivity sales = launch(MyTransHistoryActivity.class, new Intent().putExtra("show_type", 2));
+        androidx.viewpager.widget.ViewPager pages = sales.findViewById(R.id.view_pager);
+        waitFor(() -> pages.getAdapter().getCount() == 2);
+        assertEquals(1, pages.getCurrentItem());
     }
 }

@@ -53,6 +53,7 @@ public class MarketTest extends TradeTest {
         assertEquals(99999, (int) prices(market).get(0));
         sort(market, R.id.iv_price_switch_option);
         assertEquals(6, (int) prices(market).get(0));
+        assertEquals("价格升序", ((TextView) market.findViewById(R.id.tv_price_option)).getText().toString());
     }
 
     /** E2: a keyword from the market's search bar finds its goods and goes into the history; an empty one does neither. */

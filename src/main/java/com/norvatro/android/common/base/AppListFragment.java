@@ -148,8 +148,9 @@ public abstract class AppListFragment<P extends BaseListPresenter> extends BaseL
     public void onResume() {
         super.onResume();
 
-        // A hidden fragment stays paused on resume. hidden is tracked by onHiddenChanged.
-        if (!hidden) {
+        // A hidden fragment, or a pager page the user does not see, stays paused on resume. hidden
+        // is tracked by onHiddenChanged.
+        if (!hidden && getUserVisibleHint()) {
             updateExposure(true);
         }
     }
@@ -158,8 +159,11 @@ public abstract class AppListFragment<P extends BaseListPresenter> extends BaseL
     public void onRefreshLoaded(CommonListInfo<AppInfo> listInfo, boolean isEnd) {
         super.onRefreshLoaded(listInfo, isEnd);
 
-        // New items are laid out by now, so playback is restarted for them.
-        updateExposure(true);
+        // New items are laid out by now, so playback is restarted for them, unless the list is
+        // hidden or not the pager page shown.
+        if (!hidden && getUserVisibleHint() && isResumed()) {
+            updateExposure(true);
+        }
     }
 
     @Override

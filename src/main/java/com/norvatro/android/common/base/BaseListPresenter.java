@@ -145,6 +145,7 @@ public abstract class BaseListPresenter<V extends BaseListPresenter.ListView, M>
                         if (view != null) {
                             if (data != null) {
                                 data = processListInfo(data);
+                                listInfo = data;
                                 // hasNext of 0 marks the last page, so isEnd is true.
                                 view.onRefreshLoaded(data, data.getHasNext() == 0);
                             } else {
@@ -261,6 +262,7 @@ public abstract class BaseListPresenter<V extends BaseListPresenter.ListView, M>
                         if (view != null) {
                             if (data != null) {
                                 data = processListInfo(data);
+                                listInfo = data;
                                 view.onListLoaded(data, data.getHasNext() == 0);
                             } else {
                                 // Unlike refresh(), a null body or an empty response here is

@@ -86,9 +86,9 @@ public class MyTransHistoryActivity
   fragmentList.add(GoodsTradeFragment.newInstance(sellLists)); // 出售Fragment
   pagerAdapter.setFragments(fragmentList);
   pagerAdapter.notifyDataSetChanged();
-  // Keeps the pager on the tab already selected, so a switch made before the data arrived is not
-  // lost.
-  binding.viewPager.setCurrentItem(binding.tabLayout.getSelectedTabPosition()); // 设置当前Tab
+  // Opens the sell tab when show_type asks for it (the pager had no pages to switch to in
+  // onPostCreate), else keeps the pager on the tab already selected.
+  binding.viewPager.setCurrentItem(showType == 2 ? 1 : binding.tabLayout.getSelectedTabPosition()); // 设置当前Tab
  }
 
  // 创建Presenter

@@ -42,12 +42,12 @@ public class HomeClassView extends ItemCollectionView<ClassInfo, ItemViewHolder<
             public void bindData(HomeClassItemBinding binding, ClassInfo data, int position) {
                 if (data != null) {
                     binding.tvName.setText(data.getClassName());
-                    // Parses the colour string as given by the data.
-                    binding.tvName.setTextColor(Color.parseColor(data.getColor()));
                     // Failures here, such as a background that is not a GradientDrawable or an
                     // unparsable colour, are only logged. The row then keeps its previous
-                    // background.
+                    // text colour or background.
                     try {
+                        // Parses the colour string as given by the data.
+                        binding.tvName.setTextColor(Color.parseColor(data.getColor()));
                         GradientDrawable gd = (GradientDrawable) binding.layoutBg.getBackground();
                         gd.setColor(Color.parseColor(data.getBackgroundColor()));
                     } catch (Exception e) {

@@ -60,6 +60,8 @@ public class HomeNewGameModuleView extends ItemCollectionView<NewGameModuleListI
                         binding.tvLabel.setText(label);
                         // 动态更新背景
                         binding.tvLabel.setBackground(createRoundedBackground(getResources().getColor(R.color.status_bar_top), dpToPx(14)));
+                    } else {
+                        binding.tvLabel.setText("");
                     }
                     binding.leftLine.setVisibility(entity.isNeedLeftLine() ? VISIBLE : GONE);
                     List<AppInfo> appInfoList = entity.getAppInfoList();
