@@ -45,7 +45,7 @@ public class CommentAppAdapter extends app.base.BaseRecyclerAdapter<CommentInfo,
 
         // 显示游戏信息
         AppInfo appInfo = data.getAppInfo();
-        // Without app info, the icon and game name are not set.
+        // Without app info, the icon goes back to the default and the game name is cleared.
         if (appInfo != null) {
             com.bumptech.glide.Glide.with(BaseApplication.getAppContext())
                     .asBitmap()
@@ -56,6 +56,10 @@ public class CommentAppAdapter extends app.base.BaseRecyclerAdapter<CommentInfo,
                     .into(holder.appIconView);
 
             holder.appNameView.setText(appInfo.getAppName());
+        } else {
+            com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).clear(holder.appIconView);
+            holder.appIconView.setImageResource(R.drawable.app_img_default_icon);
+            holder.appNameView.setText("");
         }
 
         // 显示时间
@@ -63,8 +67,10 @@ public class CommentAppAdapter extends app.base.BaseRecyclerAdapter<CommentInfo,
 
         // 显示正文
         if (!TextUtils.isEmpty(data.getContent())) {
-            // Content is rendered as HTML and only set when not empty.
+            // Content is rendered as HTML. Empty content clears the text of a recycled row.
             holder.contentView.setText(Html.fromHtml(data.getContent()));
+        } else {
+            holder.contentView.setText("");
         }
 
         // 显示图片

@@ -71,10 +71,11 @@ public class CommentMsgAdapter extends app.base.BaseRecyclerAdapter<CommentMsgIn
         String type = data.getType() == 2 ? "点赞" : "回复";
         // Type 2 reads as a praise. Every other value reads as a reply.
         holder.tvAction.setText(type + "了你的评论");
-        // The reply line is hidden when the reply text is empty, but its text is still set.
+        // The reply line is hidden when the reply text is empty, but its text is still set. A null
+        // reply or content (a praise has no reply) is shown as empty text.
         holder.tvReply.setVisibility(TextUtils.isEmpty(data.getReplycontent()) ? View.GONE : View.VISIBLE);
-        holder.tvReply.setText("回复你：" + Html.fromHtml(data.getReplycontent()));
-        holder.tvContent.setText(Html.fromHtml(data.getContent()));
+        holder.tvReply.setText("回复你：" + Html.fromHtml(TextUtils.isEmpty(data.getReplycontent()) ? "" : data.getReplycontent()));
+        holder.tvContent.setText(Html.fromHtml(TextUtils.isEmpty(data.getContent()) ? "" : data.getContent()));
 
         // 点击跳转
         holder.layoutJump.setOnClickListener((v) -> openJumpInfo(data, v));

@@ -69,14 +69,17 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
     /**
      * Uses the holder's current position, because the bound position goes stale after earlier
-     * removals. The range change rebinds the following rows so their delete handlers see correct
-     * positions.
+     * removals. A full grid gets its add tile back at the end. The range change rebinds the
+     * following rows so their delete handlers see correct positions.
      */
     private void onDeleteClick(ImageViewHolder holder, View view) {
         int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             images.remove(position);
             notifyItemRemoved(position);
+            if (images.size() == maxCount - 1) {
+                notifyItemInserted(images.size());
+            }
             notifyItemRangeChanged(position, images.size());
         }
     }

@@ -42,9 +42,11 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageInfo, MessageHold
             // arithmetic.
             holder.timeView.setText(dateFormat.format(new Date(item.getTime() * 1000L)));
 
-            // Empty content leaves the previous text of a recycled row in place.
+            // Empty content clears the previous text of a recycled row.
             if (!TextUtils.isEmpty(item.getContent())) {
                 holder.contentView.setText(Html.fromHtml(item.getContent()));
+            } else {
+                holder.contentView.setText("");
             }
             if (!TextUtils.isEmpty(item.getTitle())) {
                 holder.titleView.setText(item.getTitle());

@@ -50,9 +50,10 @@ public class ShareOptionAdapter extends BaseRecyclerAdapter<ShareOptionInfo, Sha
         iconLayoutParams.height = itemHeight;
 
         RecyclerView.LayoutParams containerLayoutParams = (RecyclerView.LayoutParams) binding.container.getLayoutParams();
-        // When params are new, their height is itemWidth. Otherwise only the width is changed.
+        // When params are new, their width is itemWidth and their height wraps the content. Otherwise
+        // only the width is changed.
         if (containerLayoutParams == null) {
-            containerLayoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, itemWidth);
+            containerLayoutParams = new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         } else {
             containerLayoutParams.width = itemWidth;
         }

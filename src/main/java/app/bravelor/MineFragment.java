@@ -265,6 +265,13 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
     }
 
     @Override
+    public void onDestroyView() {
+        // Counterpart of addListener in onViewCreated, so MessageCenter drops a destroyed view.
+        super.onDestroyView();
+        MessageCenter.getInstance().removeListener(this);
+    }
+
+    @Override
     protected View inflateView() {
         binding = AppFragmentHomeMineBinding.inflate(getLayoutInflater());
         return binding.getRoot();

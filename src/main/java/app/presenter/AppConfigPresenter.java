@@ -56,7 +56,6 @@ public class AppConfigPresenter extends BasePresenter<AppConfigPresenter.AppConf
                                 // Only the response for cmd 802 updates the config.
                                 if (cmd == 802) {
                                     String data = obj.optString("data");
-                                    showToast(data);
                                     AppConfig.save(data);
                                 }
                             }

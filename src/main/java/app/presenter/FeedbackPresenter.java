@@ -31,7 +31,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackPresenter.FeedbackV
     private String content;
     /**
      * JSON array text of the uploaded image URLs. For example, two URLs "u1" and "u2" become
-     * ["u1","u2"]. It is assigned only after an upload batch returns at least one URL.
+     * ["u1","u2"]. It is assigned only after an upload batch returns at least one URL, and reset
+     * by a submission without images.
      */
     private String imageUrl;
 
@@ -193,6 +194,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackPresenter.FeedbackV
         List<String> imagePaths = view.getImagePaths();
 
         if (imagePaths == null || imagePaths.isEmpty()) {
+            imageUrl = null;
             postFeedback();
         } else {
             view.showLoading();

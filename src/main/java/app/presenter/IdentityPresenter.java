@@ -49,12 +49,14 @@ public class IdentityPresenter extends BasePresenter<IdentityPresenter.IdentityV
 
                     @Override
                     public void onSuccess(CollectIdentityInfo info, String msg) {
-                        // The session user is updated from the arguments, not from the reply, and
-                        // whatever state the reply carries. Only after that does the view get the
+                        // Only a reply with state 1 marks the session user verified, with the name
+                        // and ID number from the arguments. Only after that does the view get the
                         // reply's state and tip.
-                        UserSession.getUserInfo().setIsIdentityReg(1);
-                        UserSession.getUserInfo().setCardName(name);
-                        UserSession.getUserInfo().setCardNumber(idcard);
+                        if (info.getState() == 1) {
+                            UserSession.getUserInfo().setIsIdentityReg(1);
+                            UserSession.getUserInfo().setCardName(name);
+                            UserSession.getUserInfo().setCardNumber(idcard);
+                        }
                         view.showIdentityResult(info.getState(), info.getTip());
                     }
                 })

@@ -100,6 +100,24 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void a2_nameTypedOverARememberedOneNeedsItsPassword() {
+        String other = login().getUserName(), last = login().getUserName();
+        UserSession.clear();
+        Navigator.toLogin();
+        LoginByAccountActivity login = next(LoginByAccountActivity.class);
+        waitFor(() -> last.equals(text(login, R.id.et_account)));
+        // another name typed over the remembered one: its token is dropped, a password is asked for
+        type(login, R.id.et_account, other);
+        assertEquals("", text(login, R.id.et_pwd));
+        click(login, R.id.cb_licence);
+        expect(login, R.id.btn_login, "请输入4-20位密码");
+        type(login, R.id.et_pwd, "secret1");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        assertEquals(other, UserSession.getUserName());
+    }
+
+    @Test
     public void a3_phoneLoginMakesAnAccount() {
         String phone = phone();
         phoneLogin(phoneScreen(), phone);

@@ -44,12 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.data.AppConstants;
 import app.dialog.ShareDialog;
 import app.presenter.AppConfigPresenter;
+import app.presenter.FeedbackPresenter;
 import app.presenter.ServiceNoticeRequest;
 import app.ui.helper.Navigator;
 import app.ui.helper.ServiceManager;
@@ -96,6 +98,38 @@ public class MiscTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals("提交成功", toast());
         assertTrue(server.reports().matches(".*k1 闪退了.*imageurl.*files.*"));
+    }
+
+    @Test
+    public void k1_feedbackSentAgainWithoutItsImage() {
+        List<String> images = new ArrayList<>(Arrays.asList(base() + "/files/k1.png"));
+        int[] sent = new int[1];
+        FeedbackPresenter p = new FeedbackPresenter(new FeedbackPresenter.FeedbackView() {
+            public boolean isViewActive() {
+                return true;
+            }
+
+            public void showLoading() {
+            }
+
+            public List<String> getImagePaths() {
+                return images;
+            }
+
+            public void onSubmitSuccess() {
+                sent[0]++;
+            }
+
+            public void onSubmitFailed() {
+            }
+        });
+        p.submitFeedback("13800000003", "k1 first");
+        waitFor(() -> sent[0] == 1);
+        images.clear();
+        p.submitFeedback("13800000003", "k1 second");
+        waitFor(() -> sent[0] == 2);
+        assertTrue(server.reports().matches(".*k1 first[^}]*imageurl.*"));
+        assertFalse(server.reports().matches(".*k1 second[^}]*imageurl.*"));
     }
 
     @Test
@@ -283,6 +317,7 @@ public class MiscTest extends AppTest {
         assertEquals("搜索游戏名称", AppConstants.searchHint);
         // the caller-side config load (AppConfigPresenter): the view's loading ends, the config is applied
         AppConfig.serviceInfo = null;
+        ShadowToast.reset();
         boolean[] done = new boolean[1];
         new AppConfigPresenter(new AppConfigPresenter.AppConfigView() {
             public void onRequestStart() {
@@ -293,6 +328,7 @@ public class MiscTest extends AppTest {
             }
         }).loadConfig();
         waitFor(() -> done[0] && AppConfig.serviceInfo != null);
+        assertNull(ShadowToast.getLatestToast());
 
         JsonObject notice = new JsonObject();
         notice.addProperty("url", AgreementUrls.getAboutUrl());

@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.norvatro.android.R;
+import com.norvatro.android.data.entity.CommentMsgInfo;
+import com.norvatro.android.data.entity.MessageInfo;
 import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.android.ui.activity.GameDetailActivity;
 import com.norvatro.android.ui.activity.MainActivity;
@@ -24,8 +26,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import account.UserSession;
+import app.adapter.CommentMsgAdapter;
+import app.adapter.MessageAdapter;
 import app.ui.helper.AccountManager;
 import http.ParamsBuilder;
+import json.JsonParser;
 
 /** Jobs H1-H4: the message centre, system notices, service messages, interaction messages. */
 public class MessagesTest extends StartBase {
@@ -75,6 +80,10 @@ public class MessagesTest extends StartBase {
         assertTrue(screen(list).contains("服务消息"));
         tap(list.getWindow().getDecorView(), "看看新游");
         started(NewGameSubscribeActivity.class);
+        // a message without content, in a row that showed another one, shows none
+        String shown = texts(rebound(list, new MessageAdapter(), JsonParser.fromJsonClass("{\"content\":\"<p>旧消息</p>\"}", MessageInfo.class),
+                JsonParser.fromJsonClass("{\"title\":\"新消息\"}", MessageInfo.class)));
+        assertTrue(shown, shown.contains("新消息") && !shown.contains("旧消息"));
     }
 
     @Test
@@ -94,6 +103,9 @@ public class MessagesTest extends StartBase {
         assertTrue(shown, shown.contains(replier.getNickName() + "\n") && shown.contains("回复你：同意你的看法") && shown.contains("宠物很可爱"));
         tap(pager, "萌宠物语");
         assertEquals("104", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
+        // a praise may come without reply text: its row shows the praised comment
+        String praise = texts(rebound(msg, new CommentMsgAdapter(), JsonParser.fromJsonClass("{\"type\":2,\"content\":\"宠物很可爱\"}", CommentMsgInfo.class)));
+        assertTrue(praise, praise.contains("点赞了你的评论") && praise.contains("宠物很可爱"));
         // shown again once loaded, the newest id is kept as seen: no unread interactions left
         assertEquals("", AccountManager.getInstance().getLastCommentMsgId());
         pager.setCurrentItem(0);

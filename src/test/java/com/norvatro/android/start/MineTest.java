@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.norvatro.android.R;
+import com.norvatro.android.data.entity.CommentInfo;
 import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.android.ui.activity.ChargeActivity;
 import com.norvatro.android.ui.activity.ChargeDetailActivity;
@@ -38,11 +39,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
+import app.adapter.CommentAppAdapter;
 import app.dialog.ServiceDialog;
+import app.ui.helper.MessageCenter;
 import helper.SessionManager;
 import http.ParamsBuilder;
+import json.JsonParser;
 import util.BroadcastUtils;
 
 /** Jobs I1-I6: the Mine summary, the profile, avatar, favourites, reservations, nickname. */
@@ -171,5 +177,26 @@ public class MineTest extends StartBase {
         waitFor(() -> "昵称须为1-16个字符".equals(toast()));
         assertEquals("星海旅人", me().getString("nickname"));
         assertTrue(screen(profile).contains("星海旅人"));
+    }
+
+    @Test
+    public void i7_myCommentRowsShowTheirOwnComment() {
+        login();
+        MyCommentsActivity list = launch(MyCommentsActivity.class, null);
+        // a comment without content or game, in a row that showed another one, shows neither
+        String shown = texts(rebound(list, new CommentAppAdapter(),
+                JsonParser.fromJsonClass("{\"content\":\"宠物很可爱\",\"appinfo\":{\"appname\":\"萌宠物语\"}}", CommentInfo.class),
+                JsonParser.fromJsonClass("{\"content\":\"\"}", CommentInfo.class)));
+        assertFalse(shown, shown.contains("宠物很可爱") || shown.contains("萌宠物语"));
+    }
+
+    @Test
+    public void i8_closedMineNoLongerHearsMessages() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment mine = tab(c.get(), 4);
+        c.pause().stop().destroy();
+        Field listeners = MessageCenter.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(MessageCenter.getInstance())).contains(mine));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import app.bravelor.CategoryFragment;
 import app.bravelor.HomeFragment;
@@ -66,6 +68,7 @@ public class StartTest extends StartBase {
         assertEquals(View.GONE, mineDot.getVisibility());
         login();
         BroadcastUtils.send(new Intent("com.norvatro.android.LOGIN_SUCCESS"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // Mine reloads 500 ms after a login
         waitFor(() -> mineDot.getVisibility() == View.VISIBLE);
 
         main.onBackPressed();
@@ -103,6 +106,10 @@ public class StartTest extends StartBase {
         assertEquals("105", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
         start(null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // an id inside a seen one is still new
+        meta.putString("GAME_ID", "10");
+        start(null);
+        assertEquals("10", started(GameDetailActivity.class).getStringExtra(GameDetailActivity.EXTRA_APP_ID));
     }
 
     @Test

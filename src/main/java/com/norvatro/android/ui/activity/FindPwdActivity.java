@@ -130,13 +130,13 @@ public class FindPwdActivity extends BaseTitleActivity<ResetPasswordPresenter> i
         } else if (id == R.id.btn_submit) {
             submitReset();
         } else if (id == R.id.iv_toggle_pwd) {
-            // Only the bare visible-password variation counts as shown. The hidden state sets it
+            // Only the visible-password variation counts as shown. Both states set their variation
             // together with TYPE_CLASS_TEXT.
-            if (binding.passwordEdit.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (binding.passwordEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.togglePwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
             } else {
-                binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 binding.togglePwdButton.setImageResource(R.drawable.app_ic_pwd_show);
             }
             // Changing the input type moves the cursor, so it is put back at the end of any text.

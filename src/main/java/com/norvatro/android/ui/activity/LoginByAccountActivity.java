@@ -117,8 +117,8 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.togglePwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
         prevUserName = userInfo.getUserName();
-        // Changing account text runs passwordWatcher. It is non-empty here, so the password is not
-        // wiped.
+        // Changing account text runs passwordWatcher. It is non-empty here, so the password is wiped
+        // only when an earlier account's token is held, and it is set again below.
         binding.accountInput.setText("" + userInfo.getUserName());
         binding.accountInput.setSelection(binding.accountInput.getText().toString().length());
         if (TextUtils.isEmpty(userInfo.getToken())) {
@@ -146,9 +146,9 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         EditText editText;
         switch (view.getId()) {
             case R.id.iv_toggle_pwd:
-                // This matches only because the show branch below sets the variation without
-                // TYPE_CLASS_TEXT. Adding the class flag there would make this test always false.
-                if (binding.passwordInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                // This matches the value the show branch below sets: the visible-password variation
+                // with TYPE_CLASS_TEXT.
+                if (binding.passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.togglePwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
@@ -157,7 +157,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
                     if (hasToken) {
                         binding.passwordInput.setText("");
                     }
-                    binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.togglePwdButton.setImageResource(R.drawable.app_ic_pwd_show);
                 }
                 if (!TextUtils.isEmpty(binding.passwordInput.getText())) {
@@ -396,8 +396,9 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             binding.clearPwdButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
-            // An emptied account field clears the password, which in turn resets the saved token.
-            if (TextUtils.isEmpty(s)) {
+            // An emptied account field, or an edited one while a saved token is held, clears the
+            // password, which in turn resets the saved token.
+            if (TextUtils.isEmpty(s) || hasToken) {
                 //这里为了防止password有值，username是空的情况，所以才清除
                 binding.passwordInput.setText("");
             }

@@ -78,7 +78,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
         binding.etPhone.setOnTouchListener(this::onPhoneTouch);
         binding.etPhone.addTextChangedListener(this);
         // The password starts masked, to match the hide icon set next. The iv_toggle_pwd branch
-        // treats any value other than the bare VISIBLE_PASSWORD flag as masked.
+        // treats any value other than the text class with VISIBLE_PASSWORD as masked.
         binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         binding.ivTogglePwd.setImageResource(R.drawable.app_ic_pwd_hide);
         binding.etPassword.setOnFocusChangeListener(this::onPasswordFocusChange);
@@ -161,8 +161,8 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
     //QQ
     private void handleQqLoginResult(int result, String msg, Object userInfo) {
         // Code 1 shows the dialog, which cannot be cancelled (see initProgressDialog). Codes 2, 3,
-        // 6, 8 and unknown codes dismiss it. Code 10 casts userInfo to QqUserInfo, so it must be
-        // of that type, and leaves the dialog as it is.
+        // 6, 8, 10 and unknown codes dismiss it. Code 10 casts userInfo to QqUserInfo, so it must
+        // be of that type.
         switch (result) {
             case 1:
                 progressDialog.setMessage("正在登录...");
@@ -190,6 +190,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
                 break;
             case 10:
                 //用户信息
+                progressDialog.dismiss();
                 AppLogger.log("======loginInfo====" + ((QqUserInfo) userInfo).toString());
                 break;
             default:
@@ -200,8 +201,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
 
     //WX
     private void handleWxLoginResult(int code, String msg, Object userInfo) {
-        // Uses the same code scheme as the QQ handler. Here code 10 also dismisses the dialog and
-        // casts userInfo to WxUserInfo.
+        // Uses the same code scheme as the QQ handler. Here code 10 casts userInfo to WxUserInfo.
         switch (code) {
             case 1:
                 progressDialog.setMessage("正在登录...");
@@ -429,13 +429,13 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
                 binding.etPassword.setText("");
                 break;
             case R.id.iv_toggle_pwd:
-                // This equality only holds because the else branch sets the bare VISIBLE_PASSWORD
-                // flag. The masked value combines two flags and never matches.
-                if (binding.etPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                // This equality holds for the value the else branch sets, VISIBLE_PASSWORD with the
+                // text class. The masked value has the PASSWORD variation and never matches.
+                if (binding.etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     binding.ivTogglePwd.setImageResource(R.drawable.app_ic_pwd_hide);
                 } else {
-                    binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.ivTogglePwd.setImageResource(R.drawable.app_ic_pwd_show);
                 }
                 // Moves the cursor back to the end after the input type changes. This is skipped

@@ -118,9 +118,9 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
             return;
         }
         String idStr = AccountManager.getInstance().getGameIds();
-        // The match is by substring on the comma-joined string. With "123" saved, id "12" counts
-        // as already seen and is not opened.
-        if (TextUtils.isEmpty(idStr) || !idStr.contains(gameid)) {
+        // The match is by whole id on the comma-joined string. With "123" saved, id "12" is still
+        // new and is opened.
+        if (TextUtils.isEmpty(idStr) || !("," + idStr + ",").contains("," + gameid + ",")) {
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(idStr)) {
                 builder.append(idStr).append(',');

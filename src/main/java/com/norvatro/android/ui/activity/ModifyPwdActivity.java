@@ -78,24 +78,24 @@ public class ModifyPwdActivity extends BaseTitleActivity<PasswordPresenter>
         }
         // 切换旧密码显隐
         if (view == toggleOldPwdButton) {
-            // The visible state is stored as the bare visible-password variation, so this equality
-            // matches only that exact value. Any other input type counts as hidden, and the next
-            // tap reveals it.
-            if (oldPwdInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            // The visible state is stored as the text class with the visible-password variation, so
+            // this equality matches only that exact value. Any other input type counts as hidden,
+            // and the next tap reveals it.
+            if (oldPwdInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 oldPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 toggleOldPwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
             } else {
-                oldPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                oldPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 toggleOldPwdButton.setImageResource(R.drawable.app_ic_pwd_show);
             }
         }
         // 切换新密码显隐
         if (view == toggleNewPwdButton) {
-            if (newPwdInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (newPwdInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 toggleNewPwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
             } else {
-                newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 toggleNewPwdButton.setImageResource(R.drawable.app_ic_pwd_show);
             }
         }

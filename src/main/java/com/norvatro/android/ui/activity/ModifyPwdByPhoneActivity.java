@@ -116,13 +116,13 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity<RegisterPresente
         }
         // 切换密码可见性
         else if (view == togglePwdButton) {
-            // The visible state is the bare visible-password variation, and anything else is
-            // treated as hidden.
-            if (pwdInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            // The visible state is the text class with the visible-password variation, and anything
+            // else is treated as hidden.
+            if (pwdInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                 pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 togglePwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
             } else {
-                pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 togglePwdButton.setImageResource(R.drawable.app_ic_pwd_show);
             }
         }
