@@ -26,7 +26,7 @@ import cache.CacheStrategy;
 import util.BroadcastUtils;
 
 public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> implements AvatarPresenter.AvatarView, UserInfoPresenter.UserInfoView, View.OnClickListener {
-    private AvatarPresenter presenter2;
+    private AvatarPresenter avatarPresenter;
     private AvatarPicker avatarPicker;
     private UserInfoActivityBinding binding;
 
@@ -161,16 +161,16 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("个人资料");
-        // Runs before presenter2 and avatarPicker exist, which is fine because it only reads
+        // Runs before avatarPresenter and avatarPicker exist, which is fine because it only reads
         // UserSession.
         refreshUserInfo();
-        this.presenter2 = new AvatarPresenter(this);
+        this.avatarPresenter = new AvatarPresenter(this);
         this.avatarPicker = new AvatarPicker(true, new AvatarPicker.Callback() {
             @Override
             public void onAvatarSelected(String compressedPath) {
-                // The picker hands over the compressed image path, and presenter2 uploads it. The
+                // The picker hands over the compressed image path, and avatarPresenter uploads it. The
                 // result arrives in onAvatarUpdated.
-                presenter2.uploadAvatar(compressedPath);
+                avatarPresenter.uploadAvatar(compressedPath);
             }
         });
         this.binding.appLayoutUserhead.setOnClickListener(this);
