@@ -36,7 +36,7 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 	public static String EXTRA_APP_ID = "KEY_APPID_ID";
 	public static String EXTRA_COMMENT_ID = "KEY_COMMENT_ID";
 
-	private RecyclerView recyclerView2;
+	private RecyclerView commentRecyclerView;
 	private View headerLayer;
 	private View deleteView;
 
@@ -79,7 +79,7 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 		// These header views are kept in fields because addComment and updateEmptyLayerVisibility
 		// use them, so the header must be built before those run.
 		View headerView = View.inflate(this, R.layout.app_view_header_comment_detail, null);
-		recyclerView2 = (RecyclerView) headerView.findViewById(R.id.recycler_view);
+		commentRecyclerView = headerView.findViewById(R.id.recycler_view);
 		headerLayer = headerView.findViewById(R.id.view_header_layer);
 		deleteView = headerView.findViewById(R.id.tv_delete);
 		deleteView.setOnClickListener(this);
@@ -104,10 +104,10 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 		this.comment = comment;
 		this.userInfo = comment.getUserInfo();
 
-		recyclerView2.setLayoutManager(ListPresenter.createLayoutManager(true));
+		commentRecyclerView.setLayoutManager(ListPresenter.createLayoutManager(true));
 		commentAdapter = new CommentAdapter(CommentAdapter.MODE_PLAIN, appId);
 		commentAdapter.addItem(this.comment);
-		recyclerView2.setAdapter(commentAdapter);
+		commentRecyclerView.setAdapter(commentAdapter);
 		// Only the author may delete the comment.
 		deleteView.setVisibility(userInfo != null && UserSession.isLogin()
 				&& TextUtils.equals(userInfo.getUserId(), UserSession.getUserId()) ? View.VISIBLE : View.GONE);
