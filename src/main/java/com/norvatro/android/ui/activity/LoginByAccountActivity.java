@@ -117,7 +117,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.togglePwdButton.setImageResource(R.drawable.app_ic_pwd_hide);
         prevUserName = userInfo.getUserName();
-        // Changing account text runs passwordWatcher. It is non-empty here, so the password is wiped
+        // Changing account text runs accountWatcher. It is non-empty here, so the password is wiped
         // only when an earlier account's token is held, and it is set again below.
         binding.accountInput.setText("" + userInfo.getUserName());
         binding.accountInput.setSelection(binding.accountInput.getText().toString().length());
@@ -277,7 +277,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
             if (!TextUtils.isEmpty(username)) {
                 binding.accountInput.setText(username);
                 binding.accountInput.setSelection(username.length());
-                // An empty password also resets any saved token through accountWatcher.
+                // An empty password also resets any saved token through passwordWatcher.
                 binding.passwordInput.setText("");
             }
         }
@@ -322,8 +322,8 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
             return false;
         });
         //保存的password可以被删除
-        binding.accountInput.addTextChangedListener(passwordWatcher);
-        binding.passwordInput.addTextChangedListener(accountWatcher);
+        binding.accountInput.addTextChangedListener(accountWatcher);
+        binding.passwordInput.addTextChangedListener(passwordWatcher);
         //请求最近账号
         presenter.requestRecentAccounts();
         // Overrides the VISIBLE set above: registration shows only when AppConfig allows it.
@@ -369,7 +369,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         accountPopup.showAsDropDown(binding.anchorView, 0, AppUtils.dp(2.0F) * -1);
     }
 
-    private final TextWatcher accountWatcher = new TextWatcher() {
+    private final TextWatcher passwordWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -388,7 +388,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         }
     };
 
-    private final TextWatcher passwordWatcher = new TextWatcher() {
+    private final TextWatcher accountWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
