@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseTitleActivity;
@@ -143,7 +142,6 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
 
     @Override
     public void onClick(View view) {
-        EditText editText;
         switch (view.getId()) {
             case R.id.iv_toggle_pwd:
                 // This matches the value the show branch below sets: the visible-password variation
@@ -165,12 +163,10 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
                 }
                 break;
             case R.id.iv_clear_pwd:
-                editText = binding.passwordInput;
-                editText.setText("");
+                binding.passwordInput.setText("");
                 break;
             case R.id.iv_clear_account:
-                editText = binding.accountInput;
-                editText.setText("");
+                binding.accountInput.setText("");
                 break;
             case R.id.iv_more:
                 //先收起键盘
