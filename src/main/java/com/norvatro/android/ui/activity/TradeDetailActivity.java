@@ -114,7 +114,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
 
     private Drawable createRoundDrawable(int color, int radius) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius((float) radius);
+        drawable.setCornerRadius(radius);
         drawable.setColor(color);
         return drawable;
     }
@@ -125,16 +125,16 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
      */
     private Drawable createCornerDrawable(int color, int leftTop, int rightTop, int rightBottom, int leftBottom) {
         GradientDrawable drawable = new GradientDrawable();
-        float[] fArr = new float[8];
-        fArr[1] = (float) leftTop;
-        fArr[0] = (float) leftTop;
-        fArr[2] = (float) rightTop;
-        fArr[3] = (float) rightTop;
-        fArr[5] = (float) rightBottom;
-        fArr[4] = (float) rightBottom;
-        fArr[7] = (float) leftBottom;
-        fArr[6] = (float) leftBottom;
-        drawable.setCornerRadii(fArr);
+        float[] radii = new float[8];
+        radii[1] = leftTop;
+        radii[0] = leftTop;
+        radii[2] = rightTop;
+        radii[3] = rightTop;
+        radii[5] = rightBottom;
+        radii[4] = rightBottom;
+        radii[7] = leftBottom;
+        radii[6] = leftBottom;
+        drawable.setCornerRadii(radii);
         drawable.setColor(color);
         return drawable;
     }
