@@ -39,14 +39,14 @@ public class BindPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter> im
 		super.onCreate(savedInstanceState);
 		setTitle("手机号绑定");
 
-		scrollView = (ScrollView) findViewById(R.id.scrollview);
-		accountNameView = (TextView) findViewById(R.id.tv_username);
+		scrollView = findViewById(R.id.scrollview);
+		accountNameView = findViewById(R.id.tv_username);
 
-		phoneInput = (EditText) findViewById(R.id.et_phone);
-		codeInput = (EditText) findViewById(R.id.et_code);
+		phoneInput = findViewById(R.id.et_phone);
+		codeInput = findViewById(R.id.et_code);
 
-		getCodeButton = (TextView) findViewById(R.id.tv_get_code);
-		bindButton = (AlphaButton) findViewById(R.id.btn_bind_phone);
+		getCodeButton = findViewById(R.id.tv_get_code);
+		bindButton = findViewById(R.id.btn_bind_phone);
 		getCodeButton.setOnClickListener(this);
 		bindButton.setOnClickListener(this);
 

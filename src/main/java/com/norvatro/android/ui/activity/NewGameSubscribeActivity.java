@@ -66,7 +66,7 @@ public class NewGameSubscribeActivity extends BaseTitleActivity<UserStateReceive
         loadingHelper.showRetry(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((UserStateReceiver) presenter).loadWarmApps(1);
+                presenter.loadWarmApps(1);
             }
         });
     }

@@ -167,7 +167,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
             }
             this.binding.tvPrice.setText(String.format("¥%d", this.goods.getGoodsPrice()));
             this.binding.tvAppName.setText(!TextUtils.isEmpty(this.goods.getAppName()) ? this.goods.getAppName() : "");
-            this.binding.tvTips.setText(!TextUtils.isEmpty(this.goods.getCheckTime()) ? String.format("上架时间：%s", new Object[]{this.goods.getCheckTime()}) : "");
+            this.binding.tvTips.setText(!TextUtils.isEmpty(this.goods.getCheckTime()) ? String.format("上架时间：%s", this.goods.getCheckTime()) : "");
             this.binding.tvServer.setText(Html.fromHtml("区服：<font color='#333333'>" + (!TextUtils.isEmpty(this.goods.getServerName()) ? this.goods.getServerName() : "") + "</font>"));
             // payMoney is divided by 100 with integer division, so 1999 shows "¥19".
             // getGoodsPrice() on the price line is shown unscaled.
@@ -268,7 +268,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
                 @Override
                 public void onClick(View view) {
                     if (TradeDetailActivity.this.isAttached() && TradeDetailActivity.this.presenter != null) {
-                        ((MineInfoReceiver2) TradeDetailActivity.this.presenter).loadGoodsDetail(TradeDetailActivity.this.goodsId);
+                        TradeDetailActivity.this.presenter.loadGoodsDetail(TradeDetailActivity.this.goodsId);
                     }
                 }
             });
@@ -283,7 +283,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
     @Override
     public void refreshMineInfo() {
         if (isAttached() && this.presenter != null) {
-            ((MineInfoReceiver2) this.presenter).loadGoodsDetail(this.goodsId);
+            this.presenter.loadGoodsDetail(this.goodsId);
         }
     }
 
