@@ -29,7 +29,7 @@ import util.ToastUtils;
  */
 public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresenter>
         implements IdentityPresenter.IdentityView, View.OnClickListener {
-    private EditText accountInput;
+    private EditText realNameInput;
     private EditText cardInput;
     private TextView usernameText;
     private AlphaButton submitButton;
@@ -67,9 +67,9 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
     @Override
     public void showIdentity(String name, String id) {
         loadingOverlay.hide();
-        accountInput.setText(name);
+        realNameInput.setText(name);
         cardInput.setText(id);
-        accountInput.setEnabled(false);
+        realNameInput.setEnabled(false);
         cardInput.setEnabled(false);
         submitButton.setEnabled(false);
         submitButton.setText("已实名认证");
@@ -91,7 +91,7 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
         setTitle("实名认证");
         scrollView = findViewById(R.id.scrollview);
         usernameText = findViewById(R.id.tv_username);
-        accountInput = findViewById(R.id.et_username);
+        realNameInput = findViewById(R.id.et_username);
         cardInput = findViewById(R.id.et_card);
         submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
@@ -121,19 +121,19 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
     @Override
     public void onClick(View view) {
         if (view == submitButton) {
-            String realName = accountInput.getText().toString();
+            String realName = realNameInput.getText().toString();
             String cardNo = cardInput.getText().toString();
             // Only the first empty field is reported, with the name checked before the card
             // number. The presenter is called only when both are non-empty.
-            boolean flag = false;
+            boolean hasEmptyField = false;
             if (TextUtils.isEmpty(realName)) {
                 ToastUtils.show("姓名不能为空");
-                flag = true;
+                hasEmptyField = true;
             } else if (TextUtils.isEmpty(cardNo)) {
                 ToastUtils.show("身份证号码不能为空");
-                flag = true;
+                hasEmptyField = true;
             }
-            if (!flag) {
+            if (!hasEmptyField) {
                 String account = UserSession.getAccount();
                 String token = UserSession.getToken();
                 presenter.submitIdentity(account, token, realName, cardNo);
