@@ -35,7 +35,7 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter> imple
      * picked path to it.
      */
     private List<String> imagePaths = new ArrayList<>();
-    private LoadingOverlay imageHelper;
+    private LoadingOverlay loadingOverlay;
     private ImagePickerAdapter imageAdapter;
     private ImageSelector imageSelector;
 
@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter> imple
         binding.photoTag.setVisibility(View.VISIBLE);
         binding.photoTag.setOnClickListener(this);
         binding.submitButton.setOnClickListener(this);
-        imageHelper = new LoadingOverlay(binding.scrollView);
+        loadingOverlay = new LoadingOverlay(binding.scrollView);
 
         // imageAdapter is assigned further down, but this callback runs only after the picker
         // opens through the adapter, so it is set by then.
