@@ -15,6 +15,7 @@ import app.presenter.DownloadListPresenter;
 import app.ui.helper.Navigator;
 
 import downloader.DownloadItem;
+import downloader.DownloadListener;
 
 /**
  * Download list screen; rows are refreshed in place from progress callbacks instead of rebinding
@@ -35,8 +36,8 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadListPresen
     }
 
     @Override
-    public void onDownloadItemChanged(DownloadItem item, int position) {
-        // The whole list is rebound; position is not used.
+    public void onDownloadItemChanged(DownloadItem item, int event) {
+        // The whole list is rebound; event is not used.
         adapter.notifyDataSetChanged();
     }
 
@@ -67,9 +68,9 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadListPresen
     }
 
     @Override
-    public void onDownloadItemUpdated(DownloadItem item, int retryNo) {
-        // Only callbacks with retryNo equal to 3 touch the UI; all others are ignored.
-        if (retryNo == 3) {
+    public void onDownloadItemUpdated(DownloadItem item, int event) {
+        // Only progress events touch the UI; all others are ignored.
+        if (event == DownloadListener.EVENT_PROGRESS) {
             String key = item.getKey();
             // Rows are found by the item key as view tag; an off-screen or unbound row gives null
             // and the update is skipped.
