@@ -80,8 +80,8 @@ public class MyMsgActivity
   int sysCount = MessageCenter.getInstance().getUnreadCount(8); // 通知消息未读数
   updateTabBadge(binding.tabLayout.getTabAt(0), sysCount); // 更新第一个Tab角标
 
-  int appCount = MessageCenter.getInstance().getUnreadCount(9); // 互动消息未读数
-  updateTabBadge(binding.tabLayout.getTabAt(1), appCount); // 更新第二个Tab角标
+  int interactionCount = MessageCenter.getInstance().getUnreadCount(9); // 互动消息未读数
+  updateTabBadge(binding.tabLayout.getTabAt(1), interactionCount); // 更新第二个Tab角标
  }
 
  // 更新单个Tab的角标显示
