@@ -44,8 +44,8 @@ public class ChargeDetailActivity extends BaseTitleActivity<CoinJzPresenter> {
 		List<Fragment> fragments = new ArrayList<>();
 		fragments.add(CoinJzDetailFragment.newInstance());
 		fragments.add(CoinBindDetailFragment.newInstance());
-		TabPagerAdapter marketPageAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
-		binding.viewPager.setAdapter(marketPageAdapter);
+		TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
+		binding.viewPager.setAdapter(pagerAdapter);
 		binding.tabLayout.setupWithViewPager(binding.viewPager);
 	}
 
