@@ -98,7 +98,7 @@ public class ReportDiscountActivity extends BaseTitleActivity<PostPhotoPresenter
     /**
      * Each selected path is appended and the adapter is notified so the picked image shows up.
      */
-    private ImageHelper.Callback cb = new ImageHelper.Callback() {
+    private ImageHelper.Callback pathCallback = new ImageHelper.Callback() {
 
         @Override
         public void onPathSelected(String path) {
@@ -194,7 +194,7 @@ public class ReportDiscountActivity extends BaseTitleActivity<PostPhotoPresenter
 
         window.setAttributes(lp);
 
-        imageHelper = new ImageHelper(false, cb);
+        imageHelper = new ImageHelper(false, pathCallback);
 
         RecyclerView.LayoutManager layoutManager;
         int spanCount = 1;
