@@ -1,6 +1,7 @@
 package com.norvatro.android.ui.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -77,13 +78,14 @@ public class RegisterActivity extends BaseTitleActivity<LoginPresenter> implemen
             break;
             //显示隐藏密码
             case R.id.iv_toggle_pwd: {
-                // Only an exact 0x90 switches to 0x81 with the hide icon. Any other type,
-                // including the 0x81 set in onCreate, switches to 0x90 with the show icon.
-                if (binding.etPwd.getInputType() == 0x90) {
-                    binding.etPwd.setInputType(0x81);
+                // Only the bare visible-password variation (no text class) switches to masked text
+                // with the hide icon. Any other type, including the masked text set in onCreate,
+                // switches to that variation with the show icon.
+                if (binding.etPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.ivTogglePwd.setImageResource(R.drawable.app_ic_pwd_hide);
                 } else {
-                    binding.etPwd.setInputType(0x90);
+                    binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.ivTogglePwd.setImageResource(R.drawable.app_ic_pwd_show);
                 }
             }
@@ -114,8 +116,8 @@ public class RegisterActivity extends BaseTitleActivity<LoginPresenter> implemen
         this.setTitle("账号注册");
 
         loadingHelper = new LoadingOverlay(binding.contentLayout);
-        // The password field starts as 0x81, masked text, whatever the layout declares.
-        binding.etPwd.setInputType(0x81);
+        // The password field starts as masked text, whatever the layout declares.
+        binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         binding.ivTogglePwd.setOnClickListener(this);
         binding.btnRegister.setOnClickListener(this);
