@@ -32,8 +32,6 @@ public class TimeLimitDiscountActivity extends BaseListActivity<EndTimeRequest, 
         long hours = TimeUnit.MILLISECONDS.toHours(duration) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(duration));
         long minutes = TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration));
         long seconds = TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
-        long milliseconds = TimeUnit.MILLISECONDS.toMillis(duration);
-        long wholeSeconds = TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(duration));
         return String.format("%d天%d小时%d分钟%d秒", days, hours, minutes, seconds);
     }
 
@@ -53,8 +51,8 @@ public class TimeLimitDiscountActivity extends BaseListActivity<EndTimeRequest, 
     @Override
     public View getHeaderView() {
         this.binding = TimeLimitDiscountBinding.inflate(getLayoutInflater());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-        this.binding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // Full width, and the height fits the content.
+        this.binding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return this.binding.getRoot();
     }
 
