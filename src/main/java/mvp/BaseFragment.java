@@ -17,7 +17,7 @@ import util.ToastUtils;
  * when the page becomes visible to the user or stops being so (resume/pause, hide/show, pager
  * hint); the first time it becomes visible, a lazy page loads (onLazyLoad).
  */
-public abstract class BaseFragment<P extends DebugFooter> extends Fragment {
+public abstract class BaseFragment<P extends MvpPresenter> extends Fragment {
     protected P presenter;
     private boolean visible;
     private boolean lazyLoaded;

@@ -19,7 +19,7 @@ import util.BroadcastUtils;
  * Presenter that listens, from onCreate to onDestroy, for the in-app broadcasts named by
  * addActions (delivered to onReceive), and has a UI handler and a background handler.
  */
-public class BasePresenter<V> extends DebugFooter<V> {
+public class BasePresenter<V> extends MvpPresenter<V> {
     private BroadcastReceiver receiver;
     private Handler uiHandler;
     private HandlerThread backgroundThread;

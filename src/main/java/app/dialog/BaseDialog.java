@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norvatro.android.R;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 import util.AppUtils;
 
 /**
@@ -19,7 +19,7 @@ import util.AppUtils;
  * negative / positive button pair (shown once given a text). A presenter, if the subclass creates
  * one, lives from onCreate until the dialog stops.
  */
-public abstract class BaseDialog<P extends DebugFooter> extends Dialog {
+public abstract class BaseDialog<P extends MvpPresenter> extends Dialog {
     protected final Context context;
     protected P presenter;
     private CharSequence title;

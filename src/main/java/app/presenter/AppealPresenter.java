@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import callback.ResponseCallback;
 import http.HttpMethod;
 import image.ImageEncoder;
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 import http.HttpClient;
 import http.ParamsBuilder;
 import request.RequestBuilder;
@@ -23,7 +23,7 @@ import task.BatchTask;
  * Submits an appeal with command 10403. The photos are uploaded first, then the form is sent with
  * the resulting URLs.
  */
-public class AppealPresenter extends DebugFooter<AppealPresenter.AppealView> {
+public class AppealPresenter extends MvpPresenter<AppealPresenter.AppealView> {
     public interface AppealView {
         void showLoading();
 

@@ -3,12 +3,12 @@ package com.norvatro.android.common.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 
 /**
  * Passes each activity lifecycle call on to the presenter, which may be null.
  */
-public abstract class BaseMvpActivity<P extends DebugFooter> extends BaseActivity {
+public abstract class BaseMvpActivity<P extends MvpPresenter> extends BaseActivity {
     protected P presenter;
 
     protected void onPreCreate() {

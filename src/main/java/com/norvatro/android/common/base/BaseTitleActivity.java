@@ -11,13 +11,13 @@ import androidx.annotation.DrawableRes;
 
 import com.norvatro.android.R;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 
 /**
  * The title bar views are looked up after super.onCreate has set the content. Any of them may be
  * null; the setters then do nothing.
  */
-public abstract class BaseTitleActivity<P extends DebugFooter> extends BaseMvpActivity<P> {
+public abstract class BaseTitleActivity<P extends MvpPresenter> extends BaseMvpActivity<P> {
 
     protected ViewGroup titleBar;
     protected ImageButton backButton;

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseTitleActivity;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 import config.AgreementUrls;
 import app.core.AppContext;
 import appcore.AppExitManager;
@@ -100,7 +100,7 @@ public class DebugActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	public DebugFooter createPresenter() {
+	public MvpPresenter createPresenter() {
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ import video.VideoProxy;
 import com.norvatro.android.common.base.BaseMvpActivity;
 import com.norvatro.android.data.entity.GameImageInfo;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 
 import video.VideoSizeProber;
 
@@ -65,7 +65,7 @@ public class Mp4PlayerActivity extends BaseMvpActivity {
 
     // 创建Presenter（MVP模式本页不用，返回null）
     @Override
-    public DebugFooter createPresenter() {
+    public MvpPresenter createPresenter() {
         return null;
     }
 

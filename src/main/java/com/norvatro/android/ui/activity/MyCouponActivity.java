@@ -9,7 +9,7 @@ import com.norvatro.android.common.base.BaseTitleActivity;
 
 import account.UserSession;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class MyCouponActivity extends BaseTitleActivity {
 
     // 创建Presenter（MVP模式本页不用，返回null）
     @Override
-    public DebugFooter createPresenter() {
+    public MvpPresenter createPresenter() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import com.norvatro.android.common.base.BaseTitleActivity;
 
 import app.ui.helper.MessageCenter;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class MyMsgActivity
 
  // 创建Presenter（MVP模式本页不用，返回null）
  @Override
- public DebugFooter createPresenter() {
+ public MvpPresenter createPresenter() {
   return null;
  }
 

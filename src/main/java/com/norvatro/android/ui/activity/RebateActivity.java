@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.binding.ActivityRebateBinding;
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 import app.ui.helper.Navigator;
 import app.bravelor.RebateFragment2;
 
@@ -29,7 +29,7 @@ public class RebateActivity extends BaseTitleActivity implements View.OnClickLis
     }
 
     @Override
-    public DebugFooter createPresenter() {
+    public MvpPresenter createPresenter() {
         // This page uses no presenter.
         return null;
     }

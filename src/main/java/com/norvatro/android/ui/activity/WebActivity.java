@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseTitleActivity;
 
-import mvp.DebugFooter;
+import mvp.MvpPresenter;
 
 /**
  * Shows the page at "url", or the html "content" when there is no url.
@@ -27,7 +27,7 @@ public class WebActivity extends BaseTitleActivity {
     }
 
     @Override
-    public DebugFooter createPresenter() {
+    public MvpPresenter createPresenter() {
         return null;
     }
 

@@ -17,13 +17,13 @@ import util.ToastUtils;
  * (BaseMvpActivity, BaseFragment) and drops its pending requests, sent under tag, when that
  * screen is destroyed.
  */
-public class DebugFooter<V> {
+public class MvpPresenter<V> {
     protected V view;
     protected Context context;
     protected final String tag = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
     protected String baseUrl = AgreementUrls.getApiUrl();
 
-    public DebugFooter(V view) {
+    public MvpPresenter(V view) {
         this.view = view;
         if (view instanceof Context) {
             context = (Context) view;
