@@ -39,7 +39,7 @@ import app.ui.helper.TaskRunner;
 import tools.BitmapUtils;
 import util.FileUtils;
 import util.ToastUtils;
-import util.ActivityLauncher;
+import util.ShareUtils;
 
 /**
  * Bottom sheet with one row of share targets and an optional QR code. It closes after a share
@@ -204,16 +204,16 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
         boolean isExists = false;
         switch (shareOptionInfo.getShareId()) {
             case 1:
-                isExists = ActivityLauncher.shareWeixin(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
+                isExists = ShareUtils.shareWeixin(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
                 break;
             case 2:
-                isExists = ActivityLauncher.shareWeixinCircle(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
+                isExists = ShareUtils.shareWeixinCircle(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
                 break;
             case 3:
-                isExists = ActivityLauncher.shareQQ(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
+                isExists = ShareUtils.shareQQ(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
                 break;
             case 4:
-                isExists = ActivityLauncher.shareQZone(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
+                isExists = ShareUtils.shareQZone(shareInfo.getTitle(), shareInfo.getIntro(), shareInfo.getImg(), shareInfo.getUrl(), null);
                 break;
         }
 

@@ -27,7 +27,7 @@ import app.ui.helper.Navigator;
 import app.ui.helper.PopupScheduler;
 import app.ui.helper.ServiceManager;
 
-import util.ActivityLauncher;
+import util.ShareUtils;
 import util.AppUtils;
 
 import app.binding.MainActivityBinding;
@@ -270,7 +270,7 @@ public class MainActivity extends BaseMvpActivity<SessionPresenter> implements M
 
         MessageCenter.getInstance().addListener(this);
         refreshTabStates();
-        ActivityLauncher.init();
+        ShareUtils.init();
         DownloadManager.getInstance().init(true);
     }
 

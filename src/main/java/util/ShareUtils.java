@@ -8,7 +8,7 @@ import sdk.wechat.WxSdk;
 /**
  * Hands a link share to WeChat or QQ; each share answers whether it reached the client app.
  */
-public class ActivityLauncher {
+public class ShareUtils {
 
     /** The app's id with WeChat. */
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
