@@ -19,7 +19,7 @@ import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 import qq.QqLoginManager;
 import qq.QqUserInfo;
-import wechat.ThirdPartyLoginManager;
+import wechat.WxLoginManager;
 import wechat.WxUserInfo;
 import logger.AppLogger;
 import store.AccountStore;
@@ -109,7 +109,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
     protected void onDestroy() {
         // The WX login started in loginByWx goes through this same singleton, so the activity is
         // unregistered from it before it is destroyed.
-        ThirdPartyLoginManager.getInstance().unregister(this);
+        WxLoginManager.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -344,7 +344,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
 
     private void loginByWx() {
         //WX事件回调
-        ThirdPartyLoginManager.getInstance().login(new ThirdPartyLoginManager.ThirdPartyLoginCallback() {
+        WxLoginManager.getInstance().login(new WxLoginManager.LoginCallback() {
             @Override
             public void onResult(int code, String msg, Object userInfo) {
                 handleWxLoginResult(code, msg, userInfo);

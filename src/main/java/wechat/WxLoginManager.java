@@ -11,20 +11,20 @@ import sdk.wechat.WxSdk;
  * message), 10 the signed-in user (a WxUserInfo). WeChat answers later, so the screen that asked
  * unregisters when it closes and a late answer goes nowhere.
  */
-public class ThirdPartyLoginManager {
+public class WxLoginManager {
 
-    private static final ThirdPartyLoginManager instance = new ThirdPartyLoginManager();
-    private ThirdPartyLoginCallback callback;
+    private static final WxLoginManager instance = new WxLoginManager();
+    private LoginCallback callback;
 
-    public interface ThirdPartyLoginCallback {
+    public interface LoginCallback {
         void onResult(int code, String msg, Object userInfo);
     }
 
-    public static ThirdPartyLoginManager getInstance() {
+    public static WxLoginManager getInstance() {
         return instance;
     }
 
-    public void login(ThirdPartyLoginCallback loginCallback) {
+    public void login(LoginCallback loginCallback) {
         callback = loginCallback;
         WxSdk.login(new WxSdk.AuthListener() {
             @Override
