@@ -17,14 +17,14 @@ public final class VerifyCodeDialogBinding implements ViewBinding {
     public final TextView phoneText;
     public final EditText codeInput;
     public final TextView getCodeButton;
-    public final View bindPhoneLayout;
+    public final View commitButton;
 
-    private VerifyCodeDialogBinding(@NonNull View rootView, TextView phoneText, EditText codeInput, TextView getCodeButton, View bindPhoneLayout) {
+    private VerifyCodeDialogBinding(@NonNull View rootView, TextView phoneText, EditText codeInput, TextView getCodeButton, View commitButton) {
         this.rootView = rootView;
         this.phoneText = phoneText;
         this.codeInput = codeInput;
         this.getCodeButton = getCodeButton;
-        this.bindPhoneLayout = bindPhoneLayout;
+        this.commitButton = commitButton;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class VerifyCodeDialogBinding implements ViewBinding {
             TextView getCodeButton = ViewBindings.findChildViewById(rootView, id);
             if (getCodeButton == null) break missingId;
             id = R.id.tv_commit;
-            View bindPhoneLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bindPhoneLayout == null) break missingId;
-            return new VerifyCodeDialogBinding(rootView, phoneText, codeInput, getCodeButton, bindPhoneLayout);
+            View commitButton = ViewBindings.findChildViewById(rootView, id);
+            if (commitButton == null) break missingId;
+            return new VerifyCodeDialogBinding(rootView, phoneText, codeInput, getCodeButton, commitButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,12 +35,12 @@ public class VerifyCodeDialog extends BaseDialog<CountdownPresenter> implements 
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         if (binding != null) {
-            binding.bindPhoneLayout.setBackground(createBackground(getContext().getResources().getColor(R.color.status_bar_top), AppUtils.dp2px(20.0f)));
+            binding.commitButton.setBackground(createBackground(getContext().getResources().getColor(R.color.status_bar_top), AppUtils.dp2px(20.0f)));
             String phone = UserSession.getPhone();
             // An empty session phone is displayed as 未绑定.
             binding.phoneText.setText(TextUtils.isEmpty(phone) ? "未绑定" : phone);
             binding.getCodeButton.setOnClickListener(this);
-            binding.bindPhoneLayout.setOnClickListener(this);
+            binding.commitButton.setOnClickListener(this);
         }
     }
 
