@@ -157,7 +157,7 @@ public class AppUtils {
     }
 
     /** Whether the package is installed in a version older than versionCode (an update exists). */
-    public static boolean isInstalledVersion(String packageName, int versionCode) {
+    public static boolean isOlderVersionInstalled(String packageName, int versionCode) {
         int installed = PackageCache.getVersionCode(packageName);
         return installed >= 0 && installed < versionCode;
     }

@@ -128,7 +128,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                     if (downloadFile != null
                             && downloadFile.getStatus() != 5) {
                         status = 6;
-                    } else if (AppUtils.isInstalledVersion(
+                    } else if (AppUtils.isOlderVersionInstalled(
                             packageName, appInfo.getVersionCode())) {
                         status = 9;
                     } else if (AppUtils.isInstalled(packageName)) {
