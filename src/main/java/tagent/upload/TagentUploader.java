@@ -181,7 +181,7 @@ public final class TagentUploader {
             outputStream = httpURLConnection.getOutputStream();
             outputStream.write(data);
             int responseCode = httpURLConnection.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 if (DebugConfig.enabled) {
                     Log.e("TagentUploader", "error response: " + responseCode);
                 }
