@@ -64,7 +64,7 @@ public abstract class ResultCallback<T> {
             onEmpty(msg);
             return;
         }
-        String text = data instanceof String ? (String) data : data.toString();
+        String text = data.toString();
         Type type = getType();
         T value;
         try {
