@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
     private FragmentHomeBinding binding;
 
     // Tab对应的Fragment实例
-    private HomeFragment2 firstTab;
+    private HomeRecommendFragment firstTab;
     private SecondTabFragment secondTab;
     private ThirdTabFragment thirdTab;
     private FourthTabFragment fourthTab;
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
 
         // 1. 创建Fragment列表 (after a recreation, the pages the pager restored)
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(firstTab = restoredTab(0, HomeFragment2.newInstance()));
+        fragments.add(firstTab = restoredTab(0, HomeRecommendFragment.newInstance()));
         fragments.add(secondTab = restoredTab(1, SecondTabFragment.newInstance()));
         fragments.add(thirdTab = restoredTab(2, ThirdTabFragment.newInstance()));
         fragments.add(fourthTab = restoredTab(3, FourthTabFragment.newInstance()));

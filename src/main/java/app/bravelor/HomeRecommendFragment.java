@@ -34,7 +34,7 @@ import util.AppUtils;
  * Home recommendation page with banners, categories, user apps, entrances, a message flipper, and
  * modules that autoplay video.
  */
-public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements HomeDataPresenter.HomeView {
+public class HomeRecommendFragment extends BaseFragment<HomeDataPresenter> implements HomeDataPresenter.HomeView {
     private HomeRecFragmentBinding binding;
     /**
      * Holds the last value passed to onHiddenChanged, so that onResume does not restart flipping and video while
@@ -115,8 +115,8 @@ public class HomeFragment2 extends BaseFragment<HomeDataPresenter> implements Ho
         presenter.loadAll();
     }
 
-    public static HomeFragment2 newInstance() {
-        return new HomeFragment2();
+    public static HomeRecommendFragment newInstance() {
+        return new HomeRecommendFragment();
     }
 
     /**
