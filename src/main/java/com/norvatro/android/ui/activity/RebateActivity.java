@@ -6,7 +6,7 @@ import android.view.View;
 import app.binding.ActivityRebateBinding;
 import mvp.MvpPresenter;
 import app.ui.helper.Navigator;
-import app.bravelor.RebateFragment2;
+import app.bravelor.RebateTabsFragment;
 
 import com.norvatro.android.R;
 import com.norvatro.android.common.base.BaseTitleActivity;
@@ -20,7 +20,7 @@ public class RebateActivity extends BaseTitleActivity implements View.OnClickLis
      * Shows the rebate page under this activity's title bar, with apply-record and service icons.
      */
     private ActivityRebateBinding binding;
-    private RebateFragment2 rebateFragment;
+    private RebateTabsFragment rebateFragment;
 
     @Override
     protected View createContentView() {
@@ -60,7 +60,7 @@ public class RebateActivity extends BaseTitleActivity implements View.OnClickLis
         binding.titleBar.applyRecordView.setVisibility(View.VISIBLE);
         binding.titleBar.serviceView.setVisibility(View.VISIBLE);
 
-        rebateFragment = RebateFragment2.newInstance();
+        rebateFragment = RebateTabsFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.layout_container, rebateFragment).commitAllowingStateLoss();
 
         binding.titleBar.applyRecordView.setOnClickListener(this);

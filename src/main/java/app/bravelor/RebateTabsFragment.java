@@ -27,7 +27,7 @@ import java.util.List;
  * asks for login or flushes a pending pay time.
  */
 @SuppressLint("NonConstantResourceId")
-public class RebateFragment2 extends BaseFragment<SimplePresenter> implements SimplePresenter.SimpleView,View.OnClickListener {
+public class RebateTabsFragment extends BaseFragment<SimplePresenter> implements SimplePresenter.SimpleView,View.OnClickListener {
     private ChargeDetailBinding binding;
 
 
@@ -77,8 +77,8 @@ public class RebateFragment2 extends BaseFragment<SimplePresenter> implements Si
         dialog.show();
     }
 
-    public static RebateFragment2 newInstance() {
-        RebateFragment2 fragment = new RebateFragment2();
+    public static RebateTabsFragment newInstance() {
+        RebateTabsFragment fragment = new RebateTabsFragment();
         return  fragment;
     }
 
