@@ -58,7 +58,7 @@ public class RebateTabsFragment extends BaseFragment<SimplePresenter> implements
      * The shared RebateFragment.payTime is reported once, then set to null so a later call does
      * not report it again.
      */
-    private static void submitPendingId() {
+    private static void submitPendingPayTime() {
         if (RebateFragment.payTime != null) {
             AccountManager.getInstance().reportPayTime(String.valueOf(RebateFragment.payTime));
             RebateFragment.payTime = null;
@@ -136,7 +136,7 @@ public class RebateTabsFragment extends BaseFragment<SimplePresenter> implements
      */
     private void postDelay(){
         new Handler().postDelayed(()->{
-            submitPendingId();
+            submitPendingPayTime();
         },2000);
     }
 
