@@ -78,9 +78,8 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
                     binding.refreshLayout.setEnabled(verticalOffset == 0);
                     // True once the offset reaches the total scroll range, which means the app bar
                     // is fully collapsed. Only then does the header get a white background.
-                    boolean isScrollEnabled = Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange();
-                    binding.layoutHeader.setBackground(isScrollEnabled ? new ColorDrawable(getResources().getColor(R.color.common_white)) : null);
-                    binding.layoutHeader.setBackground(isScrollEnabled ? new ColorDrawable(getResources().getColor(R.color.common_white)) : null);
+                    boolean isCollapsed = Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange();
+                    binding.layoutHeader.setBackground(isCollapsed ? new ColorDrawable(getResources().getColor(R.color.common_white)) : null);
                 }
             });
         }
@@ -178,7 +177,7 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
                 binding.tvCostPerfOption.setTextColor(getResources().getColor(R.color.common_w1));
                 binding.tvReleaseOption.setTextColor(getResources().getColor(R.color.common_w1));
             }
-            setSortBarTopMargin(optionId);
+            anchorIndicator(optionId);
             sortOptionId = optionId;
             return true;
         }
@@ -186,12 +185,12 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
     }
 
     // 将指示条的约束锚定到选中的排序项
-    private void setSortBarTopMargin(int newMarginDp) {
+    private void anchorIndicator(int optionId) {
         if (binding.viewIndicator.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.viewIndicator.getLayoutParams();
-            params.leftToLeft = newMarginDp;
-            params.rightToRight = newMarginDp;
-            params.topToBottom = newMarginDp;
+            params.leftToLeft = optionId;
+            params.rightToRight = optionId;
+            params.topToBottom = optionId;
 
             binding.viewIndicator.setLayoutParams(params);
 
