@@ -106,10 +106,10 @@ public class NewGameListFragment extends BaseFragment<UserStateReceiver> impleme
                 moduleInfos.add(firstModule);
             }
             if (data.get("before") != null && data.get("before").size() > 0) {
-                NewGameModuleListInfo firstModule = new NewGameModuleListInfo();
-                firstModule.setAppInfoList(data.get("before"));
-                firstModule.setLabel("昨日之前");
-                moduleInfos.add(firstModule);
+                NewGameModuleListInfo beforeModule = new NewGameModuleListInfo();
+                beforeModule.setAppInfoList(data.get("before"));
+                beforeModule.setLabel("昨日之前");
+                moduleInfos.add(beforeModule);
             }
         }
         if (moduleInfos.size() > 0) {
