@@ -64,7 +64,7 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
                 // Only the first item can carry a video. When it has a URL, position 0 plays it
                 // and the remaining items are treated as plain images.
                 if (data != null) {
-                    List<GameImageInfo> datas = (List<GameImageInfo>) imageAdapter.getData();
+                    List<GameImageInfo> datas = imageAdapter.getData();
                     GameImageInfo imageInfo = datas.get(0);
                     boolean hasVideo = !TextUtils.isEmpty(imageInfo.getVideoUrl());
                     if (position == 0 && hasVideo) {
@@ -85,7 +85,7 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
                         }
                         Navigator.playVideo(imageInfo);
                     } else {
-                        datas = (List<GameImageInfo>) imageAdapter.getData();
+                        datas = imageAdapter.getData();
                         // With a video, the preview list drops index 0, so the position shifts
                         // down by one. Example: 5 items with a video, tapping position 3 previews
                         // subList(1, 5), 4 images, starting at index 2.
