@@ -255,7 +255,7 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
      * Does nothing if the fragment is not alive or info is null. appInfo is assigned before the id
      * check, and the show methods below read that field, so it must be set before they run.
      */
-    public void showDetail(AppInfo info, List<AppInfo> byRecommend, List<GameDetailActivityInfo> activityInfoList, List<GameImageInfo> imageList) {
+    public void showDetail(AppInfo info, List<AppInfo> relateApps, List<GameDetailActivityInfo> activityInfoList, List<GameImageInfo> imageList) {
         if (!AppUtils.isFragmentAlive(this)) {
             return;
         }
@@ -264,7 +264,7 @@ public class GameDetailHomeFragment extends BaseFragment<PlaceholderPresenter> i
             if (!TextUtils.equals(appId, appInfo.getAppId())) {
                 return;
             }
-            relateList = byRecommend;
+            relateList = relateApps;
 
             showImages(imageList);
             showSummary();
