@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -134,7 +135,7 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
         fragments.add(fourthTab = restoredTab(3, FourthTabFragment.newInstance()));
         fragments.add(fifthTab = restoredTab(4, NewGameListFragment.newInstance()));
         // 2. 设置适配器
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(adapter);
 
         // 3. 设置ViewPager基本属性

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.UserSession;
+import app.ui.helper.ListPresenter;
 import app.ui.helper.Navigator;
 import app.presenter.RebatePresenter;
 import app.adapter.RebateAdapter;
@@ -79,7 +80,7 @@ public class RebateFragment extends BaseListFragment<RebatePresenter, RebateInfo
     public void showEmpty() {
         // After a failed load, state 1 is set before the base empty handling runs.
         if (getPresenter().isFailed()) {
-            listHelper.showState(1);
+            listHelper.showState(ListPresenter.STATE_ERROR);
         }
         super.showEmpty();
     }
@@ -132,7 +133,7 @@ public class RebateFragment extends BaseListFragment<RebatePresenter, RebateInfo
     public void clearRebate() {
         // Resets the list state, notices, items and intro. The header views must already be
         // inflated.
-        listHelper.showState(1);
+        listHelper.showState(ListPresenter.STATE_ERROR);
         tipsView.setDatas(new ArrayList<>());
         adapter.clearData();
         introView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -46,7 +47,7 @@ public class AccountPopupWindow extends PopupWindow {
         list.setAdapter(adapter);
         setContentView(list);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
     }
