@@ -180,8 +180,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
     }
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     private void initStatusBar() {
@@ -199,8 +198,7 @@ public class MineFragment extends BaseFragment<MineInfoReceiver> implements Mine
             int count = MessageCenter.getInstance().getUnreadCount(7);
             EntranceInfo entranceInfo = serviceAdapter.getItemByModId(String.valueOf(7));
             if (count > 0) {
-                String ss = String.valueOf(count);
-                entranceInfo.setUnReadNum(count > 99 ? "99+" : ss);
+                entranceInfo.setUnReadNum(count > 99 ? "99+" : String.valueOf(count));
             } else {
                 entranceInfo.setUnReadNum(null);
             }

@@ -46,8 +46,7 @@ public class NewGameListFragment extends BaseFragment<UserStateReceiver> impleme
     }
 
     public static NewGameListFragment newInstance() {
-        NewGameListFragment fragment = new NewGameListFragment();
-        return fragment;
+        return new NewGameListFragment();
     }
 
     @Override

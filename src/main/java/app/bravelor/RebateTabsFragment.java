@@ -78,8 +78,7 @@ public class RebateTabsFragment extends BaseFragment<SimplePresenter> implements
     }
 
     public static RebateTabsFragment newInstance() {
-        RebateTabsFragment fragment = new RebateTabsFragment();
-        return  fragment;
+        return new RebateTabsFragment();
     }
 
     @Override
