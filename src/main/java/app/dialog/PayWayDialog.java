@@ -167,9 +167,9 @@ public class PayWayDialog extends Dialog implements View.OnClickListener {
                 // The shades use black at the window's own dim alpha (0.6 gives 0x99000000), so
                 // the overlay matches the dimmed area around the sheet. The top shade repeats the
                 // sheet's rounded top corners.
-                int iArgb = toArgb(dimAmount, 0.0f, 0.0f, 0.0f);
-                topShade.setBackground(createRoundedBackground(iArgb, AppUtils.dp2px(10.0f), AppUtils.dp2px(10.0f), 0, 0));
-                bottomShade.setBackgroundColor(iArgb);
+                int shadeColor = toArgb(dimAmount, 0.0f, 0.0f, 0.0f);
+                topShade.setBackground(createRoundedBackground(shadeColor, AppUtils.dp2px(10.0f), AppUtils.dp2px(10.0f), 0, 0));
+                bottomShade.setBackgroundColor(shadeColor);
 
                 guideTipText.setText(guide);
                 guideTipText.setVisibility(View.VISIBLE);
