@@ -50,7 +50,7 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
     ImageView qrImage;
     Button cancelButton;
     private ShareOptionAdapter adapter;
-    private List<Integer> iconIds;
+    private List<Integer> shareIds;
     private ShareInfo shareInfo;
     private Activity activity;
     View qrLayout;
@@ -82,11 +82,11 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
         this.shareInfo = shareInfo;
         // Each id from 1 to 4 maps to one option in loadShareOptions. The number of ids is also
         // the grid span count.
-        this.iconIds = new ArrayList<>();
-        this.iconIds.add(1);
-        this.iconIds.add(2);
-        this.iconIds.add(3);
-        this.iconIds.add(4);
+        this.shareIds = new ArrayList<>();
+        this.shareIds.add(1);
+        this.shareIds.add(2);
+        this.shareIds.add(3);
+        this.shareIds.add(4);
         this.initView();
     }
 
@@ -101,15 +101,15 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
     }
 
     private void loadShareOptions() {
-        if (this.iconIds == null || this.iconIds.size() == 0) {
+        if (this.shareIds == null || this.shareIds.size() == 0) {
             return;
         }
         List<ShareOptionInfo> optionInfos = new ArrayList<>();
-        for (int i = 0; i < this.iconIds.size(); i++) {
-            int iconId = this.iconIds.get(i);
+        for (int i = 0; i < this.shareIds.size(); i++) {
+            int shareId = this.shareIds.get(i);
             ShareOptionInfo optionInfo = null;
             // Ids outside 1–4 yield null and are skipped.
-            switch (iconId) {
+            switch (shareId) {
                 case 1:
                     optionInfo = new ShareOptionInfo();
                     optionInfo.setShareId(1);
@@ -150,7 +150,7 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
         cancelButton.setOnClickListener(this::onCancelClick);
 
         // Span count equals the number of options, so all of them fit in one row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), this.iconIds.size());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), this.shareIds.size());
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter must exist before loadShareOptions, which submits the list to it.
         this.adapter = new ShareOptionAdapter(this.getContext(), gridLayoutManager.getSpanCount());
