@@ -261,10 +261,10 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
             tip = "已保存二维码图片,该图片保存在系统图库中";
 
         } else {
-            String imgeFileUrl = FileDirs.imageDir + System.currentTimeMillis() + ".jpg";
-            FileUtils.createFile(imgeFileUrl);
-            if (BitmapUtils.saveBitmap(bitmap, imgeFileUrl, Bitmap.CompressFormat.JPEG)) {
-                tip = "已保存二维码图片为" + imgeFileUrl;
+            String imageFilePath = FileDirs.imageDir + System.currentTimeMillis() + ".jpg";
+            FileUtils.createFile(imageFilePath);
+            if (BitmapUtils.saveBitmap(bitmap, imageFilePath, Bitmap.CompressFormat.JPEG)) {
+                tip = "已保存二维码图片为" + imageFilePath;
             } else {
                 tip = "保存失败，请重试";
             }
