@@ -235,21 +235,21 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
     }
 
     @Override
-    public void onListLoaded(CommonListInfo<AppInfo> data, boolean isRefresh) {
+    public void onListLoaded(CommonListInfo<AppInfo> data, boolean isEnd) {
         updateSortState();
         if (firstLoad) {
             firstLoad = false;
             data = bindTopApps(data);
         }
-        super.onListLoaded(data, isRefresh);
+        super.onListLoaded(data, isEnd);
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<AppInfo> data, boolean isFirst) {
+    public void onRefreshLoaded(CommonListInfo<AppInfo> data, boolean isEnd) {
         updateSortState();
         // Every refresh rebinds the header from the new first three entries.
         data = bindTopApps(data);
-        super.onRefreshLoaded(data, isFirst);
+        super.onRefreshLoaded(data, isEnd);
         // Jump to the top, then wait 500 ms before auto-play so the refreshed list has time to
         // settle.
         recyclerView.scrollToPosition(0);

@@ -88,8 +88,8 @@ public class CommentListFragment extends BaseListFragment<CommentPresenter2, Com
     }
 
     @Override
-    public void onListLoaded(CommonListInfo<CommentInfo> result, boolean isMore) {
-        super.onListLoaded(result, isMore);
+    public void onListLoaded(CommonListInfo<CommentInfo> result, boolean isEnd) {
+        super.onListLoaded(result, isEnd);
         // The server's total count is pushed to the host activity, not the number of items loaded
         // so far.
         if (result != null)
@@ -97,8 +97,8 @@ public class CommentListFragment extends BaseListFragment<CommentPresenter2, Com
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<CommentInfo> result, boolean hasData) {
-        super.onRefreshLoaded(result, hasData);
+    public void onRefreshLoaded(CommonListInfo<CommentInfo> result, boolean isEnd) {
+        super.onRefreshLoaded(result, isEnd);
         if (result != null)
             updateCommentCount(result.getTotalNum());
     }

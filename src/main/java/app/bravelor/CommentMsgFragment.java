@@ -41,8 +41,8 @@ public class CommentMsgFragment extends BaseListFragment<CommentMsgPresenter, Co
     }
 
     @Override
-    public void onListLoaded(CommonListInfo<CommentMsgInfo> result, boolean isMore) {
-        super.onListLoaded(result, isMore);
+    public void onListLoaded(CommonListInfo<CommentMsgInfo> result, boolean isEnd) {
+        super.onListLoaded(result, isEnd);
         // Only the first page holds the newest message; later pages must not overwrite it.
         if (adapter.getPageInfo().getPage() == 1) {
             saveLastCommentId(result.getList());
@@ -50,8 +50,8 @@ public class CommentMsgFragment extends BaseListFragment<CommentMsgPresenter, Co
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<CommentMsgInfo> result, boolean hasData) {
-        super.onRefreshLoaded(result, hasData);
+    public void onRefreshLoaded(CommonListInfo<CommentMsgInfo> result, boolean isEnd) {
+        super.onRefreshLoaded(result, isEnd);
         saveLastCommentId(result.getList());
     }
 

@@ -150,8 +150,8 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
 
 
     @Override
-    public void onListLoaded(CommonListInfo<GoodsInfo> data, boolean isRefresh) {
-        super.onListLoaded(data, isRefresh);
+    public void onListLoaded(CommonListInfo<GoodsInfo> data, boolean isEnd) {
+        super.onListLoaded(data, isEnd);
         if (data != null) {
             // Both load paths pass the total to the activity. Null data leaves the shown count
             // unchanged.
@@ -160,8 +160,8 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<GoodsInfo> data, boolean isFirst) {
-        super.onRefreshLoaded(data, isFirst);
+    public void onRefreshLoaded(CommonListInfo<GoodsInfo> data, boolean isEnd) {
+        super.onRefreshLoaded(data, isEnd);
         if (data != null) {
             updateGoodsCount(data.getTotalNum());
         }

@@ -45,8 +45,8 @@ public class RebateFragment extends BaseListFragment<RebatePresenter, RebateInfo
     }
 
     @Override
-    public void onListLoaded(CommonListInfo<RebateInfo> result, boolean isMore) {
-        super.onListLoaded(result, isMore);
+    public void onListLoaded(CommonListInfo<RebateInfo> result, boolean isEnd) {
+        super.onListLoaded(result, isEnd);
         // Only page 1 carries the latest trade.
         if (adapter.getPageInfo().getPage() == 1) {
             savePayTime(result.getList());
@@ -54,8 +54,8 @@ public class RebateFragment extends BaseListFragment<RebatePresenter, RebateInfo
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<RebateInfo> result, boolean hasData) {
-        super.onRefreshLoaded(result, hasData);
+    public void onRefreshLoaded(CommonListInfo<RebateInfo> result, boolean isEnd) {
+        super.onRefreshLoaded(result, isEnd);
         savePayTime(result.getList());
     }
 

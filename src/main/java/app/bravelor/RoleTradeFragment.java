@@ -213,12 +213,12 @@ public class RoleTradeFragment extends BaseListFragment<GoodsListPresenter, Good
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<GoodsInfo> data, boolean isRefresh) {
+    public void onRefreshLoaded(CommonListInfo<GoodsInfo> data, boolean isEnd) {
         // Scrolls to the top before the new data is bound, so a re-sorted list starts from its
         // first item.
         if (binding != null)
             binding.recyclerView.scrollToPosition(0);
-        super.onRefreshLoaded(data, isRefresh);
+        super.onRefreshLoaded(data, isEnd);
     }
 
     @Override

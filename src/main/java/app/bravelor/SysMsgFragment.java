@@ -69,8 +69,8 @@ public class SysMsgFragment extends BaseListFragment<SysMsgList, MessageInfo>
     }
 
     @Override
-    public void onListLoaded(CommonListInfo<MessageInfo> sysMessageList, boolean hasData) {
-        super.onListLoaded(sysMessageList, hasData);
+    public void onListLoaded(CommonListInfo<MessageInfo> sysMessageList, boolean isEnd) {
+        super.onListLoaded(sysMessageList, isEnd);
         // Only page 1 carries the newest message time.
         if (adapter.getPageInfo().getPage() == 1) {
             saveLatestMessageTime(sysMessageList.getList());
@@ -81,8 +81,8 @@ public class SysMsgFragment extends BaseListFragment<SysMsgList, MessageInfo>
      * 更新最新的消息时间
      */
     @Override
-    public void onRefreshLoaded(CommonListInfo<MessageInfo> result, boolean hasData) {
-        super.onRefreshLoaded(result, hasData);
+    public void onRefreshLoaded(CommonListInfo<MessageInfo> result, boolean isEnd) {
+        super.onRefreshLoaded(result, isEnd);
         saveLatestMessageTime(result.getList());
     }
 
