@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
     private Drawable currentBarBackground;
     private Drawable titleBarBackground;
     private Drawable titleBarDividerBackground;
-    private final GradientDrawable titleBarShape = new GradientDrawable();
+    private final GradientDrawable searchBoxShape = new GradientDrawable();
 
     // 颜色插值
     private final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
@@ -123,9 +123,9 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
 
         // The search box background is a pill with a 30dp radius. It starts transparent, and
         // updateTitleAlpha tints it as the list scrolls.
-        titleBarShape.setCornerRadius(DensityUtils.dp2px(requireContext(), 30));
-        titleBarShape.setColor(Color.TRANSPARENT);
-        binding.layoutSearch.setBackground(titleBarShape);
+        searchBoxShape.setCornerRadius(DensityUtils.dp2px(requireContext(), 30));
+        searchBoxShape.setColor(Color.TRANSPARENT);
+        binding.layoutSearch.setBackground(searchBoxShape);
 
         // 1. 创建Fragment列表 (after a recreation, the pages the pager restored)
         List<Fragment> fragments = new ArrayList<>();
@@ -396,18 +396,18 @@ public class HomeFragment extends BaseFragment<AppInstallWatcher>
         // 更新标题栏背景
         if (alpha >= 1) {
             currentBarBackground = titleBarDividerBackground;
-            titleBarShape.setColor(backgroundColor);
+            searchBoxShape.setColor(backgroundColor);
         } else {
             currentBarBackground = titleBarBackground;
             int color = (int) argbEvaluator.evaluate(alpha, Color.TRANSPARENT, backgroundColor);
-            titleBarShape.setColor(color);
+            searchBoxShape.setColor(color);
         }
         // The bar background is replaced only when the reference differs, which avoids setting it
         // again on every scroll step.
         if (binding.layoutTitleBar.getBackground() != currentBarBackground)
             binding.layoutTitleBar.setBackground(currentBarBackground);
-        // Set again each time because titleBarShape was recoloured in place above.
-        binding.layoutSearch.setBackground(titleBarShape);
+        // Set again each time because searchBoxShape was recoloured in place above.
+        binding.layoutSearch.setBackground(searchBoxShape);
 
         // At alpha 0 the text and icons are white, and at alpha 1 they are the resource colours.
         // For example, 0.5 gives a colour halfway between them.
