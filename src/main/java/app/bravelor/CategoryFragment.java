@@ -155,7 +155,7 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         }
     }
 
-    private void onSortTypeSelected(ClassInfo info) {
+    private void onClassSelected(ClassInfo info) {
         presenter.setClassId(info.getClassId());
     }
 
@@ -179,7 +179,7 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         classes.add(0, topInfo);
         binding.classTabView.setVisibility(View.VISIBLE);
         binding.classTabView.setDatas(classes);
-        binding.classTabView.setSortTypeAction(info -> onSortTypeSelected(info));
+        binding.classTabView.setSortTypeAction(info -> onClassSelected(info));
         selectClass(pendingClassId);
         pendingClassId = null;
 
