@@ -41,7 +41,7 @@ public class SysMsgFragment extends BaseListFragment<SysMsgList, MessageInfo>
         if (sysMsgState != null) {
             AccountManager.getInstance().setServiceMsgReadTime(sysMsgState.getTime());
         }
-        openMessageCenter();
+        openServiceMessages();
     }
 
     public static SysMsgFragment newInstance() {
@@ -124,7 +124,7 @@ public class SysMsgFragment extends BaseListFragment<SysMsgList, MessageInfo>
         Navigator.jump(jumpInfo);
     }
 
-    protected void openMessageCenter() {
+    protected void openServiceMessages() {
         Navigator.toServiceMessages();
     }
 
