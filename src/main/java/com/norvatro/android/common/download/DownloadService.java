@@ -94,7 +94,7 @@ public class DownloadService extends BaseDownloadService {
         if (downloadingCount + totalCount > 0) {
 
             StringBuilder sb = new StringBuilder();
-            ArrayList<DownloadItem> tasks = DownloadManager2.getAllTasks();
+            ArrayList<DownloadItem> tasks = DownloadLookup.getAllTasks();
             if (tasks != null) {
                 for (int i = 0, size = tasks.size(); i < size; i++) {
                     sb.append(tasks.get(i).getName());

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadManager;
-import com.norvatro.android.common.download.DownloadManager2;
+import com.norvatro.android.common.download.DownloadLookup;
 import com.norvatro.android.common.download.InstallWatcher;
 import com.norvatro.android.data.entity.AppInfo;
 import com.norvatro.framework.base.BaseBroadcastReceiver;
@@ -114,15 +114,14 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                     || TextUtils.isEmpty(appInfo.getH5Url())) {
                 String fileHash = appInfo.getFileHash();
                 String packageName = appInfo.getPackageName();
-                DownloadItem downloadFile = DownloadManager2
+                DownloadItem downloadFile = DownloadLookup
                         .getDownloadItem(fileHash);
-                boolean isCompleted = DownloadManager2
-                        .isDownloaded(fileHash);
-                // isDownloaded holds while the bytes are fetched (RUNNING) and isDownloading while
-                // the item waits (WAITING): a running item maps to 4 and a waiting one to 5 below.
-                boolean isDownloading = !isCompleted
-                        && DownloadManager2.isDownloading(fileHash);
-                if (!isCompleted && !isDownloading) {
+                boolean isRunning = DownloadLookup
+                        .isRunning(fileHash);
+                // A running item maps to 4 and a waiting one to 5 below.
+                boolean isWaiting = !isRunning
+                        && DownloadLookup.isWaiting(fileHash);
+                if (!isRunning && !isWaiting) {
                     // Any record not in status 5 means a partial download, which maps to resume
                     // (6) before installed-version checks run.
                     if (downloadFile != null
@@ -144,7 +143,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                         status = 3;
                     }
                 } else {
-                    if (!isCompleted) {
+                    if (!isRunning) {
                         status = 5;
                     } else {
                         status = 4;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadManager;
-import com.norvatro.android.common.download.DownloadManager2;
+import com.norvatro.android.common.download.DownloadLookup;
 import com.norvatro.android.data.entity.AppInfo;
 
 import app.ui.helper.AppInstaller;
@@ -48,7 +48,7 @@ public class BigMagicButton extends BaseMagicButton {
         // Only state 4 draws a bar. A zero total size returns early, so the width division below
         // never divides by zero.
         if (appInfo == null || state != 4) return;
-        DownloadItem downloadFile = DownloadManager2
+        DownloadItem downloadFile = DownloadLookup
                 .getDownloadItem(appInfo.getFileHash());
         if (downloadFile == null || downloadFile.getTotalSize() == 0) {
             return;
@@ -142,7 +142,7 @@ public class BigMagicButton extends BaseMagicButton {
             if (!running) {
                 label = "暂停";// 暂停状态时，在按钮中画暂停文字
             } else {
-                DownloadItem downloadFile = DownloadManager2
+                DownloadItem downloadFile = DownloadLookup
                         .getDownloadItem(appInfo.getFileHash());
                 // An empty label leaves room for drawProgress to paint the percentage; "0%" shows
                 // until a download item exists.
@@ -213,14 +213,14 @@ public class BigMagicButton extends BaseMagicButton {
         DownloadItem downloadFile;
         String fileHash = appInfo.getFileHash();
         String packageName = appInfo.getPackageName();
-        downloadFile = DownloadManager2.getDownloadItem(fileHash);
+        downloadFile = DownloadLookup.getDownloadItem(fileHash);
 
         // A finished record whose file is gone is treated as no record, so the fallback branch
         // starts a fresh download.
         if (downloadFile == null
                 || downloadFile.getStatus() == 5
                 && !FileUtils.exists(downloadFile.getFilePath())) {
-            downloadFile = DownloadManager2
+            downloadFile = DownloadLookup
                     .getDownloadItem(fileHash);
             if (downloadFile != null
                     && downloadFile.getStatus() == 5
@@ -243,7 +243,7 @@ public class BigMagicButton extends BaseMagicButton {
                 // 正在安装
                 message = "正在安装中..";
             } else {
-                downloadFile = DownloadManager2
+                downloadFile = DownloadLookup
                         .getDownloadItem(fileHash);
                 if (downloadFile != null
                         && downloadFile.getStatus() == 5

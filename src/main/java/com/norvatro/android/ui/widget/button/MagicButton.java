@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadManager;
-import com.norvatro.android.common.download.DownloadManager2;
+import com.norvatro.android.common.download.DownloadLookup;
 import com.norvatro.android.data.entity.AppInfo;
 
 import app.ui.helper.AppInstaller;
@@ -215,10 +215,10 @@ public class MagicButton extends BaseMagicButton {
 
         // A download item whose own state is 5 but whose saved file no longer exists is dropped to
         // null, so it counts as absent below.
-        DownloadItem item = DownloadManager2.findItem(appId);
+        DownloadItem item = DownloadLookup.findItem(appId);
         if (item == null || item.getState() == 5 && !FileUtils
                 .exists(item.getSavePath())) {
-            item = DownloadManager2.findItem(appId);
+            item = DownloadLookup.findItem(appId);
             if (item != null && item.getState() == 5 && !FileUtils
                     .exists(item.getSavePath())) {
                 item = null;
@@ -245,7 +245,7 @@ public class MagicButton extends BaseMagicButton {
             } else {
                 // Installs from the saved path if it exists, otherwise from the converted path.
                 // When neither file exists, it shows a toast asking to download again.
-                item = DownloadManager2.findItem(appId);
+                item = DownloadLookup.findItem(appId);
                 if (item != null && item.getState() == 5 &&
                         (FileUtils.exists(item.getSavePath())
                                 || FileUtils.exists(AppUtils.convertPath(item.getSavePath())))) {
@@ -286,7 +286,7 @@ public class MagicButton extends BaseMagicButton {
             return;
         }
 
-        DownloadItem item = DownloadManager2.findItem(appInfo.getFileHash());
+        DownloadItem item = DownloadLookup.findItem(appInfo.getFileHash());
 
         if (state == 4) {
             int progress = DownloadManager.getProgress(item);

@@ -7,7 +7,7 @@ import downloader.DownloadItem;
 /**
  * Look-ups of downloads by key (the app's file hash).
  */
-public class DownloadManager2 {
+public class DownloadLookup {
 
     public static DownloadItem getDownloadItem(String key) {
         return DownloadTaskRegistry.getTask(key);
@@ -29,13 +29,13 @@ public class DownloadManager2 {
     }
 
     /** Whether the item's bytes are being fetched right now. */
-    public static boolean isDownloaded(String key) {
+    public static boolean isRunning(String key) {
         DownloadItem item = getDownloadItem(key);
         return item != null && item.status == DownloadItem.RUNNING;
     }
 
     /** Whether the item waits in the queue for its turn. */
-    public static boolean isDownloading(String key) {
+    public static boolean isWaiting(String key) {
         DownloadItem item = getDownloadItem(key);
         return item != null && item.status == DownloadItem.WAITING;
     }
