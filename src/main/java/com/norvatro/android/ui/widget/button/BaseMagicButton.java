@@ -103,11 +103,11 @@ public abstract class BaseMagicButton extends AppCompatButton implements
         // app maps to 14.
         if ((!TextUtils.isEmpty(appInfo.getDownloadUrl()) && appInfo.getSize() != 0)
                 || !TextUtils.isEmpty(appInfo.getH5Url())) {
-            if (appInfo.getState() == 4) {
+            if (appInfo.getState() == AppInfo.STATE_CAN_ORDER) {
                 // 11 needs both warmUpState 1 and a logged-in user; logging out shows the app as
                 // 10 again.
-                status = appInfo.getWarmUpState() == 1 && UserSession.isLoggedIn() ? 11 : 10;
-            } else if (appInfo.getState() == 3) {
+                status = appInfo.getWarmUpState() == AppInfo.WARM_UP_STATE_HAS_ORDERED && UserSession.isLoggedIn() ? 11 : 10;
+            } else if (appInfo.getState() == AppInfo.STATE_OFF_THE_LINE) {
                 status = 12;
             } else if ((!TextUtils.isEmpty(appInfo.getDownloadUrl())
                     && appInfo.getSize() != 0)
@@ -125,7 +125,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                     // Any record not in status 5 means a partial download, which maps to resume
                     // (6) before installed-version checks run.
                     if (downloadFile != null
-                            && downloadFile.getStatus() != 5) {
+                            && downloadFile.getStatus() != DownloadItem.DONE) {
                         status = 6;
                     } else if (AppUtils.isOlderVersionInstalled(
                             packageName, appInfo.getVersionCode())) {
@@ -133,7 +133,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                     } else if (AppUtils.isInstalled(packageName)) {
                         status = 7;
                     } else if (downloadFile != null
-                            && downloadFile.getStatus() == 5
+                            && downloadFile.getStatus() == DownloadItem.DONE
                             && (FileUtils.exists(downloadFile.getFilePath())
                             || FileUtils
                             .exists(AppUtils.getApkFromXapk(downloadFile
@@ -213,7 +213,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
     public void orderGame() {
         // Cancelling (warmUpState 1) never needs a phone number; a new reservation needs a bound
         // phone.
-        if (appInfo.getWarmUpState() == 1 || !TextUtils.isEmpty(UserSession.getPhoneNumber())) {
+        if (appInfo.getWarmUpState() == AppInfo.WARM_UP_STATE_HAS_ORDERED || !TextUtils.isEmpty(UserSession.getPhoneNumber())) {
             requestOrder();
         } else {
             if (getCurrActivity() != null) {
@@ -270,7 +270,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
                         intent.putExtra("warmUpState", appInfo.getWarmUpState());
                         BroadcastUtils.sendBroadcast(intent);
                         BroadcastUtils.sendBroadcast(new Intent("com.norvatro.android.GET_MINE_INFO"));
-                        if (appInfo.getWarmUpState() == 1) {
+                        if (appInfo.getWarmUpState() == AppInfo.WARM_UP_STATE_HAS_ORDERED) {
                             if (getCurrActivity() != null) {
                                 // The timestamp is in seconds; for example 1,700,000,000 becomes
                                 // 1,700,000,000,000 ms for Date.

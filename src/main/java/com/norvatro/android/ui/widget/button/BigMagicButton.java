@@ -218,12 +218,12 @@ public class BigMagicButton extends BaseMagicButton {
         // A finished record whose file is gone is treated as no record, so the fallback branch
         // starts a fresh download.
         if (downloadFile == null
-                || downloadFile.getStatus() == 5
+                || downloadFile.getStatus() == DownloadItem.DONE
                 && !FileUtils.exists(downloadFile.getFilePath())) {
             downloadFile = DownloadLookup
                     .getDownloadItem(fileHash);
             if (downloadFile != null
-                    && downloadFile.getStatus() == 5
+                    && downloadFile.getStatus() == DownloadItem.DONE
                     && !FileUtils.exists(downloadFile.getFilePath())) {
                 downloadFile = null;
             }
@@ -246,7 +246,7 @@ public class BigMagicButton extends BaseMagicButton {
                 downloadFile = DownloadLookup
                         .getDownloadItem(fileHash);
                 if (downloadFile != null
-                        && downloadFile.getStatus() == 5
+                        && downloadFile.getStatus() == DownloadItem.DONE
                         && (FileUtils.exists(downloadFile.getFilePath()) || FileUtils
                         .exists(AppUtils
                                 .getApkFromXapk(downloadFile

@@ -216,10 +216,10 @@ public class MagicButton extends BaseMagicButton {
         // A download item whose own state is 5 but whose saved file no longer exists is dropped to
         // null, so it counts as absent below.
         DownloadItem item = DownloadLookup.findItem(appId);
-        if (item == null || item.getState() == 5 && !FileUtils
+        if (item == null || item.getState() == DownloadItem.DONE && !FileUtils
                 .exists(item.getSavePath())) {
             item = DownloadLookup.findItem(appId);
-            if (item != null && item.getState() == 5 && !FileUtils
+            if (item != null && item.getState() == DownloadItem.DONE && !FileUtils
                     .exists(item.getSavePath())) {
                 item = null;
             }
@@ -246,7 +246,7 @@ public class MagicButton extends BaseMagicButton {
                 // Installs from the saved path if it exists, otherwise from the converted path.
                 // When neither file exists, it shows a toast asking to download again.
                 item = DownloadLookup.findItem(appId);
-                if (item != null && item.getState() == 5 &&
+                if (item != null && item.getState() == DownloadItem.DONE &&
                         (FileUtils.exists(item.getSavePath())
                                 || FileUtils.exists(AppUtils.convertPath(item.getSavePath())))) {
                     String path = item.getSavePath();
@@ -298,7 +298,7 @@ public class MagicButton extends BaseMagicButton {
         if (paint != null && viewWidth > 0 && viewHeight > 0) {
             // Works in an offscreen layer, so the blend modes below act only on the rounded shape
             // and not on what is already on screen.
-            int saveCount = canvas.saveLayer(progressRect, paint, 0x1f);
+            int saveCount = canvas.saveLayer(progressRect, paint, Canvas.ALL_SAVE_FLAG);
             canvas.drawRoundRect(progressRect, AppUtils.dp2px(17),
                     AppUtils.dp2px(17), paint);
             // SRC_IN clips the progress fill to the rounded rectangle just drawn.
