@@ -30,6 +30,7 @@ import util.AppUtils;
 import support.CalendarUtils;
 
 import downloader.DownloadItem;
+import downloader.DownloadListener;
 
 import request.RequestBuilder;
 
@@ -183,7 +184,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
 
 
     @Override
-    public void onDownloadUpdate(DownloadItem downloadFile, int availability) {
+    public void onDownloadUpdate(DownloadItem downloadFile, int event) {
         // A download of this app can supply the URL, size and hash it lacks. This runs before the
         // hash check, so the filled-in hash can pass it.
         if (appInfo != null && TextUtils.isEmpty(appInfo.getDownloadUrl()) && TextUtils.equals(downloadFile.getAppId(), appInfo.getAppId())) {
@@ -191,19 +192,19 @@ public abstract class BaseMagicButton extends AppCompatButton implements
             appInfo.setFileHash(downloadFile.getFileHash());
             appInfo.setDownloadUrl(downloadFile.getDownloadUrl());
         }
-        // For availability 3, events for other files are ignored; every other availability always
+        // For EVENT_PROGRESS, events for other files are ignored; every other event always
         // refreshes.
-        if (availability == 3
+        if (event == DownloadListener.EVENT_PROGRESS
                 && (appInfo == null || !TextUtils.equals(downloadFile.getFileHash(),
                 appInfo.getFileHash()))) {
-            // availability为3时，只在文件哈希匹配时刷新
+            // event为EVENT_PROGRESS时，只在文件哈希匹配时刷新
             return;
         }
         refreshState();
     }
 
     @Override
-    public void onDownloadStatus(DownloadItem downloadFile, int availability) {
+    public void onDownloadStatus(DownloadItem downloadFile, int event) {
         refreshState();
     }
 
