@@ -83,12 +83,11 @@ public class MagicButton extends BaseMagicButton {
             progressCanvas.drawRect(0, 0, viewWidth * (progress / 100f), viewHeight, paint);
             Paint.FontMetrics metrics = paint.getFontMetrics();
             float fontHeight = metrics.bottom - metrics.top;
-            int height = viewHeight;
             textCanvas.drawColor(0xffffffff, PorterDuff.Mode.CLEAR);
             // Centres the text horizontally and vertically. With a height of 100 and a font height
             // of 40, the font box spans 30 to 70, and the baseline sits metrics.bottom above 70.
             textCanvas.drawText(text, (viewWidth - paint.measureText(text)) / 2,
-                    height - (height - fontHeight) / 2 - metrics.bottom, paint);
+                    viewHeight - (viewHeight - fontHeight) / 2 - metrics.bottom, paint);
         }
     }
 
@@ -210,15 +209,15 @@ public class MagicButton extends BaseMagicButton {
             }
             return;
         }
-        String appId = app.getFileHash();
+        String fileHash = app.getFileHash();
         String packageName = appInfo.getPackageName();
 
         // A download item whose own state is 5 but whose saved file no longer exists is dropped to
         // null, so it counts as absent below.
-        DownloadItem item = DownloadLookup.findItem(appId);
+        DownloadItem item = DownloadLookup.findItem(fileHash);
         if (item == null || item.getState() == DownloadItem.DONE && !FileUtils
                 .exists(item.getSavePath())) {
-            item = DownloadLookup.findItem(appId);
+            item = DownloadLookup.findItem(fileHash);
             if (item != null && item.getState() == DownloadItem.DONE && !FileUtils
                     .exists(item.getSavePath())) {
                 item = null;
@@ -228,7 +227,7 @@ public class MagicButton extends BaseMagicButton {
         // With an existing item, a click in state 4 or 5 pauses the download. Without an item, it
         // falls through and starts a new download.
         if (item != null && (state == 4 || state == 5)) {
-            DownloadManager.pause(appId);
+            DownloadManager.pause(fileHash);
             return;
         }
 
@@ -245,7 +244,7 @@ public class MagicButton extends BaseMagicButton {
             } else {
                 // Installs from the saved path if it exists, otherwise from the converted path.
                 // When neither file exists, it shows a toast asking to download again.
-                item = DownloadLookup.findItem(appId);
+                item = DownloadLookup.findItem(fileHash);
                 if (item != null && item.getState() == DownloadItem.DONE &&
                         (FileUtils.exists(item.getSavePath())
                                 || FileUtils.exists(AppUtils.convertPath(item.getSavePath())))) {
