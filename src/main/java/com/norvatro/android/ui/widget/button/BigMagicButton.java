@@ -11,7 +11,6 @@ import android.view.View;
 import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadManager;
 import com.norvatro.android.common.download.DownloadLookup;
-import com.norvatro.android.data.entity.AppInfo;
 
 import app.ui.helper.AppInstaller;
 import app.ui.helper.Navigator;
@@ -106,9 +105,9 @@ public class BigMagicButton extends BaseMagicButton {
     }
 
     /**
-     * When l is false, only colour and background change and the text stays.
+     * When withText is false, only colour and background change and the text stays.
      */
-    private void updateLabel(boolean l) {
+    private void updateLabel(boolean withText) {
         if (appInfo == null) {
             return;
         }
@@ -174,7 +173,7 @@ public class BigMagicButton extends BaseMagicButton {
 
         // Always forced visible, even for the disabled states 12 and 14.
         setVisibility(View.VISIBLE);
-        if (l) {
+        if (withText) {
             setText(label);
         }
         if (textColor != 0) {
@@ -233,8 +232,7 @@ public class BigMagicButton extends BaseMagicButton {
         if (downloadFile != null && (state == 5 || state == 4)) {
             DownloadManager.pauseDownload(fileHash);
         } else if (state == 9) {
-            AppInfo appInfo2 = appInfo;
-            DownloadManager.startDownload(appInfo2, null, null);
+            DownloadManager.startDownload(appInfo, null, null);
         } else if (state == 7) {
             AppUtils.launchApp(getContext(), packageName);
         } else if (state == 8) {
