@@ -23,7 +23,7 @@ public class HomeAppListHView extends ItemCollectionView<AppInfo, ItemViewHolder
     /**
      * Kept so setHasBanner can update the adapter after it has been created.
      */
-    private AppListAdapter adapter2;
+    private AppListAdapter appListAdapter;
     private boolean hasBanner;
 
     public HomeAppListHView(Context context, AttributeSet attributeSet) {
@@ -39,11 +39,11 @@ public class HomeAppListHView extends ItemCollectionView<AppInfo, ItemViewHolder
     protected BaseItemAdapter<AppInfo, ItemViewHolder<AppListHolder>> createAdapter() {
         // Video and dividers are always off in this list. First-item highlighting follows
         // hasBanner at creation time.
-        adapter2 = new AppListAdapter();
-        adapter2.setShowVideo(false);
-        adapter2.setHighlightFirst(hasBanner);
-        adapter2.setShowDivider(false);
-        return adapter2;
+        appListAdapter = new AppListAdapter();
+        appListAdapter.setShowVideo(false);
+        appListAdapter.setHighlightFirst(hasBanner);
+        appListAdapter.setShowDivider(false);
+        return appListAdapter;
 
     }
 
@@ -64,8 +64,8 @@ public class HomeAppListHView extends ItemCollectionView<AppInfo, ItemViewHolder
      */
     public void setHasBanner(boolean hasBanner) {
         this.hasBanner = hasBanner;
-        if (adapter2 != null) {
-            adapter2.setHighlightFirst(hasBanner);
+        if (appListAdapter != null) {
+            appListAdapter.setHighlightFirst(hasBanner);
         }
     }
 }
