@@ -101,18 +101,18 @@ public class ThisApplication extends BaseApplication {
         InstanceStateManager.getInstance().addHeader("User-Agent", "Android");
         HttpClient.getInstance().setLogCallback(new LogCallback() {
             @Override
-            public void onDebug(String fi, String msg) {
-                AppLogger.debug(fi, msg);
+            public void onDebug(String tag, String msg) {
+                AppLogger.debug(tag, msg);
             }
 
             @Override
-            public void onInfo(String fi, String msg) {
-                AppLogger.info(fi, msg);
+            public void onInfo(String tag, String msg) {
+                AppLogger.info(tag, msg);
             }
 
             @Override
-            public void onError(String fi, String msg) {
-                AppLogger.error(fi, msg);
+            public void onError(String tag, String msg) {
+                AppLogger.error(tag, msg);
             }
         });
         // HTTP logging follows the logger's debug flag. The callbacks above forward each level to
