@@ -89,6 +89,6 @@ public class DownloadDatabase extends BaseDatabaseHelper {
      * databases that already exist.
      */
     @Override
-    protected void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    protected void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
     }
 }
