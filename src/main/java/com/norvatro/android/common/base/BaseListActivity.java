@@ -64,17 +64,17 @@ public abstract class BaseListActivity<P extends BaseListPresenter, M> extends B
     }
 
     @Override
-    public void onListLoaded(CommonListInfo<M> result, boolean refresh) {
+    public void onListLoaded(CommonListInfo<M> result, boolean isEnd) {
         // Results that arrive before initViews has built listHelper are dropped.
         if (listHelper != null) {
-            listHelper.onLoaded(result, refresh);
+            listHelper.onLoaded(result, isEnd);
         }
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<M> result, boolean refresh) {
+    public void onRefreshLoaded(CommonListInfo<M> result, boolean isEnd) {
         if (listHelper != null) {
-            listHelper.onRefreshed(result, refresh);
+            listHelper.onRefreshed(result, isEnd);
         }
     }
 
@@ -127,9 +127,9 @@ public abstract class BaseListActivity<P extends BaseListPresenter, M> extends B
     }
 
     @Override
-    public void showError(int code) {
+    public void showError(int page) {
         if (listHelper != null) {
-            listHelper.showError(code);
+            listHelper.showError(page);
         }
     }
 

@@ -83,16 +83,16 @@ public abstract class BaseListFragment<P extends BaseListPresenter, M> extends B
     }
 
     @Override
-    public void onListLoaded(CommonListInfo<M> result, boolean refresh) {
+    public void onListLoaded(CommonListInfo<M> result, boolean isEnd) {
         if (listHelper != null) {
-            listHelper.onLoaded(result, refresh);
+            listHelper.onLoaded(result, isEnd);
         }
     }
 
     @Override
-    public void onRefreshLoaded(CommonListInfo<M> result, boolean refresh) {
+    public void onRefreshLoaded(CommonListInfo<M> result, boolean isEnd) {
         if (listHelper != null) {
-            listHelper.onRefreshed(result, refresh);
+            listHelper.onRefreshed(result, isEnd);
         }
     }
 
@@ -150,9 +150,9 @@ public abstract class BaseListFragment<P extends BaseListPresenter, M> extends B
     }
 
     @Override
-    public void showError(int code) {
+    public void showError(int page) {
         if (listHelper != null) {
-            listHelper.showError(code);
+            listHelper.showError(page);
         }
     }
 
