@@ -82,10 +82,10 @@ public class AppInstallPresenter<V extends AppInstallPresenter.AppInstallView, M
     public interface AppInstallView<M> extends ListView<M> {
 
         // 更新下载列表
-        void onDownloadItemUpdated(DownloadItem item, int count);
+        void onDownloadItemUpdated(DownloadItem item, int event);
 
         // 刷新下载列表
-        void onDownloadItemChanged(DownloadItem item, int count);
+        void onDownloadItemChanged(DownloadItem item, int event);
 
         // 更新安装状态
         void onInstallStateChanged();

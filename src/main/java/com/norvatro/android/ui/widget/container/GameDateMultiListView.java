@@ -63,7 +63,7 @@ public class GameDateMultiListView extends ItemCollectionView<WelfareApplyDateMu
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, WelfareApplyDateMultiInfo type);
+        void onItemClick(int position, WelfareApplyDateMultiInfo data);
     }
 
     /**

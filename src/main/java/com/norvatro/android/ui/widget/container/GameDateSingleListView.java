@@ -65,7 +65,7 @@ public class GameDateSingleListView extends ItemCollectionView<WelfareApplyDateS
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, WelfareApplyDateSingleInfo type);
+        void onItemClick(int position, WelfareApplyDateSingleInfo data);
     }
 
     /**

@@ -64,7 +64,7 @@ public class GameRoleListView extends ItemCollectionView<RoleInfo,
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, RoleInfo type);
+        void onItemClick(int position, RoleInfo data);
     }
 
     /**
