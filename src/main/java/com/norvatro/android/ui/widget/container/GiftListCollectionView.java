@@ -128,13 +128,11 @@ public class GiftListCollectionView extends ItemCollectionView<GiftInfo,
                                 break;
                         }
                     }
-                    View divider=binding.divider;
                     // Only the last row has its divider hidden.
-                    boolean isVisivle=position<getItemCount()-1;
-                    if (isVisivle){
-                        divider.setVisibility(View.VISIBLE);
+                    if (position<getItemCount()-1){
+                        binding.divider.setVisibility(View.VISIBLE);
                     }else{
-                        divider.setVisibility(View.GONE);
+                        binding.divider.setVisibility(View.GONE);
                     }
                 }
             }
