@@ -1,7 +1,7 @@
 package downloader;
 
 /**
- * What a download service reports. The event numbers are also what InstallWatcher hands on.
+ * What a download service reports. The event numbers are also what DownloadWatcher hands on.
  */
 public interface DownloadListener {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.norvatro.android.common.download.InstallWatcher;
+import com.norvatro.android.common.download.DownloadWatcher;
 import com.norvatro.android.data.entity.UserInfo;
 
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ import account.UserSession;
 import downloader.DownloadItem;
 
 /**
- * Passes package and login broadcasts and InstallWatcher download events on to the view.
+ * Passes package and login broadcasts and DownloadWatcher download events on to the view.
  */
 public class AppInstallReceiver
         extends BaseRequestPresenter<AppInstallReceiver.AppInstallListener>
-        implements InstallWatcher.Callback {
+        implements DownloadWatcher.Callback {
     public interface AppInstallListener {
         void saveUserInfo(String json);
 
@@ -37,7 +37,7 @@ public class AppInstallReceiver
     /**
      * Registered in the constructor and unregistered in onDestroy; the two calls must stay paired.
      */
-    private InstallWatcher downloadManager = new InstallWatcher(this);
+    private DownloadWatcher downloadManager = new DownloadWatcher(this);
 
     @Override
     public void onStateChanged(DownloadItem item, int state) {

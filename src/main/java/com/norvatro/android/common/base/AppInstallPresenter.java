@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.norvatro.android.common.download.InstallWatcher;
+import com.norvatro.android.common.download.DownloadWatcher;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import downloader.DownloadItem;
 /**
  * Presenter that passes app install and download events on to its view.
  */
-public class AppInstallPresenter<V extends AppInstallPresenter.AppInstallView, M> extends BaseListPresenter<V, M> implements InstallWatcher.Callback {
+public class AppInstallPresenter<V extends AppInstallPresenter.AppInstallView, M> extends BaseListPresenter<V, M> implements DownloadWatcher.Callback {
 
-    private InstallWatcher installWatcher;
+    private DownloadWatcher downloadWatcher;
 
     public AppInstallPresenter(V view) {
         super(view);
@@ -26,14 +26,14 @@ public class AppInstallPresenter<V extends AppInstallPresenter.AppInstallView, M
         super.onCreate();
         // Registered here and unregistered in onDestroy, so onDestroy requires onCreate to have
         // run first.
-        installWatcher = new InstallWatcher(this);
-        installWatcher.register();
+        downloadWatcher = new DownloadWatcher(this);
+        downloadWatcher.register();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        installWatcher.unregister();
+        downloadWatcher.unregister();
     }
 
     /**

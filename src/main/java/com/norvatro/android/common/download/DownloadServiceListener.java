@@ -36,7 +36,7 @@ public class DownloadServiceListener implements DownloadListener {
                 DownloadDao.getInstance().save(item);
             }
         }
-        InstallWatcher.dispatch(item, event);
+        DownloadWatcher.dispatch(item, event);
         if (event != EVENT_PROGRESS) {
             BroadcastUtils.send(new Intent("com.norvatro.android.ACTION_DOWNLOAD_STATE_CHANGED")
                     .putExtra("key", item.key).putExtra("state", item.status));

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.norvatro.android.R;
 import com.norvatro.android.common.download.DownloadManager;
 import com.norvatro.android.common.download.DownloadLookup;
-import com.norvatro.android.common.download.InstallWatcher;
+import com.norvatro.android.common.download.DownloadWatcher;
 import com.norvatro.android.data.entity.AppInfo;
 import com.norvatro.framework.base.BaseBroadcastReceiver;
 
@@ -51,7 +51,7 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 
 public abstract class BaseMagicButton extends AppCompatButton implements
-        View.OnClickListener, InstallWatcher.Listener {
+        View.OnClickListener, DownloadWatcher.Listener {
     /**
      * Class name plus a random UUID makes the tag unique per button, so onDetachedFromWindow
      * cancels only this instance's requests.
@@ -65,7 +65,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
     /**
      * 状态监听器
      */
-    private InstallWatcher downloadObserver;
+    private DownloadWatcher downloadObserver;
 
     /**
      * 应用信息
@@ -334,7 +334,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
         // The null checks keep repeated attaches from starting a second watcher or registering
         // twice. Detach resets both to null so a later attach starts them again.
         if (downloadObserver == null) {
-            downloadObserver = new InstallWatcher(this);
+            downloadObserver = new DownloadWatcher(this);
             downloadObserver.start();
         }
 

@@ -10,9 +10,9 @@ import downloader.DownloadListener;
  * Hands download events, on the main thread, to the presenters and buttons that watch them.
  * The event number is one of DownloadListener.EVENT_*: 3 is progress, 6 finished, 7 deleted.
  */
-public class InstallWatcher {
+public class DownloadWatcher {
 
-    private static final List<InstallWatcher> watchers = new CopyOnWriteArrayList<>();
+    private static final List<DownloadWatcher> watchers = new CopyOnWriteArrayList<>();
     private final Callback callback;
 
     /** For presenters: progress, every other change, and its split into state changes and deletions. */
@@ -37,11 +37,11 @@ public class InstallWatcher {
         void onDownloadStatus(DownloadItem item, int event);
     }
 
-    public InstallWatcher(Callback callback) {
+    public DownloadWatcher(Callback callback) {
         this.callback = callback;
     }
 
-    public InstallWatcher(Listener listener) {
+    public DownloadWatcher(Listener listener) {
         this(new Callback() {
             @Override
             public void onItemUpdated(DownloadItem item, int event) {
@@ -74,7 +74,7 @@ public class InstallWatcher {
     }
 
     static void dispatch(DownloadItem item, int event) {
-        for (InstallWatcher w : watchers) {
+        for (DownloadWatcher w : watchers) {
             if (event == DownloadListener.EVENT_PROGRESS) {
                 w.callback.onItemUpdated(item, event);
             } else {
