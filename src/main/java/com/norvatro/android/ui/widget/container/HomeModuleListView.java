@@ -76,9 +76,9 @@ public class HomeModuleListView extends ItemCollectionView<ModuleAppListInfo, It
                         // Banner mode uses ratio 2.58. Video mode below replaces it with 16/9
                         // (about 1.78).
                         binding.layoutBanner.setRatio(2.58f);
-                        (com.bumptech.glide.Glide.with(BaseApplication.getInstance())
+                        com.bumptech.glide.Glide.with(BaseApplication.getInstance())
                                 .load(entity.getBannerImg())
-                                .diskCacheStrategy(CacheStrategy.DEFAULT))
+                                .diskCacheStrategy(CacheStrategy.DEFAULT)
                                 .placeholder(R.drawable.app_img_default_icon)
                                 .into(binding.ivBanner);
                         binding.ivBanner.setVisibility(VISIBLE);

@@ -59,9 +59,9 @@ public class HomeNewGameView extends ItemCollectionView<AppInfo, ItemViewHolder<
             @Override
             public void onBindItem(NewGameItemBinding binding, AppInfo entity, int position) {
                 if (entity != null) {
-                    (com.bumptech.glide.Glide.with(BaseApplication.getInstance())
+                    com.bumptech.glide.Glide.with(BaseApplication.getInstance())
                             .load(entity.getIcon())
-                            .diskCacheStrategy(CacheStrategy.DEFAULT))
+                            .diskCacheStrategy(CacheStrategy.DEFAULT)
                             .placeholder(R.drawable.app_img_default_icon)
                             .into(binding.ivAppIcon);
                     binding.tvAppName.setText(entity.getAppName());

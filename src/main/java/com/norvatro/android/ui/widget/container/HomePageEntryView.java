@@ -65,11 +65,11 @@ public class HomePageEntryView extends ItemCollectionView<EntranceInfo, ItemView
                 // 数据赋值
                 if (entity != null) {
                     binding.tvTitle.setText(entity.getTitle());
-                    (com.bumptech.glide.Glide.with(binding.ivIcon.getContext())
+                    com.bumptech.glide.Glide.with(binding.ivIcon.getContext())
                             .load(entity.getIcon())
                             .diskCacheStrategy(CacheStrategy.DEFAULT)
                             .placeholder(entity.getDefaultDrawableId())
-                            .error(entity.getDefaultDrawableId()))
+                            .error(entity.getDefaultDrawableId())
                             .into(binding.ivIcon);
                 }
             }

@@ -56,9 +56,9 @@ public class HomeWelfareListView extends ItemCollectionView<HomeWelfareInfo, Ite
             @Override
             public void onBindItem(ItemHomeWelfareBinding binding, HomeWelfareInfo homeWelfareInfo, int position) {
                 if (homeWelfareInfo != null) {
-                    (com.bumptech.glide.Glide.with(getContext())
+                    com.bumptech.glide.Glide.with(getContext())
                             .load(homeWelfareInfo.getImageUrl())
-                            .diskCacheStrategy(CacheStrategy.DEFAULT))
+                            .diskCacheStrategy(CacheStrategy.DEFAULT)
                             .into(binding.imageView);
                 }
             }
