@@ -47,7 +47,6 @@ import http.ParamsBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.UUID;
 
 public abstract class BaseMagicButton extends AppCompatButton implements
@@ -240,7 +239,7 @@ public abstract class BaseMagicButton extends AppCompatButton implements
         progressDialog.setMessage("正在请求服务器...");
         HttpClient.getInstance().execute(new RequestBuilder()
                 .tag(requestTag)
-                .params((LinkedHashMap) new ParamsBuilder()
+                .params(new ParamsBuilder()
                         .put("cmd", 10102)
                         .put("toappid", appInfo.getAppId())
                         .put("type", appInfo.getWarmUpState() == 1 ? 2 : 1).build())
