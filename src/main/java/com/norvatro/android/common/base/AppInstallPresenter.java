@@ -51,17 +51,14 @@ public class AppInstallPresenter<V extends AppInstallPresenter.AppInstallView, M
         actions.add("com.norvatro.android.DOWNLOAD_SERVICE_BIND");
     }
 
-    /**
-     * The cast holds because V is bound to AppInstallView.
-     */
     @Override
     public void onItemUpdated(DownloadItem item, int type) {
-        ((AppInstallView) view).onDownloadItemUpdated(item, type);
+        view.onDownloadItemUpdated(item, type);
     }
 
     @Override
     public void onItemChanged(DownloadItem item, int type) {
-        ((AppInstallView) view).onDownloadItemChanged(item, type);
+        view.onDownloadItemChanged(item, type);
     }
 
     @Override
@@ -76,7 +73,7 @@ public class AppInstallPresenter<V extends AppInstallPresenter.AppInstallView, M
                 TextUtils.equals(intent.getAction(), "com.norvatro.android.ACTION_DOWNLOAD_STATE_CHANGED") ||
                 TextUtils.equals(intent.getAction(), "com.norvatro.android.DOWNLOAD_SERVICE_BIND")
         ) {
-            ((AppInstallView) view).onInstallStateChanged();
+            view.onInstallStateChanged();
         }
     }
     public interface AppInstallView<M> extends ListView<M> {
