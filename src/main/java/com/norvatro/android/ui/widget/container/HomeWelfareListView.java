@@ -42,8 +42,7 @@ public class HomeWelfareListView extends ItemCollectionView<HomeWelfareInfo, Ite
         try {
             // Empty jump data means the tap does nothing.
             if (!TextUtils.isEmpty(entity.getJumpData())) {
-                JsonParser jsonParser = new JsonParser();
-                Navigator.jump(jsonParser.fromJson(entity.getJumpData(), JumpInfo.class));
+                Navigator.jump(JsonParser.fromJson(entity.getJumpData(), JumpInfo.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
