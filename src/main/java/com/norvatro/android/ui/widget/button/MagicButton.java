@@ -97,10 +97,10 @@ public class MagicButton extends BaseMagicButton {
 
     /**
      * Maps the button state to text, text colour and background. Every call starts with running
-     * cleared, so only state 4 turns the onDraw progress on. When draw is false, the text is left
+     * cleared, so only state 4 turns the onDraw progress on. When withText is false, the text is left
      * as is, but colour and background are still applied.
      */
-    private void refreshState(boolean draw) {
+    private void refreshState(boolean withText) {
         if (appInfo == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class MagicButton extends BaseMagicButton {
         }
 
         setVisibility(View.VISIBLE);
-        if (draw) {
+        if (withText) {
             setText(text);
         }
         if (textColor != 0) {
