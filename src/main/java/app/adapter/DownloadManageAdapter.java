@@ -14,7 +14,7 @@ import downloader.DownloadItem;
 
 import app.binding.DownloadItemBinding;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.base.BaseRecyclerAdapter;
 
@@ -36,7 +36,7 @@ public class DownloadManageAdapter extends BaseRecyclerAdapter<DownloadItem, Dow
         }
         binding.getRoot().setTag(item.getKey());
         String iconUrl = item.getIconUrl();
-        Glide.with(getContext()).load(iconUrl).diskCacheStrategy(CacheStrategy.DEFAULT).placeholder(R.drawable.app_img_default_icon).centerInside().into(binding.appIvIcon);
+        Glide.with(getContext()).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.app_img_default_icon).centerInside().into(binding.appIvIcon);
         binding.appTvName.setText(item.getName());
         int progress = DownloadManager.getProgress(item);
         binding.appDownloadingProgressbar.setProgress(progress);

@@ -21,7 +21,7 @@ import transform.RoundedCornersTransform;
 
 import util.AppUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.binding.GameImageHolder;
 
@@ -80,7 +80,7 @@ public class GameImageAdapter extends BaseRecyclerAdapter<GameImageInfo, GameIma
 
     private void showImage(GameImageHolder holder, String imgUrl, int[] size) {
         Glide.with(getContext()).load(imgUrl)
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(size[0], size[1])
                 .placeholder(R.drawable.app_img_default_image)
                 .apply(TransformUtil.ofTransform(new RoundedCornersTransform(20, 0)))

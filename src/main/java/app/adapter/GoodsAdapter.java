@@ -19,7 +19,7 @@ import listadapter.ItemViewHolder;
 
 import app.binding.GoodsHolder;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.AppUtils;
 
@@ -71,7 +71,7 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsInfo, GoodsHolder> {
             if (item.getAppInfo() != null && item.getAppInfo().getIcon() != null) {
                 Glide.with(BaseApplication.getAppContext())
                         .load(item.getAppInfo().getIcon())
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.app_img_default_icon)
                         .into(holder.iconView);
             } else {

@@ -9,7 +9,7 @@ import com.norvatro.android.data.entity.RebateInfo;
 
 import app.binding.RebateListItemBinding;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.presenter.RebatePresenter;
 
@@ -51,7 +51,7 @@ public class RebateAdapter extends BaseRecyclerAdapter<RebateInfo, RebateListIte
         if (appInfo != null) {
             Glide.with(getContext())
               .load(appInfo.getIcon())
-              .diskCacheStrategy(CacheStrategy.DEFAULT)
+              .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
               .placeholder(R.drawable.app_img_default_icon)
               .centerInside()
               .into(binding.icon);

@@ -33,7 +33,7 @@ import java.util.List;
 import app.adapter.ShareOptionAdapter;
 import api.ShareRequest;
 import recycler.BaseItemAdapter;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import constant.FileDirs;
 import app.ui.helper.TaskRunner;
 import tools.BitmapUtils;
@@ -163,7 +163,7 @@ public class ShareDialog extends Dialog implements BaseItemAdapter.OnItemSelectL
         qrLayout.setVisibility(TextUtils.isEmpty(shareInfo.getQrUrl()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(shareInfo.getQrUrl())) {
             Glide.with(BaseApplication.getInstance()).load(shareInfo.getQrUrl())
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.app_img_default_image)
                     .into(qrImage);
         }

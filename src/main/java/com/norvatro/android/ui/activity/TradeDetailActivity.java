@@ -34,7 +34,7 @@ import payment.PayLauncher;
 
 import util.AppUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.ToastUtils;
 
@@ -162,7 +162,7 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
             // without a check.
             if (this.goods.getAppInfo().getIcon() != null) {
                 Glide.with(BaseApplication.getAppContext()).load(this.goods.getAppInfo().getIcon())
-                        .diskCacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.app_img_default_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.app_img_default_icon)
                         .into(this.binding.ivAppIcon);
             }
             this.binding.tvPrice.setText(String.format("¥%d", this.goods.getGoodsPrice()));

@@ -21,7 +21,7 @@ import account.UserSession;
 
 import util.AppUtils;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.BroadcastUtils;
 
@@ -55,7 +55,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
         UserInfo user = UserSession.getUserInfo();
         if (user != null) {
             Glide.with(this).asBitmap().load(user.getUserHeadUrl())
-                    .diskCacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.app_ic_head_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.app_ic_head_default)
                     .into(this.binding.appIvUserhead);
             this.binding.appTvUsername.setText(user.getUserName());
             this.binding.appTvNickname.setText(user.getNickName());

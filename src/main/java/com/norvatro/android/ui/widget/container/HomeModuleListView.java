@@ -26,7 +26,7 @@ import com.norvatro.framework.base.BaseApplication;
 
 import util.ImageLoader;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import common.DensityUtils;
 
@@ -78,7 +78,7 @@ public class HomeModuleListView extends ItemCollectionView<ModuleAppListInfo, It
                         binding.layoutBanner.setRatio(2.58f);
                         com.bumptech.glide.Glide.with(BaseApplication.getInstance())
                                 .load(entity.getBannerImg())
-                                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.drawable.app_img_default_icon)
                                 .into(binding.ivBanner);
                         binding.ivBanner.setVisibility(VISIBLE);

@@ -18,7 +18,7 @@ import com.norvatro.android.data.entity.AppInfo;
 import com.norvatro.android.data.entity.ServerInfo;
 import com.norvatro.framework.base.BaseApplication;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Rows of new games with icon, tags, server info, an optional discount and an optional open-time
@@ -61,7 +61,7 @@ public class HomeNewGameView extends ItemCollectionView<AppInfo, ItemViewHolder<
                 if (entity != null) {
                     com.bumptech.glide.Glide.with(BaseApplication.getInstance())
                             .load(entity.getIcon())
-                            .diskCacheStrategy(CacheStrategy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.app_img_default_icon)
                             .into(binding.ivAppIcon);
                     binding.tvAppName.setText(entity.getAppName());

@@ -15,7 +15,7 @@ import listadapter.ItemViewHolder;
 
 import com.norvatro.android.data.entity.EntranceInfo;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid of entrance icons, five per row.
@@ -67,7 +67,7 @@ public class HomePageEntryView extends ItemCollectionView<EntranceInfo, ItemView
                     binding.tvTitle.setText(entity.getTitle());
                     com.bumptech.glide.Glide.with(binding.ivIcon.getContext())
                             .load(entity.getIcon())
-                            .diskCacheStrategy(CacheStrategy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(entity.getDefaultDrawableId())
                             .error(entity.getDefaultDrawableId())
                             .into(binding.ivIcon);

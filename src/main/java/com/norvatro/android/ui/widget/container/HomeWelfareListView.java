@@ -14,7 +14,7 @@ import listadapter.ItemViewHolder;
 import com.norvatro.android.data.entity.HomeWelfareInfo;
 import com.norvatro.android.data.entity.JumpInfo;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import json.JsonParser;
 
@@ -57,7 +57,7 @@ public class HomeWelfareListView extends ItemCollectionView<HomeWelfareInfo, Ite
                 if (homeWelfareInfo != null) {
                     com.bumptech.glide.Glide.with(getContext())
                             .load(homeWelfareInfo.getImageUrl())
-                            .diskCacheStrategy(CacheStrategy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(binding.imageView);
                 }
             }
