@@ -1,15 +1,15 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ActivityInfo {
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("time")
+    @SerializedName("time")
     private String time;
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public String getType() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import json.JsonParser;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfo implements Parcelable, Cloneable {
 
@@ -57,233 +57,233 @@ public class AppInfo implements Parcelable, Cloneable {
 	 * Separate from isVideo, videoUrl and videoThumbnail. Each comes from its own JSON key, so one
 	 * can be set while another is empty.
 	 */
-	@JsonKey("video")
+	@SerializedName("video")
 	private VideoInfo video;
-	@JsonKey("imglist")
+	@SerializedName("imglist")
 	private List<ImageInfo> screenshotInfos;
-	@JsonKey("appid")
+	@SerializedName("appid")
 	private String appId;
-	@JsonKey("appname")
+	@SerializedName("appname")
 	private String appName;
-	@JsonKey("icon")
+	@SerializedName("icon")
 	private String icon;
-	@JsonKey("tags")
+	@SerializedName("tags")
 	private List<TagInfo> tagList;
-	@JsonKey("simpledesc")
+	@SerializedName("simpledesc")
 	private String simpleDesc;
-	@JsonKey("classid")
+	@SerializedName("classid")
 	private int classId;
-	@JsonKey("typeid")
+	@SerializedName("typeid")
 	private int typeId;
 	/**
 	 * {@linkplain #STATE_NOT_ONLINE}, {@linkplain #STATE_CAN_ORDER}, {@linkplain #STATE_OFF_THE_LINE}, {@linkplain #STATE_ONLINE}, {@linkplain #STATE_TEST}
 	 */
-	@JsonKey("state")
+	@SerializedName("state")
 	private int state;
-	@JsonKey("downloads")
+	@SerializedName("downloads")
 	private int downloadNum;
 	/**
 	 * Package size in bytes. It is kept as a long so packages over 2 GB do not overflow an int.
 	 */
-	@JsonKey("packagebytes")
+	@SerializedName("packagebytes")
 	private long size;
 	/**
 	 * 预约人数
 	 */
-	@JsonKey("warmups")
+	@SerializedName("warmups")
 	private int warmUpNum;
-	@JsonKey("warmuptime")
+	@SerializedName("warmuptime")
 	private int warmUpTime;
 
 	/**
 	 * 当前app版本号
 	 */
-	@JsonKey("version")
+	@SerializedName("version")
 	private String versionName;
 
-	@JsonKey("versioncode")
+	@SerializedName("versioncode")
 	private int versionCode;
-	@JsonKey("opentimestamp")
+	@SerializedName("opentimestamp")
 	private long openTimeStamp;
-	@JsonKey("opentime")
+	@SerializedName("opentime")
 	private String openTime;
-	@JsonKey("openhour")
+	@SerializedName("openhour")
 	private String openHour;
 	/**
 	 * 充值的折扣
 	 */
-	@JsonKey("discount1")
+	@SerializedName("discount1")
 	private float discount1;
 	/**
 	 * 平台返利的折扣
 	 */
-	@JsonKey("discount2")
+	@SerializedName("discount2")
 	private float discount2;
 	/**
 	 * 最大折扣
 	 */
-	@JsonKey("discount")
+	@SerializedName("discount")
 	private String discount;
 	/**
 	 * 返利的文字描述
 	 */
-	@JsonKey("discountdesc")
+	@SerializedName("discountdesc")
 	private String discountDesc;
 	/**
 	 * Apk文件的hash值
 	 */
-	@JsonKey("filehash")
+	@SerializedName("filehash")
 	private String fileHash;
 	/**
 	 * apk 下载地址
 	 */
-	@JsonKey("shorturl")
+	@SerializedName("shorturl")
 	private String downloadUrl;
 	/**
 	 * 类型名称
 	 */
-	@JsonKey("classname")
+	@SerializedName("classname")
 	private String className;
-	@JsonKey("secondclass")
+	@SerializedName("secondclass")
 	private String secondClassName;
-	@JsonKey("newestserver")
+	@SerializedName("newestserver")
 	private ServerInfo newServer;
 	/**
 	 * 活动列表
 	 */
-	@JsonKey("activitylist")
+	@SerializedName("activitylist")
 	private List<GameActivityInfo> gameActivityInfos;
 	/**
 	 * 简短的描述信息
 	 */
-	@JsonKey("summary")
+	@SerializedName("summary")
 	private String summary;
 	/**
 	 * 预约状态 0：可预约 1：已预约
 	 * @see #WARM_UP_STATE_CAN_ORDER ;
 	 * @see #WARM_UP_STATE_HAS_ORDERED	;
 	 */
-	@JsonKey("warmupstate")
+	@SerializedName("warmupstate")
 	private int warmUpState;
 	/**
 	 * app 的包名
 	 */
-	@JsonKey("packagename")
+	@SerializedName("packagename")
 	private String packageName;
 
 	/**
 	 * H5游戏的地址
 	 */
-	@JsonKey("h5url")
+	@SerializedName("h5url")
 	private String h5Url;
 	/**
 	 * 简短的福利介绍
 	 */
-	@JsonKey("simplefuli")
+	@SerializedName("simplefuli")
 	private String simpleCouponIntro;
-	@JsonKey("onlineuser")
+	@SerializedName("onlineuser")
 	private int onlineUserNum;
-	@JsonKey("discountshow")
+	@SerializedName("discountshow")
 	private int discountShow;
 	/**
 	 * 游戏介绍
 	 */
-	@JsonKey("introduce")
+	@SerializedName("introduce")
 	private String gameIntroduction;
-	@JsonKey("isdynamic")
+	@SerializedName("isdynamic")
 	private int isDynamic;
-	@JsonKey("dynamicnum")
+	@SerializedName("dynamicnum")
 	private int dynamicnum;
-	@JsonKey("dynamicdesc")
+	@SerializedName("dynamicdesc")
 	private String dynamicDesc;
 	/**
 	 * 游戏区列表
 	 */
-	@JsonKey("server")
+	@SerializedName("server")
 	private List<ServerInfo> serverList;
 	/**
 	 * 宫格 图的样式URL
 	 */
-	@JsonKey("img340x160")
+	@SerializedName("img340x160")
 	private String img340x160;
 	/**
 	 * 圆角 图的样式图
 	 */
-	@JsonKey("smallIcon")
+	@SerializedName("smallIcon")
 	private String smallIcon;
 	/**
 	 * 福利介绍
 	 */
-	@JsonKey("introducefuli")
+	@SerializedName("introducefuli")
 	private String introduceFuli;
 	/**
 	 * 返利介绍
 	 */
-	@JsonKey("rebateintro")
+	@SerializedName("rebateintro")
 	private String rebateIntro;
 	/**
 	 * Filled from "qrcode", or from "shareqrcode" when only that key is present in the JSON.
 	 */
-	@JsonKey(value = "qrcode", alternate = {"shareqrcode"})
+	@SerializedName(value = "qrcode", alternate = {"shareqrcode"})
 	private String qrCode;
 	/**
 	 * 返利的说明 标签
 	 */
-	@JsonKey("ratiotip")
+	@SerializedName("ratiotip")
 	private List<TagInfo> rebateTags;
-	@JsonKey("giftlist")
+	@SerializedName("giftlist")
 	private List<GiftInfo> giftInfos;
-	@JsonKey("weltag")
+	@SerializedName("weltag")
 	private String welTag;
 	/**
 	 * 游戏开服相关的信息
 	 */
-	@JsonKey("openinfo")
+	@SerializedName("openinfo")
 	private String[] openInfo;
 	/**
 	 * 游戏的语言
 	 */
-	@JsonKey("language")
+	@SerializedName("language")
 	private String language;
 	/**
 	 * 游戏的开发商
 	 */
-	@JsonKey("developer")
+	@SerializedName("developer")
 	private String developer;
 	/**
 	 * 游戏的返利人数
 	 */
-	@JsonKey("fanliusernum")
+	@SerializedName("fanliusernum")
 	private int rebateUserNum;
-	@JsonKey("totaluser")
+	@SerializedName("totaluser")
 	private int totalUserNum;
-	@JsonKey("starinfo")
+	@SerializedName("starinfo")
 	private ScoreInfo scoreInfo;
 
 	/**
 	 * Taken straight from the "isVideo" JSON key. It is independent of whether video is non-null.
 	 */
-	@JsonKey("isVideo")
+	@SerializedName("isVideo")
 	private boolean isVideo;
 
-	@JsonKey("video_url")
+	@SerializedName("video_url")
 	private String videoUrl;
-	@JsonKey("video_thumb_h")
+	@SerializedName("video_thumb_h")
 	private String videoThumbnail;
 
 	/**
 	 * 安装包本地保存的地址
 	 */
 	private String filePath;
-	@JsonKey("fanliinfo")
+	@SerializedName("fanliinfo")
 	private GameRebateInfo gameRebateInfo;
-	@JsonKey("qq")
+	@SerializedName("qq")
 	private String qq;
-	@JsonKey("qqurl")
+	@SerializedName("qqurl")
 	private String qqChatUrl;
-	@JsonKey("qqtip")
+	@SerializedName("qqtip")
 	private String qqTip;
-	@JsonKey("viplist")
+	@SerializedName("viplist")
 	private List<VipInfo> vipList;
 
 	/**

@@ -1,11 +1,11 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerInfo {
-    @JsonKey("imageurl")
+    @SerializedName("imageurl")
     private String imageUrl;
-    @JsonKey("jumpdata")
+    @SerializedName("jumpdata")
     private JumpInfo jumpData;
 
     public String getImageUrl() {

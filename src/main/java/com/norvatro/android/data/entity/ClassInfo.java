@@ -1,15 +1,15 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassInfo {
-    @JsonKey("classid")
+    @SerializedName("classid")
     private String classId;
-    @JsonKey("classname")
+    @SerializedName("classname")
     private String className;
-    @JsonKey("color")
+    @SerializedName("color")
     private String color;
-    @JsonKey("backgroundcolor")
+    @SerializedName("backgroundcolor")
     private String backgroundColor;
 
     public String getClassId() {

@@ -2,14 +2,14 @@ package com.norvatro.android.data.entity;
 
 import java.util.List;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinBindInfo {
-    @JsonKey("appname")
+    @SerializedName("appname")
     private String appName;
-    @JsonKey("totalbindcoin")
+    @SerializedName("totalbindcoin")
     private String totalBindCoin;
-    @JsonKey("list")
+    @SerializedName("list")
     private List<CoinBindItemInfo> list;
     private boolean expand;
 

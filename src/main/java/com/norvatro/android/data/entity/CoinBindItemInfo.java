@@ -1,13 +1,13 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinBindItemInfo {
-    @JsonKey("startdate")
+    @SerializedName("startdate")
     private String startDate;
-    @JsonKey("enddate")
+    @SerializedName("enddate")
     private String endDate;
-    @JsonKey("bindcoin")
+    @SerializedName("bindcoin")
     private String bindCoin;
 
     public String getStartDate() {

@@ -1,13 +1,13 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinJzInfo {
-    @JsonKey("datetime")
+    @SerializedName("datetime")
     private String dateTime;
-    @JsonKey("coin")
+    @SerializedName("coin")
     private String coin;
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
     public String getDateTime() {

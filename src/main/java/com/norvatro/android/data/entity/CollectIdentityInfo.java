@@ -1,11 +1,11 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CollectIdentityInfo {
-    @JsonKey("state")
+    @SerializedName("state")
     private int state;
-    @JsonKey("tip")
+    @SerializedName("tip")
     private String tip;
 
     public int getState() {

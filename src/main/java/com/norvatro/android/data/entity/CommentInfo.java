@@ -7,7 +7,7 @@ import java.util.List;
 
 import json.JsonParser;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentInfo implements Parcelable {
 
@@ -23,23 +23,23 @@ public class CommentInfo implements Parcelable {
         }
     };
 
-    @JsonKey("commentid")
+    @SerializedName("commentid")
     private String commentId;
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
-    @JsonKey("createtime")
+    @SerializedName("createtime")
     private String createTime;
-    @JsonKey("imagelist")
+    @SerializedName("imagelist")
     private List<String> imageList;
-    @JsonKey("isgreat")
+    @SerializedName("isgreat")
     private int isGreat;
-    @JsonKey("ispraise")
+    @SerializedName("ispraise")
     private int isPraise;
-    @JsonKey("praisenum")
+    @SerializedName("praisenum")
     private int praiseNum;
-    @JsonKey("userinfo")
+    @SerializedName("userinfo")
     private UserInfo userInfo;
-    @JsonKey("appinfo")
+    @SerializedName("appinfo")
     private AppInfo appInfo;
 
     public CommentInfo() {

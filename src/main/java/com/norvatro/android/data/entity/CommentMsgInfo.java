@@ -1,23 +1,23 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentMsgInfo {
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
-    @JsonKey("replycontent")
+    @SerializedName("replycontent")
     private String replycontent;
-    @JsonKey("createtime")
+    @SerializedName("createtime")
     private String createTime;
-    @JsonKey("userinfo")
+    @SerializedName("userinfo")
     private UserInfo userInfo;
-    @JsonKey("appinfo")
+    @SerializedName("appinfo")
     private AppInfo appInfo;
-    @JsonKey("jumpinfo")
+    @SerializedName("jumpinfo")
     private JumpInfo jumpInfo;
 
     public String getId() {

@@ -2,22 +2,22 @@ package com.norvatro.android.data.entity;
 
 import java.util.List;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CommonListInfo<T> {
-    @JsonKey("list")
+    @SerializedName("list")
     private List<T> list;
-    @JsonKey("totalnum")
+    @SerializedName("totalnum")
     private int totalNum;
-    @JsonKey("page")
+    @SerializedName("page")
     private int page;
-    @JsonKey("pagesize")
+    @SerializedName("pagesize")
     private int pageSize;
-    @JsonKey("realsize")
+    @SerializedName("realsize")
     private int realSize;
-    @JsonKey("hasnext")
+    @SerializedName("hasnext")
     private int hasNext;
-    @JsonKey("lastid")
+    @SerializedName("lastid")
     private String lastId;
 
     public List<T> getList() {

@@ -1,33 +1,33 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CouponInfo {
-    @JsonKey("couponid")
+    @SerializedName("couponid")
     private String couponId;
-    @JsonKey("couponname")
+    @SerializedName("couponname")
     private String couponName;
-    @JsonKey("money")
+    @SerializedName("money")
     private String money;
-    @JsonKey("moneyleveldesc")
+    @SerializedName("moneyleveldesc")
     private String moneyLevelDesc;
-    @JsonKey("desc1")
+    @SerializedName("desc1")
     private String desc1;
-    @JsonKey("desc2")
+    @SerializedName("desc2")
     private String desc2;
-    @JsonKey("state")
+    @SerializedName("state")
     private int state;
-    @JsonKey("statedesc")
+    @SerializedName("statedesc")
     private String stateDesc;
-    @JsonKey("leftdesc")
+    @SerializedName("leftdesc")
     private String leftDesc;
-    @JsonKey("leftnum")
+    @SerializedName("leftnum")
     private int leftNum;
-    @JsonKey("totalnum")
+    @SerializedName("totalnum")
     private int totalNum;
-    @JsonKey("jumpinfo")
+    @SerializedName("jumpinfo")
     private JumpInfo jumpInfo;
-    @JsonKey("appid")
+    @SerializedName("appid")
     private String appid;
 
     public String getCouponId() {

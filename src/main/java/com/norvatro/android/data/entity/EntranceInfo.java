@@ -1,15 +1,15 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EntranceInfo {
-    @JsonKey("modid")
+    @SerializedName("modid")
     private int modId;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonKey("actobj")
+    @SerializedName("actobj")
     private JumpInfo actobj;
     private String unReadNum;
     private int defaultDrawableId;

@@ -1,11 +1,11 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FanLiInfo {
-    @JsonKey("money")
+    @SerializedName("money")
     private String money;
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
 
     public String getMoney() {

@@ -1,11 +1,11 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FaqInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
 
     public String getTitle() {

@@ -1,13 +1,13 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GameDetailActivityInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("createtime")
+    @SerializedName("createtime")
     private String createtime;
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public String getTitle() {

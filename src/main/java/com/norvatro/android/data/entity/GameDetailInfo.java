@@ -2,22 +2,22 @@ package com.norvatro.android.data.entity;
 
 import java.util.List;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GameDetailInfo {
-    @JsonKey("app")
+    @SerializedName("app")
     private AppInfo app;
-    @JsonKey("isfavor")
+    @SerializedName("isfavor")
     private int isFavor;
-    @JsonKey("goodstip")
+    @SerializedName("goodstip")
     private String goodsTip;
-    @JsonKey("relatelist")
+    @SerializedName("relatelist")
     private List<AppInfo> relateList;
-    @JsonKey("activitylist")
+    @SerializedName("activitylist")
     private List<GameDetailActivityInfo> activityList;
-    @JsonKey("photolist")
+    @SerializedName("photolist")
     private List<GameImageInfo> photoList;
-    @JsonKey("shareinfo")
+    @SerializedName("shareinfo")
     private ShareInfo shareInfo;
 
     public AppInfo getApp() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GameImageInfo implements Parcelable, Serializable {
 
@@ -21,11 +21,11 @@ public class GameImageInfo implements Parcelable, Serializable {
         }
     };
 
-    @JsonKey("imgurl")
+    @SerializedName("imgurl")
     private String imgUrl;
-    @JsonKey("videourl")
+    @SerializedName("videourl")
     private String videoUrl;
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
     private int w;
     private int h;

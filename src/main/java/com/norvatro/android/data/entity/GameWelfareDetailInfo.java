@@ -2,18 +2,18 @@ package com.norvatro.android.data.entity;
 
 import java.util.List;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GameWelfareDetailInfo {
-    @JsonKey("fanliname")
+    @SerializedName("fanliname")
     private String fanLiName;
-    @JsonKey("fanlitxt")
+    @SerializedName("fanlitxt")
     private String fanLiTxt;
-    @JsonKey("appid")
+    @SerializedName("appid")
     private String appId;
-    @JsonKey("rechargetype")
+    @SerializedName("rechargetype")
     private String rechargeType;
-    @JsonKey("fanlilist")
+    @SerializedName("fanlilist")
     private List<FanLiInfo> fanLiList;
 
     public String getFanLiName() {

@@ -1,13 +1,13 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GameWelfareInfo {
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("fanliname")
+    @SerializedName("fanliname")
     private String fanLiName;
-    @JsonKey("fanlitxt")
+    @SerializedName("fanlitxt")
     private String fanLiTxt;
 
     public String getId() {

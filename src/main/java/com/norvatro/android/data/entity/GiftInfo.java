@@ -3,7 +3,7 @@ package com.norvatro.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftInfo implements Parcelable {
 
@@ -19,33 +19,33 @@ public class GiftInfo implements Parcelable {
         }
     };
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("giftname")
+    @SerializedName("giftname")
     private String giftName;
-    @JsonKey("giftcontent")
+    @SerializedName("giftcontent")
     private String giftContent;
-    @JsonKey("giftcode")
+    @SerializedName("giftcode")
     private String giftCode;
-    @JsonKey("method")
+    @SerializedName("method")
     private String method;
-    @JsonKey("state")
+    @SerializedName("state")
     private int state;
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
-    @JsonKey("iconurl")
+    @SerializedName("iconurl")
     private String iconUrl;
-    @JsonKey("expiretime")
+    @SerializedName("expiretime")
     private String expiretime;
-    @JsonKey("appid")
+    @SerializedName("appid")
     private String appId;
-    @JsonKey("appname")
+    @SerializedName("appname")
     private String appname;
-    @JsonKey("desc")
+    @SerializedName("desc")
     private String desc;
-    @JsonKey("remain")
+    @SerializedName("remain")
     private int remain;
-    @JsonKey("count")
+    @SerializedName("count")
     private int count;
 
     public GiftInfo() {

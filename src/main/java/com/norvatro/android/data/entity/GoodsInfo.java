@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GoodsInfo implements Parcelable {
 
@@ -21,39 +21,39 @@ public class GoodsInfo implements Parcelable {
         }
     };
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
-    @JsonKey("appinfo")
+    @SerializedName("appinfo")
     private AppInfo appInfo;
-    @JsonKey("appname")
+    @SerializedName("appname")
     private String appName;
-    @JsonKey("goodstitle")
+    @SerializedName("goodstitle")
     private String goodsTitle;
-    @JsonKey("goodsprice")
+    @SerializedName("goodsprice")
     private int goodsPrice;
-    @JsonKey("paymoney")
+    @SerializedName("paymoney")
     private int payMoney;
-    @JsonKey("servername")
+    @SerializedName("servername")
     private String serverName;
-    @JsonKey("rolename")
+    @SerializedName("rolename")
     private String roleName;
-    @JsonKey("reason")
+    @SerializedName("reason")
     private String reason;
-    @JsonKey("detail")
+    @SerializedName("detail")
     private String detail;
-    @JsonKey("checktime")
+    @SerializedName("checktime")
     private String checkTime;
-    @JsonKey("finishedtime")
+    @SerializedName("finishedtime")
     private String finishedTime;
-    @JsonKey("paytype")
+    @SerializedName("paytype")
     private String payType;
-    @JsonKey("photolist")
+    @SerializedName("photolist")
     private List<String> photoList;
-    @JsonKey("state")
+    @SerializedName("state")
     private int state;
-    @JsonKey("statedesc")
+    @SerializedName("statedesc")
     private String stateDesc;
-    @JsonKey("isselfstate")
+    @SerializedName("isselfstate")
     private int isSelfState;
 
     public GoodsInfo() {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import json.JsonParser;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GoodsInfoAndDate implements Parcelable {
 
@@ -28,9 +28,9 @@ public class GoodsInfoAndDate implements Parcelable {
         }
     };
 
-    @JsonKey("date")
+    @SerializedName("date")
     private String date;
-    @JsonKey("goodsinfo")
+    @SerializedName("goodsinfo")
     private GoodsInfo goodsInfo;
 
     public GoodsInfoAndDate() {

@@ -1,9 +1,9 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class HeadUrlInfo {
-    @JsonKey("headurl")
+    @SerializedName("headurl")
     private String headurl;
 
     public String getHeadurl() {

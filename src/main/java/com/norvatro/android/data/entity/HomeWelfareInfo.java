@@ -1,11 +1,11 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeWelfareInfo {
-    @JsonKey("imageurl")
+    @SerializedName("imageurl")
     private String imageUrl;
-    @JsonKey("jumpdata")
+    @SerializedName("jumpdata")
     private String jumpData;
 
     public String getImageUrl() {

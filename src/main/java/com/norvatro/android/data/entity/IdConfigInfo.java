@@ -1,9 +1,9 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class IdConfigInfo {
-    @JsonKey("realnameauthloginaftertip")
+    @SerializedName("realnameauthloginaftertip")
     private String realNameAuthLoginAfterTip;
 
     public String getRealNameAuthLoginAfterTip() {

@@ -3,7 +3,7 @@ package com.norvatro.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageInfo implements Parcelable {
 
@@ -19,7 +19,7 @@ public class ImageInfo implements Parcelable {
         }
     };
 
-    @JsonKey("bigimageurl")
+    @SerializedName("bigimageurl")
     private String bigImageUrl;
 
     public ImageInfo() {

@@ -2,16 +2,16 @@ package com.norvatro.android.data.entity;
 
 import json.JsonParser;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class JumpInfo {
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
 
     public static JumpInfo objectFromData(String str) {

@@ -1,17 +1,17 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
-    @JsonKey("time")
+    @SerializedName("time")
     private long time;
-    @JsonKey("actobj")
+    @SerializedName("actobj")
     private JumpInfo actObj;
-    @JsonKey("buttontxt")
+    @SerializedName("buttontxt")
     private String buttonTxt;
 
     public String getTitle() {

@@ -2,20 +2,20 @@ package com.norvatro.android.data.entity;
 
 import java.util.List;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MineInfo {
-    @JsonKey("userinfo")
+    @SerializedName("userinfo")
     private UserInfo userInfo;
-    @JsonKey("couponnum")
+    @SerializedName("couponnum")
     private int couponNum;
-    @JsonKey("giftnum")
+    @SerializedName("giftnum")
     private int giftNum;
-    @JsonKey("warmnum")
+    @SerializedName("warmnum")
     private int warmNum;
-    @JsonKey("favoritenum")
+    @SerializedName("favoritenum")
     private int favoriteNum;
-    @JsonKey("myservicelist")
+    @SerializedName("myservicelist")
     private List<EntranceInfo> myServiceList;
 
     public UserInfo getUserInfo() {

@@ -2,14 +2,14 @@ package com.norvatro.android.data.entity;
 
 import java.util.List;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ModuleAppListInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("bannerimg")
+    @SerializedName("bannerimg")
     private String bannerImg;
-    @JsonKey("appinfos")
+    @SerializedName("appinfos")
     private List<AppInfo> appInfos;
 
     public String getTitle() {

@@ -1,19 +1,19 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PayRecordInfo {
-    @JsonKey("timestr")
+    @SerializedName("timestr")
     private String timeStr;
-    @JsonKey("money")
+    @SerializedName("money")
     private String money;
-    @JsonKey("paytypedesc")
+    @SerializedName("paytypedesc")
     private String payTypeDesc;
-    @JsonKey("targetdesc")
+    @SerializedName("targetdesc")
     private String targetDesc;
-    @JsonKey("tip")
+    @SerializedName("tip")
     private String tip;
-    @JsonKey("orderid")
+    @SerializedName("orderid")
     private String orderId;
 
     public String getTimeStr() {

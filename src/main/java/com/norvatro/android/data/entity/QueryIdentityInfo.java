@@ -1,13 +1,13 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class QueryIdentityInfo {
-    @JsonKey("state")
+    @SerializedName("state")
     private int state;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("idcard")
+    @SerializedName("idcard")
     private String idcard;
 
     public int getState() {

@@ -1,15 +1,15 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RebateInfo {
-    @JsonKey("app")
+    @SerializedName("app")
     private AppInfo app;
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
-    @JsonKey("updatetime")
+    @SerializedName("updatetime")
     private String updateTime;
-    @JsonKey("paytime")
+    @SerializedName("paytime")
     private long payTime;
 
     public AppInfo getApp() {

@@ -1,9 +1,9 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RebateIntroInfo {
-    @JsonKey("history")
+    @SerializedName("history")
     private String history;
 
     public String getHistory() {

@@ -3,7 +3,7 @@ package com.norvatro.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RebateRecordInfo implements Parcelable {
 
@@ -19,25 +19,25 @@ public class RebateRecordInfo implements Parcelable {
         }
     };
 
-    @JsonKey("appid")
+    @SerializedName("appid")
     private String appId;
-    @JsonKey("appname")
+    @SerializedName("appname")
     private String appName;
-    @JsonKey("servername")
+    @SerializedName("servername")
     private String serverName;
-    @JsonKey("rolename")
+    @SerializedName("rolename")
     private String roleName;
-    @JsonKey("role")
+    @SerializedName("role")
     private String role;
-    @JsonKey("remark")
+    @SerializedName("remark")
     private String remark;
-    @JsonKey("money")
+    @SerializedName("money")
     private String money;
-    @JsonKey("inserttime")
+    @SerializedName("inserttime")
     private String insertTime;
-    @JsonKey("state")
+    @SerializedName("state")
     private int state;
-    @JsonKey("statedesc")
+    @SerializedName("statedesc")
     private String stateDesc;
 
     public RebateRecordInfo() {

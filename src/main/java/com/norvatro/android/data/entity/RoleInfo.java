@@ -1,13 +1,13 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RoleInfo {
-    @JsonKey("rolename")
+    @SerializedName("rolename")
     private String roleName;
-    @JsonKey("servername")
+    @SerializedName("servername")
     private String serverName;
-    @JsonKey("altid")
+    @SerializedName("altid")
     private String altId;
 
     public String getRoleName() {

@@ -1,17 +1,17 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SellRoleInfo {
-    @JsonKey("appinfo")
+    @SerializedName("appinfo")
     private AppInfo appInfo;
-    @JsonKey("appid")
+    @SerializedName("appid")
     private String appId;
-    @JsonKey("altid")
+    @SerializedName("altid")
     private String altId;
-    @JsonKey("nickname")
+    @SerializedName("nickname")
     private String nickname;
-    @JsonKey("paymoney")
+    @SerializedName("paymoney")
     private int payMoney;
 
     public AppInfo getAppInfo() {

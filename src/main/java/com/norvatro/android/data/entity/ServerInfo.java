@@ -3,7 +3,7 @@ package com.norvatro.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ServerInfo implements Parcelable {
 
@@ -19,9 +19,9 @@ public class ServerInfo implements Parcelable {
         }
     };
 
-    @JsonKey("servername")
+    @SerializedName("servername")
     private String serverName;
-    @JsonKey("servertime")
+    @SerializedName("servertime")
     private String serverTime;
 
     public ServerInfo() {

@@ -1,11 +1,11 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceInfo {
-    @JsonKey("qq")
+    @SerializedName("qq")
     private String qq;
-    @JsonKey("phone")
+    @SerializedName("phone")
     private String phone;
 
     public String getQq() {

@@ -1,17 +1,17 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("intro")
+    @SerializedName("intro")
     private String intro;
-    @JsonKey("img")
+    @SerializedName("img")
     private String img;
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
-    @JsonKey("qrurl")
+    @SerializedName("qrurl")
     private String qrUrl;
 
     public String getTitle() {

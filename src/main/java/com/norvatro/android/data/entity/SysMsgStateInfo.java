@@ -1,13 +1,13 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SysMsgStateInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("time")
+    @SerializedName("time")
     private long time;
-    @JsonKey("state")
+    @SerializedName("state")
     private int state;
 
     public String getTitle() {

@@ -3,7 +3,7 @@ package com.norvatro.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TagInfo implements Parcelable {
 
@@ -19,11 +19,11 @@ public class TagInfo implements Parcelable {
         }
     };
 
-    @JsonKey("tag")
+    @SerializedName("tag")
     private String tag;
-    @JsonKey("color")
+    @SerializedName("color")
     private String color;
-    @JsonKey("textcolor")
+    @SerializedName("textcolor")
     private String textColor;
 
     public TagInfo() {

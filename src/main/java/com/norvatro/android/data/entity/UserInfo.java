@@ -3,7 +3,7 @@ package com.norvatro.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo implements Parcelable {
 
@@ -19,29 +19,29 @@ public class UserInfo implements Parcelable {
         }
     };
 
-    @JsonKey("userid")
+    @SerializedName("userid")
     private String userId;
-    @JsonKey("username")
+    @SerializedName("username")
     private String userName;
-    @JsonKey("nickname")
+    @SerializedName("nickname")
     private String nickName;
-    @JsonKey("userheadurl")
+    @SerializedName("userheadurl")
     private String userHeadUrl;
-    @JsonKey("token")
+    @SerializedName("token")
     private String token;
-    @JsonKey("bindphonenum")
+    @SerializedName("bindphonenum")
     private String bindPhoneNum;
-    @JsonKey("isidentityreg")
+    @SerializedName("isidentityreg")
     private int isIdentityReg;
-    @JsonKey("cardname")
+    @SerializedName("cardname")
     private String cardName;
-    @JsonKey("cardnumber")
+    @SerializedName("cardnumber")
     private String cardNumber;
-    @JsonKey("coin")
+    @SerializedName("coin")
     private double coin;
-    @JsonKey("grade")
+    @SerializedName("grade")
     private int grade;
-    @JsonKey("logintype")
+    @SerializedName("logintype")
     private int loginType;
 
     public UserInfo() {

@@ -3,7 +3,7 @@ package com.norvatro.android.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class VipInfo implements Parcelable {
 
@@ -19,9 +19,9 @@ public class VipInfo implements Parcelable {
         }
     };
 
-    @JsonKey("vip")
+    @SerializedName("vip")
     private String vip;
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
     public VipInfo() {

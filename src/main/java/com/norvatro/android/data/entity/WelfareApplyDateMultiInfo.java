@@ -1,9 +1,9 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WelfareApplyDateMultiInfo {
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public String getTitle() {

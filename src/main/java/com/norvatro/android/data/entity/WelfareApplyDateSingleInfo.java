@@ -1,9 +1,9 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WelfareApplyDateSingleInfo {
-    @JsonKey("value")
+    @SerializedName("value")
     private String value;
 
     public String getValue() {

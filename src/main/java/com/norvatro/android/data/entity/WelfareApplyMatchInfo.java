@@ -1,9 +1,9 @@
 package com.norvatro.android.data.entity;
 
-import jsonannotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WelfareApplyMatchInfo {
-    @JsonKey("tips")
+    @SerializedName("tips")
     private String tips;
 
     public String getTips() {
