@@ -11,13 +11,13 @@ import com.norvatro.android.data.entity.GameImageInfo;
 
 import app.base.BaseRecyclerAdapter;
 
-import request.TransformUtil;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import transform.RoundedCornersTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import util.AppUtils;
 
@@ -45,7 +45,7 @@ public class GameImageAdapter extends BaseRecyclerAdapter<GameImageInfo, GameIma
         Glide.with(getContext())
                 .asBitmap()
                 .load(item.getImgUrl())
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int w = resource.getWidth();
@@ -83,7 +83,7 @@ public class GameImageAdapter extends BaseRecyclerAdapter<GameImageInfo, GameIma
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(size[0], size[1])
                 .placeholder(R.drawable.app_img_default_image)
-                .apply(TransformUtil.ofTransform(new RoundedCornersTransform(20, 0)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(20, 0)))
                 .into(holder.imageView);
     }
 
