@@ -72,19 +72,19 @@ public final class ActivityNewGameSubscribeBinding implements ViewBinding {
     // Checks run in field order. The first missing view breaks out, so later views are not looked
     // up at all.
     missingId: {
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.fl_refresh);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.fl_refresh);
       if (refreshLayout == null) {
         id = R.id.fl_refresh;
         break missingId;
       }
 
-      HomeNewGameModuleView gameModuleView = (HomeNewGameModuleView) ViewBindings.findChildViewById(rootView, R.id.rv_game_module);
+      HomeNewGameModuleView gameModuleView = ViewBindings.findChildViewById(rootView, R.id.rv_game_module);
       if (gameModuleView == null) {
         id = R.id.rv_game_module;
         break missingId;
       }
 
-      NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.sv_content);
+      NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, R.id.sv_content);
       if (contentScrollView == null) {
         id = R.id.sv_content;
         break missingId;

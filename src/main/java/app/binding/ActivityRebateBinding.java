@@ -63,7 +63,7 @@ public final class ActivityRebateBinding implements ViewBinding {
   public static ActivityRebateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_container);
+      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, R.id.layout_container);
       if (containerLayout == null) {
         id = R.id.layout_container;
         break missingId;

@@ -136,25 +136,25 @@ public final class ChargeActivityBinding implements ViewBinding {
     // id is assigned before each lookup and names the missing view when the block is left.
     missingId: {
       id = R.id.et_other_amount;
-      EditText etOtherAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etOtherAmount = ViewBindings.findChildViewById(rootView, id);
       if (etOtherAmount == null) {
         break missingId;
       }
 
       id = R.id.iv_grade;
-      ImageView ivGrade = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGrade = ViewBindings.findChildViewById(rootView, id);
       if (ivGrade == null) {
         break missingId;
       }
 
       id = R.id.layout_other_amount;
-      LinearLayout layoutOtherAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutOtherAmount = ViewBindings.findChildViewById(rootView, id);
       if (layoutOtherAmount == null) {
         break missingId;
       }
 
       id = R.id.layout_rebate;
-      LinearLayout layoutRebate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutRebate = ViewBindings.findChildViewById(rootView, id);
       if (layoutRebate == null) {
         break missingId;
       }
@@ -168,62 +168,62 @@ public final class ChargeActivityBinding implements ViewBinding {
       TitleBarBinding binding_layoutTitlebar = TitleBarBinding.bind(layoutTitlebar);
 
       id = R.id.recycleview;
-      RecyclerView recycleview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleview = ViewBindings.findChildViewById(rootView, id);
       if (recycleview == null) {
         break missingId;
       }
 
       id = R.id.recycleview_choose;
       // This list and recycleview use distinct ids, and both are required.
-      RecyclerView recycleviewChoose = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleviewChoose = ViewBindings.findChildViewById(rootView, id);
       if (recycleviewChoose == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_balance;
-      TextView tvCoinBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCoinBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_txt;
-      TextView tvCoinTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCoinTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange_discount;
-      TextView tvExchangeDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvExchangeDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange_ratio;
-      TextView tvExchangeRatio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvExchangeRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeRatio == null) {
         break missingId;
       }
 
       id = R.id.tv_rebate;
-      TextView tvRebate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRebate = ViewBindings.findChildViewById(rootView, id);
       if (tvRebate == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      AlphaButton tvSubmit = (AlphaButton) ViewBindings.findChildViewById(rootView, id);
+      AlphaButton tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -96,49 +96,49 @@ public final class DownloadItemBinding implements ViewBinding {
     // early.
     missingId: {
       id = R.id.app_btn_magic;
-      MagicButton appBtnMagic = (MagicButton) ViewBindings.findChildViewById(rootView, id);
+      MagicButton appBtnMagic = ViewBindings.findChildViewById(rootView, id);
       if (appBtnMagic == null) {
         break missingId;
       }
 
       id = R.id.app_downloading_progressbar;
-      ProgressBar appDownloadingProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar appDownloadingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (appDownloadingProgressbar == null) {
         break missingId;
       }
 
       id = R.id.app_ib_delete;
-      ImageView appIbDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView appIbDelete = ViewBindings.findChildViewById(rootView, id);
       if (appIbDelete == null) {
         break missingId;
       }
 
       id = R.id.app_iv_icon;
-      ImageView appIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView appIvIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIvIcon == null) {
         break missingId;
       }
 
       id = R.id.app_tv_file_size;
-      TextView appTvFileSize = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvFileSize = ViewBindings.findChildViewById(rootView, id);
       if (appTvFileSize == null) {
         break missingId;
       }
 
       id = R.id.app_tv_name;
-      TextView appTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvName = ViewBindings.findChildViewById(rootView, id);
       if (appTvName == null) {
         break missingId;
       }
 
       id = R.id.app_tv_progress;
-      TextView appTvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvProgress = ViewBindings.findChildViewById(rootView, id);
       if (appTvProgress == null) {
         break missingId;
       }
 
       id = R.id.app_tv_speed;
-      TextView appTvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (appTvSpeed == null) {
         break missingId;
       }

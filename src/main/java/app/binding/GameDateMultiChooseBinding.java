@@ -60,7 +60,7 @@ public final class GameDateMultiChooseBinding implements ViewBinding {
     missingId: {
       // This is the only required child, so a failure here always names date_recycler_view.
       id = R.id.date_recycler_view;
-      GameDateMultiListView dateRecyclerView = (GameDateMultiListView) ViewBindings.findChildViewById(rootView, id);
+      GameDateMultiListView dateRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dateRecyclerView == null) {
         break missingId;
       }

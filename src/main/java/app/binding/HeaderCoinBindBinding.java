@@ -78,25 +78,25 @@ public final class HeaderCoinBindBinding implements ViewBinding {
     // Lookups run in field order. The first missing view ends the block and is the only ID
     // reported.
     missingId: {
-      TextView endTimeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_end_time);
+      TextView endTimeView = ViewBindings.findChildViewById(rootView, R.id.tv_end_time);
       if (endTimeView == null) {
         id = R.id.tv_end_time;
         break missingId;
       }
 
-      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
+      TextView nameView = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (nameView == null) {
         id = R.id.tv_name;
         break missingId;
       }
 
-      TextView numView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_num);
+      TextView numView = ViewBindings.findChildViewById(rootView, R.id.tv_num);
       if (numView == null) {
         id = R.id.tv_num;
         break missingId;
       }
 
-      TextView startTimeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_start_time);
+      TextView startTimeView = ViewBindings.findChildViewById(rootView, R.id.tv_start_time);
       if (startTimeView == null) {
         id = R.id.tv_start_time;
         break missingId;

@@ -96,25 +96,25 @@ public final class HomeModuleAppListItemBinding implements ViewBinding {
     // views are not tried.
     missingId: {
       id = R.id.iv_banner;
-      RoundedImageView ivBanner = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.layout_banner;
-      AutoFitLayout layoutBanner = (AutoFitLayout) ViewBindings.findChildViewById(rootView, id);
+      AutoFitLayout layoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_class_name;
-      TextView tvClassName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClassName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassName == null) {
         break missingId;
       }
 
       id = R.id.view_collection_app;
-      HomeAppListHView viewCollectionApp = (HomeAppListHView) ViewBindings.findChildViewById(rootView, id);
+      HomeAppListHView viewCollectionApp = ViewBindings.findChildViewById(rootView, id);
       if (viewCollectionApp == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class HomeModuleAppListItemBinding implements ViewBinding {
       }
 
       id = R.id.view_video;
-      JZVideoPlayer viewVideo = (JZVideoPlayer) ViewBindings.findChildViewById(rootView, id);
+      JZVideoPlayer viewVideo = ViewBindings.findChildViewById(rootView, id);
       if (viewVideo == null) {
         break missingId;
       }
 
       id = R.id.view_video_container;
-      CardView viewVideoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView viewVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewVideoContainer == null) {
         break missingId;
       }

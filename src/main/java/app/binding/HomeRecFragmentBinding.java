@@ -130,43 +130,43 @@ public final class HomeRecFragmentBinding implements ViewBinding {
     // lookup, or a failure would name the wrong view.
     missingId: {
       id = R.id.cl_game_played;
-      ConstraintLayout clGamePlayed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clGamePlayed = ViewBindings.findChildViewById(rootView, id);
       if (clGamePlayed == null) {
         break missingId;
       }
 
       id = R.id.cl_roll_msg;
-      ConstraintLayout clRollMsg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clRollMsg = ViewBindings.findChildViewById(rootView, id);
       if (clRollMsg == null) {
         break missingId;
       }
 
       id = R.id.collection_game_module;
-      HomeModuleListView collectionGameModule = (HomeModuleListView) ViewBindings.findChildViewById(rootView, id);
+      HomeModuleListView collectionGameModule = ViewBindings.findChildViewById(rootView, id);
       if (collectionGameModule == null) {
         break missingId;
       }
 
       id = R.id.collection_special_class;
-      HomeClassView collectionSpecialClass = (HomeClassView) ViewBindings.findChildViewById(rootView, id);
+      HomeClassView collectionSpecialClass = ViewBindings.findChildViewById(rootView, id);
       if (collectionSpecialClass == null) {
         break missingId;
       }
 
       id = R.id.iv_roll_msg;
-      ImageView ivRollMsg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRollMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivRollMsg == null) {
         break missingId;
       }
 
       id = R.id.re_game_played;
-      HomeSimpleGameView reGamePlayed = (HomeSimpleGameView) ViewBindings.findChildViewById(rootView, id);
+      HomeSimpleGameView reGamePlayed = ViewBindings.findChildViewById(rootView, id);
       if (reGamePlayed == null) {
         break missingId;
       }
 
       id = R.id.re_page_entry;
-      HomePageEntryView rePageEntry = (HomePageEntryView) ViewBindings.findChildViewById(rootView, id);
+      HomePageEntryView rePageEntry = ViewBindings.findChildViewById(rootView, id);
       if (rePageEntry == null) {
         break missingId;
       }
@@ -174,37 +174,37 @@ public final class HomeRecFragmentBinding implements ViewBinding {
       // The swipe refresh layout is found by id as a child. The root passed in is expected to be
       // the LinearLayout, not this view.
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_simple_game_name;
-      TextView tvSimpleGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSimpleGameName = ViewBindings.findChildViewById(rootView, id);
       if (tvSimpleGameName == null) {
         break missingId;
       }
 
       id = R.id.tv_to_game_hub;
-      AlphaTextView tvToGameHub = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
+      AlphaTextView tvToGameHub = ViewBindings.findChildViewById(rootView, id);
       if (tvToGameHub == null) {
         break missingId;
       }
 
       id = R.id.vf_roll_msg;
-      ViewFlipper vfRollMsg = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
+      ViewFlipper vfRollMsg = ViewBindings.findChildViewById(rootView, id);
       if (vfRollMsg == null) {
         break missingId;
       }
 
       id = R.id.view_banner;
-      BannerViewPager viewBanner = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
+      BannerViewPager viewBanner = ViewBindings.findChildViewById(rootView, id);
       if (viewBanner == null) {
         break missingId;
       }
 
       id = R.id.view_scroll;
-      StateNestedScrollView viewScroll = (StateNestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      StateNestedScrollView viewScroll = ViewBindings.findChildViewById(rootView, id);
       if (viewScroll == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class HomeWelfareFragmentBinding implements ViewBinding {
     // stops the search.
     missingId: {
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_platform;
-      ConstraintLayout layoutPlatform = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutPlatform = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlatform == null) {
         break missingId;
       }
 
       id = R.id.re_page_entry;
-      HomePageEntryView rePageEntry = (HomePageEntryView) ViewBindings.findChildViewById(rootView, id);
+      HomePageEntryView rePageEntry = ViewBindings.findChildViewById(rootView, id);
       if (rePageEntry == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_bg;
-      ImageView viewBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
       id = R.id.welfare_recycler_view;
-      HomeWelfareListView welfareRecyclerView = (HomeWelfareListView) ViewBindings.findChildViewById(rootView, id);
+      HomeWelfareListView welfareRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (welfareRecyclerView == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class ItemActivityListBinding implements ViewBinding {
     int id;
     // Views are checked in field order. Only the first missing ID is reported.
     missingId: {
-      TextView discountView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_discount);
+      TextView discountView = ViewBindings.findChildViewById(rootView, R.id.tv_discount);
       if (discountView == null) {
         id = R.id.tv_discount;
         break missingId;
       }
 
-      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
+      TextView timeView = ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (timeView == null) {
         id = R.id.tv_time;
         break missingId;
       }
 
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+      TextView titleView = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (titleView == null) {
         id = R.id.tv_title;
         break missingId;

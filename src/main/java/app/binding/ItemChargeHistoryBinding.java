@@ -99,55 +99,55 @@ public final class ItemChargeHistoryBinding implements ViewBinding {
     missingId: {
       // A view of another type under this ID throws ClassCastException here, not the missing-view
       // error.
-      ImageView expandIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_expand);
+      ImageView expandIconView = ViewBindings.findChildViewById(rootView, R.id.iv_expand);
       if (expandIconView == null) {
         id = R.id.iv_expand;
         break missingId;
       }
 
-      LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_detail);
+      LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, R.id.layout_detail);
       if (detailLayout == null) {
         id = R.id.layout_detail;
         break missingId;
       }
 
-      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_info);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, R.id.layout_info);
       if (infoLayout == null) {
         id = R.id.layout_info;
         break missingId;
       }
 
-      TextView moneyView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_money);
+      TextView moneyView = ViewBindings.findChildViewById(rootView, R.id.tv_money);
       if (moneyView == null) {
         id = R.id.tv_money;
         break missingId;
       }
 
-      TextView orderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_order);
+      TextView orderView = ViewBindings.findChildViewById(rootView, R.id.tv_order);
       if (orderView == null) {
         id = R.id.tv_order;
         break missingId;
       }
 
-      TextView payTypeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pay_type);
+      TextView payTypeView = ViewBindings.findChildViewById(rootView, R.id.tv_pay_type);
       if (payTypeView == null) {
         id = R.id.tv_pay_type;
         break missingId;
       }
 
-      TextView targetView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_target);
+      TextView targetView = ViewBindings.findChildViewById(rootView, R.id.tv_target);
       if (targetView == null) {
         id = R.id.tv_target;
         break missingId;
       }
 
-      TextView targetTypeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_target_type);
+      TextView targetTypeView = ViewBindings.findChildViewById(rootView, R.id.tv_target_type);
       if (targetTypeView == null) {
         id = R.id.tv_target_type;
         break missingId;
       }
 
-      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
+      TextView timeView = ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (timeView == null) {
         id = R.id.tv_time;
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemHomeWelfareBinding implements ViewBinding {
   public static ItemHomeWelfareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.iv_image);
+      RoundedImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_image);
       if (imageView == null) {
         id = R.id.iv_image;
         break missingId;

@@ -111,37 +111,37 @@ public final class ItemMyCommentBinding implements ViewBinding {
     // The eleven lookups run in field order and stop at the first null. With both tv_time and
     // view_nine_photo missing, only tv_time is named.
     missingId: {
-      ImageView appIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_app_icon);
+      ImageView appIconView = ViewBindings.findChildViewById(rootView, R.id.iv_app_icon);
       if (appIconView == null) {
         id = R.id.iv_app_icon;
         break missingId;
       }
 
-      ImageView praiseIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_praise);
+      ImageView praiseIconView = ViewBindings.findChildViewById(rootView, R.id.iv_praise);
       if (praiseIconView == null) {
         id = R.id.iv_praise;
         break missingId;
       }
 
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_content);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.ll_content);
       if (contentLayout == null) {
         id = R.id.ll_content;
         break missingId;
       }
 
-      LinearLayout praiseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_praise);
+      LinearLayout praiseLayout = ViewBindings.findChildViewById(rootView, R.id.ll_praise);
       if (praiseLayout == null) {
         id = R.id.ll_praise;
         break missingId;
       }
 
-      RelativeLayout typeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_type);
+      RelativeLayout typeLayout = ViewBindings.findChildViewById(rootView, R.id.rl_type);
       if (typeLayout == null) {
         id = R.id.rl_type;
         break missingId;
       }
 
-      TextView appNameView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_app_name);
+      TextView appNameView = ViewBindings.findChildViewById(rootView, R.id.tv_app_name);
       if (appNameView == null) {
         id = R.id.tv_app_name;
         break missingId;
@@ -149,25 +149,25 @@ public final class ItemMyCommentBinding implements ViewBinding {
 
       // If the tv_content view is a plain TextView, this cast throws ClassCastException instead of
       // the missing-view error.
-      ExpandTextView contentView = (ExpandTextView) ViewBindings.findChildViewById(rootView, R.id.tv_content);
+      ExpandTextView contentView = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (contentView == null) {
         id = R.id.tv_content;
         break missingId;
       }
 
-      TextView praiseNumView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_praise_num);
+      TextView praiseNumView = ViewBindings.findChildViewById(rootView, R.id.tv_praise_num);
       if (praiseNumView == null) {
         id = R.id.tv_praise_num;
         break missingId;
       }
 
-      TextView showAllView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_show_all);
+      TextView showAllView = ViewBindings.findChildViewById(rootView, R.id.tv_show_all);
       if (showAllView == null) {
         id = R.id.tv_show_all;
         break missingId;
       }
 
-      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
+      TextView timeView = ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (timeView == null) {
         id = R.id.tv_time;
         break missingId;
@@ -175,7 +175,7 @@ public final class ItemMyCommentBinding implements ViewBinding {
 
       // The cast to NineGridlayout fails with ClassCastException if the layout uses another type
       // under this ID.
-      NineGridlayout ninePhotoView = (NineGridlayout) ViewBindings.findChildViewById(rootView, R.id.view_nine_photo);
+      NineGridlayout ninePhotoView = ViewBindings.findChildViewById(rootView, R.id.view_nine_photo);
       if (ninePhotoView == null) {
         id = R.id.view_nine_photo;
         break missingId;

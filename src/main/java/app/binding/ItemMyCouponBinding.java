@@ -92,32 +92,32 @@ public final class ItemMyCouponBinding implements ViewBinding {
     int id;
     // Checks follow field order and stop at the first missing view, which is the only ID reported.
     missingId: {
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         id = R.id.imageView;
         break missingId;
       }
 
-      ImageView couponStateView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_coupon_state);
+      ImageView couponStateView = ViewBindings.findChildViewById(rootView, R.id.img_coupon_state);
       if (couponStateView == null) {
         id = R.id.img_coupon_state;
         break missingId;
       }
 
       // The view with ID tv_button must be an AlphaButton, or this cast throws ClassCastException.
-      AlphaButton buttonView = (AlphaButton) ViewBindings.findChildViewById(rootView, R.id.tv_button);
+      AlphaButton buttonView = ViewBindings.findChildViewById(rootView, R.id.tv_button);
       if (buttonView == null) {
         id = R.id.tv_button;
         break missingId;
       }
 
-      TextView content1View = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content1);
+      TextView content1View = ViewBindings.findChildViewById(rootView, R.id.tv_content1);
       if (content1View == null) {
         id = R.id.tv_content1;
         break missingId;
       }
 
-      TextView content2View = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_content2);
+      TextView content2View = ViewBindings.findChildViewById(rootView, R.id.tv_content2);
       if (content2View == null) {
         id = R.id.tv_content2;
         break missingId;
@@ -125,19 +125,19 @@ public final class ItemMyCouponBinding implements ViewBinding {
 
       // Both tv_m_desc and tv_money must be AutoFitTextView instances; a plain TextView fails the
       // cast.
-      AutoFitTextView descView = (AutoFitTextView) ViewBindings.findChildViewById(rootView, R.id.tv_m_desc);
+      AutoFitTextView descView = ViewBindings.findChildViewById(rootView, R.id.tv_m_desc);
       if (descView == null) {
         id = R.id.tv_m_desc;
         break missingId;
       }
 
-      AutoFitTextView moneyView = (AutoFitTextView) ViewBindings.findChildViewById(rootView, R.id.tv_money);
+      AutoFitTextView moneyView = ViewBindings.findChildViewById(rootView, R.id.tv_money);
       if (moneyView == null) {
         id = R.id.tv_money;
         break missingId;
       }
 
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+      TextView titleView = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (titleView == null) {
         id = R.id.tv_title;
         break missingId;

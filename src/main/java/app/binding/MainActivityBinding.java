@@ -65,13 +65,13 @@ public final class MainActivityBinding implements ViewBinding {
     // id named in the exception.
     missingId: {
       id = R.id.main_pager;
-      FrameLayout mainPager = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mainPager = ViewBindings.findChildViewById(rootView, id);
       if (mainPager == null) {
         break missingId;
       }
 
       id = R.id.view_bottombar;
-      HomeBottomBar bottomBar = (HomeBottomBar) ViewBindings.findChildViewById(rootView, id);
+      HomeBottomBar bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class Mp4PlayerActivityBinding implements ViewBinding {
       // The id is named progressBar, in camel case, unlike video_view. It must match the layout's
       // id exactly as written.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -98,49 +98,49 @@ public final class MyPlayingGameBinding implements ViewBinding {
     // tracks the current one, so only the first missing view is reported.
     missingId: {
       id = R.id.layout_no_data;
-      LinearLayout layoutNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutNoData = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoData == null) {
         break missingId;
       }
 
       id = R.id.layout_recommend;
-      NestedScrollView layoutRecommend = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView layoutRecommend = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecommend == null) {
         break missingId;
       }
 
       id = R.id.ll_recommend_title;
-      RelativeLayout llRecommendTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout llRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (llRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_recommend;
-      RecyclerView recyclerViewRecommend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewRecommend = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecommend == null) {
         break missingId;
       }
 
       id = R.id.tv_no_data_tips;
-      TextView tvNoDataTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoDataTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDataTips == null) {
         break missingId;
       }
 
       id = R.id.tv_no_recommend_data_tips;
-      TextView tvNoRecommendDataTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoRecommendDataTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecommendDataTips == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_change;
-      TextView tvRecommendChange = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRecommendChange = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendChange == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_tips;
-      TextView tvRecommendTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRecommendTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTips == null) {
         break missingId;
       }

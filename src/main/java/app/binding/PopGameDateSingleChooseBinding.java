@@ -59,7 +59,7 @@ public final class PopGameDateSingleChooseBinding implements ViewBinding {
   public static PopGameDateSingleChooseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      GameDateSingleListView dateRecyclerView = (GameDateSingleListView) ViewBindings.findChildViewById(rootView, R.id.date_recycler_view);
+      GameDateSingleListView dateRecyclerView = ViewBindings.findChildViewById(rootView, R.id.date_recycler_view);
       if (dateRecyclerView == null) {
         id = R.id.date_recycler_view;
         break missingId;

@@ -59,7 +59,7 @@ public final class PopGameRoleChooseBinding implements ViewBinding {
   public static PopGameRoleChooseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      GameRoleListView roleRecyclerView = (GameRoleListView) ViewBindings.findChildViewById(rootView, R.id.role_recycler_view);
+      GameRoleListView roleRecyclerView = ViewBindings.findChildViewById(rootView, R.id.role_recycler_view);
       if (roleRecyclerView == null) {
         id = R.id.role_recycler_view;
         break missingId;

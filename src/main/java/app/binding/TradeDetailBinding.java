@@ -183,61 +183,61 @@ public final class TradeDetailBinding implements ViewBinding {
       TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
       id = R.id.big_magic_btn;
-      BigMagicButton bigMagicButton = (BigMagicButton) ViewBindings.findChildViewById(rootView, id);
+      BigMagicButton bigMagicButton = ViewBindings.findChildViewById(rootView, id);
       if (bigMagicButton == null) {
         break missingId;
       }
 
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.cl_recommend_reason;
-      ConstraintLayout clRecommendReason = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clRecommendReason = ViewBindings.findChildViewById(rootView, id);
       if (clRecommendReason == null) {
         break missingId;
       }
 
       id = R.id.cl_screenshot;
-      ConstraintLayout clScreenshot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (clScreenshot == null) {
         break missingId;
       }
 
       id = R.id.cl_server;
-      ConstraintLayout clServer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clServer = ViewBindings.findChildViewById(rootView, id);
       if (clServer == null) {
         break missingId;
       }
 
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.iv_app_icon;
-      RoundedImageView ivAppIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_audit_tag;
-      ImageView ivAuditTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAuditTag = ViewBindings.findChildViewById(rootView, id);
       if (ivAuditTag == null) {
         break missingId;
       }
 
       id = R.id.iv_be_sold;
-      ImageView ivBeSold = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBeSold = ViewBindings.findChildViewById(rootView, id);
       if (ivBeSold == null) {
         break missingId;
       }
 
       id = R.id.layout_screenshot;
-      NineGridlayout layoutScreenshot = (NineGridlayout) ViewBindings.findChildViewById(rootView, id);
+      NineGridlayout layoutScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (layoutScreenshot == null) {
         break missingId;
       }
@@ -247,73 +247,73 @@ public final class TradeDetailBinding implements ViewBinding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_buy;
-      AlphaTextView tvBuy = (AlphaTextView) ViewBindings.findChildViewById(rootView, id);
+      AlphaTextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_money;
-      TextView tvPayMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPayMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvPayMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_reason;
-      TextView tvRecommendReason = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRecommendReason = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendReason == null) {
         break missingId;
       }
 
       id = R.id.tv_recommend_title;
-      TextView tvRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_role_name;
-      TextView tvRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRoleName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoleName == null) {
         break missingId;
       }
 
       id = R.id.tv_screenshot_title;
-      TextView tvScreenshotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScreenshotTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenshotTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_server;
-      TextView tvServer = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvServer = ViewBindings.findChildViewById(rootView, id);
       if (tvServer == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_trade_title;
-      TextView tvTradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTradeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTradeTitle == null) {
         break missingId;
       }

@@ -96,7 +96,7 @@ public final class TransHistoryListItemBinding implements ViewBinding {
     // exactly that view. Views found before it are discarded.
     missingId: {
       id = R.id.iv_icon;
-      RoundedImageView ivIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class TransHistoryListItemBinding implements ViewBinding {
       AlphaConstraintLayout root = (AlphaConstraintLayout) rootView;
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_type;
-      TextView tvPayType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPayType = ViewBindings.findChildViewById(rootView, id);
       if (tvPayType == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_sort;
-      TextView tvTimeSort = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTimeSort = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSort == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

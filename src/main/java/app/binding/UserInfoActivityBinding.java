@@ -126,85 +126,85 @@ public final class UserInfoActivityBinding implements ViewBinding {
     // Setting id before every lookup keeps it pointing at the view that was not found.
     missingId: {
       id = R.id.app_content_layout;
-      LinearLayout appContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (appContentLayout == null) {
         break missingId;
       }
 
       id = R.id.app_iv_userhead;
-      RoundedImageView appIvUserhead = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView appIvUserhead = ViewBindings.findChildViewById(rootView, id);
       if (appIvUserhead == null) {
         break missingId;
       }
 
       id = R.id.app_layout_bind_phone;
-      LinearLayout appLayoutBindPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appLayoutBindPhone = ViewBindings.findChildViewById(rootView, id);
       if (appLayoutBindPhone == null) {
         break missingId;
       }
 
       id = R.id.app_layout_identity;
-      LinearLayout appLayoutIdentity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appLayoutIdentity = ViewBindings.findChildViewById(rootView, id);
       if (appLayoutIdentity == null) {
         break missingId;
       }
 
       id = R.id.app_layout_nickname;
-      LinearLayout appLayoutNickname = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appLayoutNickname = ViewBindings.findChildViewById(rootView, id);
       if (appLayoutNickname == null) {
         break missingId;
       }
 
       id = R.id.app_layout_pwd;
-      LinearLayout appLayoutPwd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appLayoutPwd = ViewBindings.findChildViewById(rootView, id);
       if (appLayoutPwd == null) {
         break missingId;
       }
 
       id = R.id.app_layout_userhead;
-      LinearLayout appLayoutUserhead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appLayoutUserhead = ViewBindings.findChildViewById(rootView, id);
       if (appLayoutUserhead == null) {
         break missingId;
       }
 
       id = R.id.app_layout_username;
-      LinearLayout appLayoutUsername = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appLayoutUsername = ViewBindings.findChildViewById(rootView, id);
       if (appLayoutUsername == null) {
         break missingId;
       }
 
       id = R.id.app_tv_birthdate;
-      TextView appTvBirthdate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvBirthdate = ViewBindings.findChildViewById(rootView, id);
       if (appTvBirthdate == null) {
         break missingId;
       }
 
       id = R.id.app_tv_identity;
-      TextView appTvIdentity = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvIdentity = ViewBindings.findChildViewById(rootView, id);
       if (appTvIdentity == null) {
         break missingId;
       }
 
       id = R.id.app_tv_nickname;
-      TextView appTvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvNickname = ViewBindings.findChildViewById(rootView, id);
       if (appTvNickname == null) {
         break missingId;
       }
 
       id = R.id.app_tv_phone;
-      TextView appTvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvPhone = ViewBindings.findChildViewById(rootView, id);
       if (appTvPhone == null) {
         break missingId;
       }
 
       id = R.id.app_tv_username;
-      TextView appTvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appTvUsername = ViewBindings.findChildViewById(rootView, id);
       if (appTvUsername == null) {
         break missingId;
       }
 
       id = R.id.btn_logout;
-      AlphaButton btnLogout = (AlphaButton) ViewBindings.findChildViewById(rootView, id);
+      AlphaButton btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
