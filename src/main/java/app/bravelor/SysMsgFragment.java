@@ -16,7 +16,7 @@ import com.norvatro.android.data.entity.SysMsgStateInfo;
 import app.ui.helper.AccountManager;
 import app.ui.helper.Navigator;
 import app.presenter.SysMsgList;
-import app.adapter.MessageAdapter2;
+import app.adapter.SysMsgAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -111,8 +111,8 @@ public class SysMsgFragment extends BaseListFragment<SysMsgList, MessageInfo>
     }
 
     @Override
-    protected MessageAdapter2 createAdapter() {
-        return new MessageAdapter2();
+    protected SysMsgAdapter createAdapter() {
+        return new SysMsgAdapter();
     }
 
     @Override

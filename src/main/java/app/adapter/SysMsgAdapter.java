@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import app.base.BaseRecyclerAdapter;
 
-public class MessageAdapter2 extends BaseRecyclerAdapter<MessageInfo, MessageItemBinding> {
+public class SysMsgAdapter extends BaseRecyclerAdapter<MessageInfo, MessageItemBinding> {
 
     /**
      * There is one formatter per adapter, reused on every bind. The pattern gives month, day, hour
