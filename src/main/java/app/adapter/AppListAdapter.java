@@ -20,7 +20,7 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppInfo, AppListHolder> 
     private boolean showIndicator = true;
     private boolean showHighlightFirst;
     private boolean showVideo = false;
-    private boolean startAtOne = false;//为true时序号从4开始，否则从1开始
+    private boolean startAtFour = false;//为true时序号从4开始，否则从1开始
     private boolean showDivider = true;
 
 
@@ -48,11 +48,11 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppInfo, AppListHolder> 
 
         // 是显示排名
         holder.tvIndex.setVisibility(View.GONE);
-        // Ranks show only for type 2. Position 0 shows 4 when startAtOne is set, otherwise 1.
+        // Ranks show only for type 2. Position 0 shows 4 when startAtFour is set, otherwise 1.
         if (showType == 2) {
             holder.tvIndex.setVisibility(View.VISIBLE);
             // 排名起始值
-            int base = startAtOne ? 4 : 1;
+            int base = startAtFour ? 4 : 1;
             holder.tvIndex.setText(String.valueOf(base + position));
         }
 
@@ -154,8 +154,8 @@ public class AppListAdapter extends BaseRecyclerAdapter<AppInfo, AppListHolder> 
         return this;
     }
 
-    public void setStartAtOne(boolean startAtOne) {
-        this.startAtOne = startAtOne;
+    public void setStartAtFour(boolean startAtFour) {
+        this.startAtFour = startAtFour;
     }
 
     public AppListAdapter setHighlightFirst(boolean showHighlightFirst) {

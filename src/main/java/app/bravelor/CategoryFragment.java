@@ -212,10 +212,10 @@ public class CategoryFragment extends AppListFragment<ClassAppList> implements C
         // 如果数据大小小于3，也就是少于前三，设置隐藏
         if (data == null || data.getList() == null || data.getList().size() < 3) {
             contentBinding.topApps.getRoot().setVisibility(View.GONE);
-            listAdapter.setStartAtOne(false);
+            listAdapter.setStartAtFour(false);
             return data;
         }
-        listAdapter.setStartAtOne(true);
+        listAdapter.setStartAtFour(true);
         contentBinding.topApps.getRoot().setVisibility(View.VISIBLE);
         firstTopApp = data.getList().get(0);
         contentBinding.topApps.firstPlayer.setTag(firstTopApp);
