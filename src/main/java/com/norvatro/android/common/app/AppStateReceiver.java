@@ -11,7 +11,7 @@ import com.norvatro.android.common.download.DownloadTaskRegistry;
 import com.norvatro.framework.base.BaseBroadcastReceiver;
 
 import app.ui.helper.AppInstaller;
-import app.ui.helper.FifthTabFragment;
+import app.ui.helper.MineTabState;
 
 import installer.InstallNotifier;
 
@@ -79,8 +79,8 @@ public class AppStateReceiver extends BaseBroadcastReceiver {
         if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
             if (!TextUtils.isEmpty(packageName)) {
                 DownloadManager.onPackageInstalled(packageName);
-                // The installer cache is cleared only while FifthTabFragment is active.
-                if (FifthTabFragment.getInstance().isActive()) {
+                // The installer cache is cleared only while the Mine tab is active.
+                if (MineTabState.getInstance().isActive()) {
                     AppInstaller.getInstance().clearCache(packageName);
                 }
             }

@@ -11,11 +11,11 @@ import app.core.AppContext;
 /**
  * The main screen's fifth tab (Mine, MineFragment): whether it is the tab on show.
  */
-public class FifthTabFragment {
+public class MineTabState {
 
-    private static final FifthTabFragment instance = new FifthTabFragment();
+    private static final MineTabState instance = new MineTabState();
 
-    public static FifthTabFragment getInstance() {
+    public static MineTabState getInstance() {
         return instance;
     }
 
