@@ -10,7 +10,6 @@ import com.norvatro.android.data.entity.CommentInfo;
 import com.norvatro.android.data.entity.UserInfo;
 import com.norvatro.framework.base.BaseApplication;
 
-import java.util.LinkedHashMap;
 
 import account.UserSession;
 import recycler.BaseItemAdapter;
@@ -192,7 +191,7 @@ public class CommentAdapter extends app.base.BaseRecyclerAdapter<CommentInfo, Co
     private void praiseComment(String commentId) {
         // Command 10204 carries the comment id. A null id is sent as an empty string.
         HttpClient.getInstance().enqueue(new RequestBuilder()
-                        .setParams((LinkedHashMap) new ParamsBuilder().put("cmd", 10204).put("id", commentId == null ? "" : commentId).build())
+                        .setParams(new ParamsBuilder().put("cmd", 10204).put("id", commentId == null ? "" : commentId).build())
                 .setCallback(10204, new HttpCallback<String>() {
 
                     @Override

@@ -14,8 +14,6 @@ import app.binding.ItemMyCouponBinding;
 
 import app.ui.helper.Navigator;
 
-import recycler.BaseItemAdapter;
-
 import app.base.BaseRecyclerAdapter;
 
 /**
@@ -31,7 +29,7 @@ public class CouponHistoryAdapter extends BaseRecyclerAdapter<CouponInfo, ItemMy
         this.mode = mode;
         // Jump info wins over the app id. With neither, or with a null item, the click does
         // nothing.
-        addChildClickListener(R.id.tv_button, (BaseItemAdapter.ItemClickListener<CouponInfo>) (view, itemId, item) -> {
+        addChildClickListener(R.id.tv_button, (view, itemId, item) -> {
             if (item != null) {
                 if (item.getJumpInfo() != null) {
                     Navigator.openJump(item.getJumpInfo());

@@ -137,8 +137,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_pic);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.layout_del);
+            image = itemView.findViewById(R.id.iv_pic);
+            deleteLayout = itemView.findViewById(R.id.layout_del);
         }
     }
 }

@@ -53,7 +53,6 @@ import com.norvatro.android.ui.activity.WebActivity;
 import com.norvatro.android.ui.activity.WelfareDetailActivity;
 import com.norvatro.framework.base.BaseApplication;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,7 +196,7 @@ public class Navigator {
 
     public static void previewImages(List<GameImageInfo> images, int position) {
         start(intent(ImagePreviewActivity.class)
-                .putExtra("IMAGE_INFOS", (Serializable) new ArrayList<>(images))
+                .putExtra("IMAGE_INFOS", new ArrayList<>(images))
                 .putExtra("CURRENT_ITEM", position));
     }
 
