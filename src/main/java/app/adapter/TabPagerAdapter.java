@@ -18,7 +18,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     public TabPagerAdapter(FragmentManager fm, List<Fragment> items, List<String> titles) {
-        this(fm, items, titles, 1);
+        this(fm, items, titles, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     public TabPagerAdapter(FragmentManager fm, List<Fragment> items, List<String> titles, int behavior) {
