@@ -26,8 +26,8 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponInfo, GameCouponIte
 
     private final CouponPresenter actionListener;
 
-    public CouponAdapter(CouponPresenter initDataFrom) {
-        this.actionListener = initDataFrom;
+    public CouponAdapter(CouponPresenter presenter) {
+        this.actionListener = presenter;
         addChildClickListener(R.id.tv_button, new BaseItemAdapter.ItemClickListener<CouponInfo>() {
             @Override
             public void onItemClick(View view, int itemId, CouponInfo item) {

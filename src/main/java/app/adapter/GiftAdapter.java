@@ -21,8 +21,8 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftInfo, GiftItemBinding> 
     private final GiftPresenter receiveListener;
     private final GameGiftActivity giftActivity;
 
-    public GiftAdapter(GameGiftActivity activity, GiftPresenter initDataFrom) {
-        this.receiveListener = initDataFrom;
+    public GiftAdapter(GameGiftActivity activity, GiftPresenter presenter) {
+        this.receiveListener = presenter;
         this.giftActivity = activity;
         addChildClickListener(R.id.btn_get, (view, itemId, item) -> {
             onReceiveClick(view, itemId, item);

@@ -22,8 +22,8 @@ public class RebateAdapter extends BaseRecyclerAdapter<RebateInfo, RebateListIte
      */
     private final RebatePresenter applyListener;
 
-    public RebateAdapter(RebatePresenter initDataFrom) {
-        this.applyListener = initDataFrom;
+    public RebateAdapter(RebatePresenter presenter) {
+        this.applyListener = presenter;
         // Null items are filtered here, so applyRebate never receives null.
         addChildClickListener(R.id.btn_apply, (view, itemId, item) -> {
             if (item != null) {
