@@ -30,7 +30,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponInfo, GameCouponIte
         this.actionListener = presenter;
         addChildClickListener(R.id.tv_button, new BaseItemAdapter.ItemClickListener<CouponInfo>() {
             @Override
-            public void onItemClick(View view, int itemId, CouponInfo item) {
+            public void onItemClick(View view, int position, CouponInfo item) {
                 // Login is checked first. A logged-out user goes to login whatever the coupon
                 // state.
                 if (!UserSession.isLoggedIn()) {

@@ -29,7 +29,7 @@ public class CouponHistoryAdapter extends BaseRecyclerAdapter<CouponInfo, ItemMy
         this.mode = mode;
         // Jump info wins over the app id. With neither, or with a null item, the click does
         // nothing.
-        addChildClickListener(R.id.tv_button, (view, itemId, item) -> {
+        addChildClickListener(R.id.tv_button, (view, position, item) -> {
             if (item != null) {
                 if (item.getJumpInfo() != null) {
                     Navigator.openJump(item.getJumpInfo());

@@ -24,8 +24,8 @@ import app.base.BaseRecyclerAdapter;
 public class DownloadManageAdapter extends BaseRecyclerAdapter<DownloadItem, DownloadItemBinding> {
 
     public DownloadManageAdapter() {
-        addChildClickListener(R.id.app_ib_delete, (view, itemId, item) -> {
-            DownloadManageAdapter.showDeleteDialog(view, itemId, item);
+        addChildClickListener(R.id.app_ib_delete, (view, position, item) -> {
+            DownloadManageAdapter.showDeleteDialog(view, position, item);
         });
     }
 
@@ -70,7 +70,7 @@ public class DownloadManageAdapter extends BaseRecyclerAdapter<DownloadItem, Dow
      * The dialog opens on whatever activity AppContext reports as current. Cancelling deletes
      * nothing.
      */
-    private static void showDeleteDialog(View view, int itemId, DownloadItem item) {
+    private static void showDeleteDialog(View view, int position, DownloadItem item) {
         ConfirmDialog dialog = new ConfirmDialog(AppContext.getInstance().getCurrentActivity(), "是否删除该游戏？");
         dialog.setNegativeButton("取消");
         dialog.setPositiveButton("确认", v -> {

@@ -15,7 +15,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FaqInfo, FaqItemBinding> {
     public FaqAdapter() {
         // The toggle changes only the views. The item stores no expanded flag, so any rebind
         // collapses the row again.
-        addChildClickListener(R.id.layout_question, (view, itemId, item) -> {
+        addChildClickListener(R.id.layout_question, (view, position, item) -> {
             // the question layout carries its item binding as tag, see bindItem
             FaqItemBinding binding = (FaqItemBinding) view.getTag();
             if (binding.answerText.getVisibility() == View.VISIBLE) {

@@ -20,10 +20,10 @@ import app.base.BaseRecyclerAdapter;
 public class GameListAdapter extends BaseRecyclerAdapter<AppInfo, GameListItemBinding> {
 
     public GameListAdapter() {
-        addChildClickListener(R.id.ll_rootview, (view, itemId, item) -> GameListAdapter.onRootClick(view, itemId, item));
+        addChildClickListener(R.id.ll_rootview, (view, position, item) -> GameListAdapter.onRootClick(view, position, item));
     }
 
-    private static void onRootClick(View view, int itemId, AppInfo item) {
+    private static void onRootClick(View view, int position, AppInfo item) {
         if (item != null) {
             Navigator.openGameDetail(item.getAppId(), item.getAppName());
         }

@@ -18,7 +18,7 @@ import app.base.BaseRecyclerAdapter;
 public class GameNameAdapter extends BaseRecyclerAdapter<AppInfo, GameNameItemBinding> {
 
     public GameNameAdapter() {
-        addChildClickListener(R.id.tv_game_name, (view, itemId, item) -> GameNameAdapter.onNameClick(view, itemId, item));
+        addChildClickListener(R.id.tv_game_name, (view, position, item) -> GameNameAdapter.onNameClick(view, position, item));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class GameNameAdapter extends BaseRecyclerAdapter<AppInfo, GameNameItemBi
         binding.couponIntroText.setText(item.getSimpleCouponIntro());
     }
 
-    private static void onNameClick(View view, int itemId, AppInfo item) {
+    private static void onNameClick(View view, int position, AppInfo item) {
         if (item != null) {
             Navigator.openGameDetail(item.getAppId(), item.getAppName());
         }

@@ -24,8 +24,8 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftInfo, GiftItemBinding> 
     public GiftAdapter(GameGiftActivity activity, GiftPresenter presenter) {
         this.receiveListener = presenter;
         this.giftActivity = activity;
-        addChildClickListener(R.id.btn_get, (view, itemId, item) -> {
-            onReceiveClick(view, itemId, item);
+        addChildClickListener(R.id.btn_get, (view, position, item) -> {
+            onReceiveClick(view, position, item);
         });
     }
 
@@ -34,7 +34,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftInfo, GiftItemBinding> 
      * uses the stored code and state 1 claims the gift by id. Any other state does nothing, and a
      * missing activity or presenter also skips the action.
      */
-    private void onReceiveClick(View view, int itemId, GiftInfo item) {
+    private void onReceiveClick(View view, int position, GiftInfo item) {
         if (!UserSession.isLoggedIn()) {
             Navigator.openLogin();
             return;

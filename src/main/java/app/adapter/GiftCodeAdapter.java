@@ -43,7 +43,7 @@ public class GiftCodeAdapter extends BaseRecyclerAdapter<GiftInfo, MyGiftItemBin
     }
 
     @Override
-    public void onItemClick(View view, int itemId, GiftInfo item) {
+    public void onItemClick(View view, int position, GiftInfo item) {
         if (item == null) {
             return;
         }

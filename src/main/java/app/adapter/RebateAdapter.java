@@ -25,14 +25,14 @@ public class RebateAdapter extends BaseRecyclerAdapter<RebateInfo, RebateListIte
     public RebateAdapter(RebatePresenter presenter) {
         this.applyListener = presenter;
         // Null items are filtered here, so applyRebate never receives null.
-        addChildClickListener(R.id.btn_apply, (view, itemId, item) -> {
+        addChildClickListener(R.id.btn_apply, (view, position, item) -> {
             if (item != null) {
-                onApplyClick(view, itemId, item);
+                onApplyClick(view, position, item);
             }
         });
     }
 
-    private void onApplyClick(View view, int itemId, RebateInfo item) {
+    private void onApplyClick(View view, int position, RebateInfo item) {
         if (applyListener != null) {
             applyListener.applyRebate(item);
         }

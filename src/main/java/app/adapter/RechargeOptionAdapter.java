@@ -20,8 +20,8 @@ public class RechargeOptionAdapter extends BaseRecyclerAdapter<RechargeOptionInf
 
     public RechargeOptionAdapter(ChargeActivity chargeActivity, View.OnClickListener clickListener) {
         this.chargeActivity = chargeActivity;
-        addChildClickListener(R.id.layout_root_view, (view, itemId, item) -> {
-            RechargeOptionAdapter.dispatchClick(clickListener, view, itemId, item);
+        addChildClickListener(R.id.layout_root_view, (view, position, item) -> {
+            RechargeOptionAdapter.dispatchClick(clickListener, view, position, item);
         });
     }
 
@@ -48,7 +48,7 @@ public class RechargeOptionAdapter extends BaseRecyclerAdapter<RechargeOptionInf
         }
     }
 
-    private static void dispatchClick(View.OnClickListener clickListener, View view, int itemId, RechargeOptionInfo item) {
+    private static void dispatchClick(View.OnClickListener clickListener, View view, int position, RechargeOptionInfo item) {
         // Null items are dropped. The outer listener gets only the view.
         if (item == null) {
             return;
