@@ -82,13 +82,13 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponInfo, GameCouponIte
         // For example, 30 left of 120 gives 0.25, which becomes 25.
         int max = item.getTotalNum();
         int progress = item.getLeftNum();
-        int radioValue = 0;
+        int percent = 0;
         if (max > 0 && progress > 0) {
             double progressDouble = Double.parseDouble("" + progress);
-            double max2 = Double.parseDouble("" + max);
-            double divide = MathUtils.divide(progressDouble, max2, 2);
-            radioValue = (int) Math.round(divide * 100);
+            double maxDouble = Double.parseDouble("" + max);
+            double divide = MathUtils.divide(progressDouble, maxDouble, 2);
+            percent = (int) Math.round(divide * 100);
         }
-        binding.progressBar.setProgress(radioValue);
+        binding.progressBar.setProgress(percent);
     }
 }
