@@ -40,17 +40,17 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsInfo, GoodsHolder> {
     /**
      * The corner radius is in pixels.
      */
-    private Drawable createFillBackground(int color, int conner) {
+    private Drawable createFillBackground(int color, int corner) {
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(conner);
+        gd.setCornerRadius(corner);
         gd.setColor(color);
         return gd;
     }
 
-    private Drawable createStrokeBackground(int strokeWith, int color, int conner) {
+    private Drawable createStrokeBackground(int strokeWidth, int color, int corner) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(strokeWith, color);
-        gradientDrawable.setCornerRadius(conner);
+        gradientDrawable.setStroke(strokeWidth, color);
+        gradientDrawable.setCornerRadius(corner);
         return gradientDrawable;
     }
 
