@@ -21,8 +21,8 @@ public final class LoginByAccountBinding implements ViewBinding {
     public final EditText accountInput;
     public final EditText passwordInput;
     public final ImageView togglePwdButton;
-    public final ImageView clearPwdButton;
     public final ImageView clearAccountButton;
+    public final ImageView clearPwdButton;
     public final ImageView moreButton;
     public final View anchorView;
     public final View loginButton;
@@ -32,15 +32,15 @@ public final class LoginByAccountBinding implements ViewBinding {
     public final TextView registerLicenceText;
     public final TextView registerPrivacyText;
 
-    private LoginByAccountBinding(@NonNull View rootView, View root, TitleBarBinding titleBar, EditText accountInput, EditText passwordInput, ImageView togglePwdButton, ImageView clearPwdButton, ImageView clearAccountButton, ImageView moreButton, View anchorView, View loginButton, CheckBox licenceCheckBox, View loginPhoneLayout, TextView getHelpText, TextView registerLicenceText, TextView registerPrivacyText) {
+    private LoginByAccountBinding(@NonNull View rootView, View root, TitleBarBinding titleBar, EditText accountInput, EditText passwordInput, ImageView togglePwdButton, ImageView clearAccountButton, ImageView clearPwdButton, ImageView moreButton, View anchorView, View loginButton, CheckBox licenceCheckBox, View loginPhoneLayout, TextView getHelpText, TextView registerLicenceText, TextView registerPrivacyText) {
         this.rootView = rootView;
         this.root = root;
         this.titleBar = titleBar;
         this.accountInput = accountInput;
         this.passwordInput = passwordInput;
         this.togglePwdButton = togglePwdButton;
-        this.clearPwdButton = clearPwdButton;
         this.clearAccountButton = clearAccountButton;
+        this.clearPwdButton = clearPwdButton;
         this.moreButton = moreButton;
         this.anchorView = anchorView;
         this.loginButton = loginButton;
@@ -89,11 +89,11 @@ public final class LoginByAccountBinding implements ViewBinding {
             ImageView togglePwdButton = ViewBindings.findChildViewById(rootView, id);
             if (togglePwdButton == null) break missingId;
             id = R.id.iv_clear_account;
-            ImageView clearPwdButton = ViewBindings.findChildViewById(rootView, id);
-            if (clearPwdButton == null) break missingId;
-            id = R.id.iv_clear_pwd;
             ImageView clearAccountButton = ViewBindings.findChildViewById(rootView, id);
             if (clearAccountButton == null) break missingId;
+            id = R.id.iv_clear_pwd;
+            ImageView clearPwdButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearPwdButton == null) break missingId;
             id = R.id.iv_more;
             ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) break missingId;
@@ -118,7 +118,7 @@ public final class LoginByAccountBinding implements ViewBinding {
             id = R.id.tv_register_privacy;
             TextView registerPrivacyText = ViewBindings.findChildViewById(rootView, id);
             if (registerPrivacyText == null) break missingId;
-            return new LoginByAccountBinding(rootView, (View) rootView, titleBar, accountInput, passwordInput, togglePwdButton, clearPwdButton, clearAccountButton, moreButton, anchorView, loginButton, licenceCheckBox, loginPhoneLayout, getHelpText, registerLicenceText, registerPrivacyText);
+            return new LoginByAccountBinding(rootView, (View) rootView, titleBar, accountInput, passwordInput, togglePwdButton, clearAccountButton, clearPwdButton, moreButton, anchorView, loginButton, licenceCheckBox, loginPhoneLayout, getHelpText, registerLicenceText, registerPrivacyText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

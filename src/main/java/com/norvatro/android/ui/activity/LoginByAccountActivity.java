@@ -132,8 +132,8 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         }
         binding.accountInput.setCursorVisible(false);
         binding.passwordInput.setCursorVisible(false);
-        binding.clearPwdButton.setVisibility(View.GONE);
         binding.clearAccountButton.setVisibility(View.GONE);
+        binding.clearPwdButton.setVisibility(View.GONE);
         binding.togglePwdButton.setVisibility(View.GONE);
         if (accountPopup != null) {
             accountPopup.dismiss();
@@ -240,8 +240,8 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         binding.togglePwdButton.setOnClickListener(this);
         binding.loginButton.setOnClickListener(this);
         binding.moreButton.setOnClickListener(this);
-        binding.clearPwdButton.setOnClickListener(this);
         binding.clearAccountButton.setOnClickListener(this);
+        binding.clearPwdButton.setOnClickListener(this);
         binding.loginPhoneLayout.setOnClickListener(this);
         binding.titleBar.registerButton.setOnClickListener(this);
         binding.getHelpText.setOnClickListener(this);
@@ -261,8 +261,8 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
      */
     //认真的初始化所有view的效果
     private void setupView(Intent intent) {
-        binding.clearAccountButton.setVisibility(View.GONE);
         binding.clearPwdButton.setVisibility(View.GONE);
+        binding.clearAccountButton.setVisibility(View.GONE);
         binding.accountInput.setCursorVisible(false);
         binding.passwordInput.setCursorVisible(false);
         binding.togglePwdButton.setVisibility(View.GONE);
@@ -283,12 +283,12 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         //clear icon 显示和隐藏
         binding.accountInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
-                binding.clearPwdButton.setVisibility(View.GONE);
+                binding.clearAccountButton.setVisibility(View.GONE);
             }
         });
         binding.passwordInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
-                binding.clearAccountButton.setVisibility(View.GONE);
+                binding.clearPwdButton.setVisibility(View.GONE);
                 binding.togglePwdButton.setVisibility(View.GONE);
             }
         });
@@ -296,14 +296,14 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
         binding.accountInput.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 binding.accountInput.setCursorVisible(true);
-                binding.clearPwdButton.setVisibility(TextUtils.isEmpty(binding.accountInput.getText()) ? View.GONE : View.VISIBLE);
+                binding.clearAccountButton.setVisibility(TextUtils.isEmpty(binding.accountInput.getText()) ? View.GONE : View.VISIBLE);
             }
             return false;
         });
         binding.passwordInput.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 binding.passwordInput.setCursorVisible(true);
-                binding.clearAccountButton.setVisibility(TextUtils.isEmpty(binding.passwordInput.getText()) ? View.GONE : View.VISIBLE);
+                binding.clearPwdButton.setVisibility(TextUtils.isEmpty(binding.passwordInput.getText()) ? View.GONE : View.VISIBLE);
                 binding.togglePwdButton.setVisibility(View.VISIBLE);
             }
             return false;
@@ -376,7 +376,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
             // password validation.
             token = "";
             hasToken = false;
-            binding.clearAccountButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+            binding.clearPwdButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -391,7 +391,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            binding.clearPwdButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+            binding.clearAccountButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
             // An emptied account field, or an edited one while a saved token is held, clears the
             // password, which in turn resets the saved token.
             if (TextUtils.isEmpty(s) || hasToken) {
