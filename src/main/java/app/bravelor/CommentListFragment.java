@@ -129,7 +129,7 @@ public class CommentListFragment extends BaseListFragment<CommentPresenter2, Com
     }
 
     @Override
-    public View getLoadingView() {
+    public View getErrorView() {
         // Shown for the empty or error state; its button retries the load through listHelper.
         return LoadingOverlay.PlaceholderBuilder.create(2)
                 .setText(getErrorText())

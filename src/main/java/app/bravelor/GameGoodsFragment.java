@@ -48,7 +48,7 @@ public class GameGoodsFragment extends BaseListFragment<GoodsListRequest, GoodsI
     }
 
     @Override
-    public View getLoadingView() {
+    public View getErrorView() {
         return LoadingOverlay.PlaceholderBuilder.create(2)
                 .setText(getErrorText())
                 .setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.app_bg_white_bottom_r6, null))

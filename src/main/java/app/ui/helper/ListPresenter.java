@@ -20,7 +20,7 @@ import recycler.BaseItemAdapter;
  * Runs a paged list screen: the first page (loadPage(1)), pull to refresh (refresh), the next
  * page when the list is scrolled to its end, and the view shown below the rows for the list's
  * state: getFooterView when a load brings no rows, getEmptyView when the presenter reports the
- * list empty, getLoadingView (with its retry) after an error.
+ * list empty, getErrorView (with its retry) after an error.
  */
 public class ListPresenter<M> {
     public static final int STATE_NONE = 0;
@@ -42,7 +42,7 @@ public class ListPresenter<M> {
 
         View getEmptyView();
 
-        View getLoadingView();
+        View getErrorView();
 
         boolean needRefresh();
     }
@@ -204,7 +204,7 @@ public class ListPresenter<M> {
 
     public void showState(int state) {
         this.state = state;
-        stateAdapter.setView(state == STATE_ERROR ? host.getLoadingView()
+        stateAdapter.setView(state == STATE_ERROR ? host.getErrorView()
                 : state == STATE_EMPTY ? host.getEmptyView()
                 : state == STATE_NO_ROWS ? host.getFooterView() : null);
     }

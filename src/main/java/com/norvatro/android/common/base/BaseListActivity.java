@@ -141,7 +141,7 @@ public abstract class BaseListActivity<P extends BaseListPresenter, M> extends B
     }
 
     @Override
-    public View getLoadingView() {
+    public View getErrorView() {
         // Shows getErrorText() and reloads through refreshData when retry is pressed.
         return LoadingOverlay.PlaceholderBuilder.create(2)
                 .setText(getErrorText())

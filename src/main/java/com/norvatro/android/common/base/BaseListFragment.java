@@ -129,7 +129,7 @@ public abstract class BaseListFragment<P extends BaseListPresenter, M> extends B
     }
 
     @Override
-    public View getLoadingView() {
+    public View getErrorView() {
         return LoadingOverlay.PlaceholderBuilder.create(2)
                 .setText(getErrorText())
                 .setOnRetryListener(v -> onRetryClick(v))
