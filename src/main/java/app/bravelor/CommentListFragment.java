@@ -23,13 +23,13 @@ import util.AppUtils;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 import app.binding.FragmentCommentListBinding;
-import app.presenter.CommentPresenter2;
+import app.presenter.CommentListPresenter;
 import app.adapter.CommentAdapter;
 
 /**
  * 功能描述：评价列表页面
  */
-public class CommentListFragment extends BaseListFragment<CommentPresenter2, CommentInfo> implements CommentPresenter2.CommentView, View.OnClickListener {
+public class CommentListFragment extends BaseListFragment<CommentListPresenter, CommentInfo> implements CommentListPresenter.CommentView, View.OnClickListener {
     /**
      * App ID
      */
@@ -179,8 +179,8 @@ public class CommentListFragment extends BaseListFragment<CommentPresenter2, Com
     }
 
     @Override
-    public CommentPresenter2 createPresenter() {
-        return new CommentPresenter2(this, appId);
+    public CommentListPresenter createPresenter() {
+        return new CommentListPresenter(this, appId);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.norvatro.android.data.entity.CommentInfo;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class CommentPresenter2 extends BaseListPresenter<CommentPresenter2.CommentView, CommentInfo> {
+public class CommentListPresenter extends BaseListPresenter<CommentListPresenter.CommentView, CommentInfo> {
     /**
      * Sent as sort with each list request. setSort changes it.
      */
@@ -30,7 +30,7 @@ public class CommentPresenter2 extends BaseListPresenter<CommentPresenter2.Comme
         return 10201;
     }
 
-    public CommentPresenter2(CommentView view, String targetAppId) {
+    public CommentListPresenter(CommentView view, String targetAppId) {
         super(view);
         this.targetAppId = targetAppId;
     }
