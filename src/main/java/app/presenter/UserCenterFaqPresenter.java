@@ -11,14 +11,14 @@ import config.AgreementUrls;
  * 描述: 常见问题Presenter
  */
 
-public class FaqPresenter2 extends BaseListPresenter<FaqPresenter2.FaqView, FaqInfo> {
+public class UserCenterFaqPresenter extends BaseListPresenter<UserCenterFaqPresenter.FaqView, FaqInfo> {
     /**
      * Static, so every instance reads the same value when params are built. Set it before loading;
      * it defaults to 0.
      */
     public static int opType;
 
-    public FaqPresenter2(FaqView view) {
+    public UserCenterFaqPresenter(FaqView view) {
         super(view);
     }
 
