@@ -29,15 +29,15 @@ import app.dialog.HelpDialog;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 
-import app.presenter.LoginPresenter2;
+import app.presenter.AccountLoginPresenter;
 
 import store.AccountStore;
 import util.AppUtils;
 
 import util.ToastUtils;
 
-public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
-        implements LoginPresenter2.LoginView, AccountPopupWindow.AccountSelectListener, View.OnClickListener {
+public class LoginByAccountActivity extends BaseTitleActivity<AccountLoginPresenter>
+        implements AccountLoginPresenter.LoginView, AccountPopupWindow.AccountSelectListener, View.OnClickListener {
     private LoginByAccountBinding binding;
     private LoadingOverlay loadingOverlay;
     private List<UserInfo> accountList = new ArrayList<>();
@@ -81,8 +81,8 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginPresenter2>
     }
 
     @Override
-    public LoginPresenter2 createPresenter() {
-        return new LoginPresenter2(this);
+    public AccountLoginPresenter createPresenter() {
+        return new AccountLoginPresenter(this);
     }
 
     @Override

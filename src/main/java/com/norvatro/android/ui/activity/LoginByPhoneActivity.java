@@ -27,7 +27,7 @@ import util.AppUtils;
 import config.AgreementUrls;
 import app.binding.LoginByPhoneBinding;
 import app.presenter.CountdownPresenter;
-import app.presenter.LoginPresenter2;
+import app.presenter.AccountLoginPresenter;
 import app.dialog.AccountPopupWindow;
 import util.ToastUtils;
 
@@ -38,8 +38,8 @@ import java.util.List;
  * Phone registration and login screen. Login needs, in this order, the licence box ticked, a phone
  * number, an SMS code and a 4–20 character password before presenter.loginByCode runs.
  */
-public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> implements
-        CountdownPresenter.CountdownView, LoginPresenter2.LoginView, TextWatcher,
+public class LoginByPhoneActivity extends BaseTitleActivity<AccountLoginPresenter> implements
+        CountdownPresenter.CountdownView, AccountLoginPresenter.LoginView, TextWatcher,
         AccountPopupWindow.AccountSelectListener, View.OnClickListener {
 
     private AccountPopupWindow accountPopup;
@@ -268,8 +268,8 @@ public class LoginByPhoneActivity extends BaseTitleActivity<LoginPresenter2> imp
     }
 
     @Override
-    public LoginPresenter2 createPresenter() {
-        return new LoginPresenter2(this);
+    public AccountLoginPresenter createPresenter() {
+        return new AccountLoginPresenter(this);
     }
 
     @Override

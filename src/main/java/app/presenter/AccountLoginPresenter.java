@@ -33,8 +33,8 @@ import config.AgreementUrls;
 /**
  * 登录Presenter
  */
-public class LoginPresenter2 extends BroadcastPresenter<LoginPresenter2.LoginView> {
-    public LoginPresenter2(LoginView view) {
+public class AccountLoginPresenter extends BroadcastPresenter<AccountLoginPresenter.LoginView> {
+    public AccountLoginPresenter(LoginView view) {
         super(view);
     }
 
