@@ -20,7 +20,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.PayWayDialog;
 import app.dialog.SellerNoticeDialog;
 import app.presenter.LoginHandler;
-import app.presenter.MineInfoReceiver2;
+import app.presenter.TradeDetailPresenter;
 import app.ui.helper.LoadingOverlay;
 import app.ui.helper.Navigator;
 import app.ui.helper.ProgressDialogHelper;
@@ -38,7 +38,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.ToastUtils;
 
-public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> implements MineInfoReceiver2.MineInfoView, View.OnClickListener {
+public class TradeDetailActivity extends BaseTitleActivity<TradeDetailPresenter> implements TradeDetailPresenter.TradeDetailView, View.OnClickListener {
     private TradeDetailBinding binding;
     private GoodsInfo goods;
     private int goodsId;
@@ -276,8 +276,8 @@ public class TradeDetailActivity extends BaseTitleActivity<MineInfoReceiver2> im
     }
 
     @Override
-    public MineInfoReceiver2 createPresenter() {
-        return new MineInfoReceiver2(this);
+    public TradeDetailPresenter createPresenter() {
+        return new TradeDetailPresenter(this);
     }
 
     @Override

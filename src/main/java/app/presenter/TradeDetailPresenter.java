@@ -15,8 +15,8 @@ import listener.RequestStartListener;
 import mvp.BasePresenter;
 import request.RequestBuilder;
 
-public class MineInfoReceiver2 extends BasePresenter<MineInfoReceiver2.MineInfoView> {
-    public interface MineInfoView {
+public class TradeDetailPresenter extends BasePresenter<TradeDetailPresenter.TradeDetailView> {
+    public interface TradeDetailView {
         void refreshMineInfo();
 
         void showGoodsDetail(GoodsInfo goods);
@@ -28,7 +28,7 @@ public class MineInfoReceiver2 extends BasePresenter<MineInfoReceiver2.MineInfoV
         boolean isAttached();
     }
 
-    public MineInfoReceiver2(MineInfoView l) {
+    public TradeDetailPresenter(TradeDetailView l) {
         super(l);
     }
 
