@@ -10,7 +10,7 @@ import app.adapter.RebateRecordAdapter;
 import config.AppConfig;
 import account.UserSession;
 import app.dialog.ServiceDialog;
-import app.presenter.RebateRecordPresenter2;
+import app.presenter.RebateHistoryPresenter;
 import app.ui.helper.Navigator;
 
 import com.norvatro.android.R;
@@ -21,7 +21,7 @@ import com.norvatro.android.data.entity.RebateRecordInfo;
 /**
  * @brief 申请返利记录
  */
-public class RebateHistoryActivity extends BaseListActivity<RebateRecordPresenter2, RebateRecordInfo> implements RebateRecordPresenter2.RebateRecordView {
+public class RebateHistoryActivity extends BaseListActivity<RebateHistoryPresenter, RebateRecordInfo> implements RebateHistoryPresenter.RebateRecordView {
 
     private View headerView;
     private TextView introView;
@@ -74,8 +74,8 @@ public class RebateHistoryActivity extends BaseListActivity<RebateRecordPresente
     }
 
     @Override
-    public RebateRecordPresenter2 createPresenter() {
-        return new RebateRecordPresenter2(this);
+    public RebateHistoryPresenter createPresenter() {
+        return new RebateHistoryPresenter(this);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.norvatro.android.data.entity.RebateRecordInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RebateRecordPresenter2 extends BaseListPresenter<RebateRecordPresenter2.RebateRecordView, RebateRecordInfo> {
-    public RebateRecordPresenter2(RebateRecordView view) {
+public class RebateHistoryPresenter extends BaseListPresenter<RebateHistoryPresenter.RebateRecordView, RebateRecordInfo> {
+    public RebateHistoryPresenter(RebateRecordView view) {
         super(view);
     }
 
