@@ -45,7 +45,7 @@ public class AppSearchPresenter extends BaseListPresenter<AppSearchPresenter.App
      */
     public interface AppSearchView extends BaseListPresenter.ListView<AppInfo> {
         // 展示加载动画
-        void showLoading3();
+        void showHotAppsLoading();
 
         // 显示热门应用列表
         void showHotApps(List<AppInfo> data);
@@ -63,7 +63,7 @@ public class AppSearchPresenter extends BaseListPresenter<AppSearchPresenter.App
                 .listener(new SimpleRequestListener() {
                     @Override
                     public void onRequestStart() {
-                        view.showLoading3();
+                        view.showHotAppsLoading();
                     }
                 })
                 .callback(10005, new ListCallback<AppInfo>() {

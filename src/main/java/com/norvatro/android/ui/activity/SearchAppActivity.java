@@ -187,7 +187,7 @@ public class SearchAppActivity extends BaseListActivity<AppSearchPresenter, AppI
     private boolean recommendLoading = false;
 
     @Override
-    public void showLoading3() {
+    public void showHotAppsLoading() {
         // While this flag is set, tapping the tip shows a toast instead of starting another load.
         recommendLoading = true;
         binding.rvRecommend.setVisibility(View.GONE);
