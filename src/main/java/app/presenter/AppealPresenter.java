@@ -82,7 +82,7 @@ public class AppealPresenter extends MvpPresenter<AppealPresenter.AppealView> {
         // The file is encoded on the calling thread before the request is queued, then sent as the
         // POST body.
         String image64 = ImageEncoder.encode(item);
-        LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder().put("cmd", 10014).build();
+        LinkedHashMap<String, Object> params = new ParamsBuilder().put("cmd", 10014).build();
         HttpClient.getInstance().execute(new RequestBuilder()
                 .setBaseUrl(baseUrl)
                 .setMethod(HttpMethod.POST)
@@ -172,7 +172,7 @@ public class AppealPresenter extends MvpPresenter<AppealPresenter.AppealView> {
                     }
                     // secretinfo, photolist and remark are sent only when non-empty. The other
                     // fields are always sent, even when null or empty.
-                    LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder()
+                    LinkedHashMap<String, Object> params = new ParamsBuilder()
                             .put("cmd", 10403)
                             .put("toappid", view.getAppId())
                             .put("altid", view.getAltId())

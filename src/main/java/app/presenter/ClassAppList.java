@@ -34,7 +34,7 @@ public class ClassAppList extends BaseListPresenter<ClassAppList.ClassAppListVie
         super(view);
         // Registers the class list request at construction. setClassId registers it again only
         // when the class is cleared and autoLoadClasses is true.
-        LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder().put("cmd", 10003).put("type", 0).build();
+        LinkedHashMap<String, Object> params = new ParamsBuilder().put("cmd", 10003).put("type", 0).build();
         addRequest(10003, params, new ListResponseCallback<ClassInfo>() {
             @Override
             public void onSuccess(ArrayList<ClassInfo> list, String message) {
@@ -83,7 +83,7 @@ public class ClassAppList extends BaseListPresenter<ClassAppList.ClassAppListVie
         // autoLoadClasses is never changed in this class, so an empty id always registers the
         // class request again.
         if (TextUtils.isEmpty(classId) && autoLoadClasses) {
-            LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder().put("cmd", 10003).put("type", 0).build();
+            LinkedHashMap<String, Object> params = new ParamsBuilder().put("cmd", 10003).put("type", 0).build();
             addRequest(10003, params, new ListResponseCallback<ClassInfo>() {
                 @Override
                 public void onSuccess(ArrayList<ClassInfo> list, String message) {

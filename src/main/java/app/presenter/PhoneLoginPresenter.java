@@ -32,8 +32,8 @@ public class PhoneLoginPresenter extends HandlerPresenter<PhoneLoginPresenter.Ph
 
     public void loginWithSmsCode(String username, String password, String phone, String captcha) {
         // Password and SMS code pass through CryptoUtils.encode, while username and phone are sent
-        // as given. The cast to LinkedHashMap keeps insertion order.
-        LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder()
+        // as given.
+        LinkedHashMap<String, Object> params = new ParamsBuilder()
                 .put("cmd", 111)
                 .put("username", username)
                 .put("token", CryptoUtils.encode(password))

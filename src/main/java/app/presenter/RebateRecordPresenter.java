@@ -51,7 +51,7 @@ public class RebateRecordPresenter extends HandlerPresenter<RebateRecordPresente
         }
         // date comes from the field assigned at the top of this method, so it always equals this
         // call's argument.
-        LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder()
+        LinkedHashMap<String, Object> params = new ParamsBuilder()
                 .put("cmd", 10602)
                 .put("toappid", rebateRecord.getAppId())
                 .put("servername", rebateRecord.getServerName())

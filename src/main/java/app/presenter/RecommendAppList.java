@@ -34,7 +34,7 @@ public class RecommendAppList extends BaseListPresenter<RecommendAppList.Recomme
     }
 
     public void loadTopApps() {
-        LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder()
+        LinkedHashMap<String, Object> params = new ParamsBuilder()
                 .put("cmd", 10507)
                 .put("limit", 6)
                 .build();

@@ -57,7 +57,7 @@ public class SysMsgList extends BaseListPresenter<SysMsgList.SysMsgListView, Mes
     private void refreshSysMsgState() {
         // The account's last sync time is sent as stime.
         long currentSysMsgSyncTime = AccountManager.getInstance().getSyncTime();
-        LinkedHashMap<String, Object> params = (LinkedHashMap) new ParamsBuilder()
+        LinkedHashMap<String, Object> params = new ParamsBuilder()
                 .put("cmd", 502)
                 .put("stime", currentSysMsgSyncTime)
                 .build();
