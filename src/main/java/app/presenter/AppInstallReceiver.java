@@ -13,6 +13,7 @@ import json.JsonParser;
 import mvp.BaseRequestPresenter;
 import account.UserSession;
 import downloader.DownloadItem;
+import downloader.DownloadListener;
 
 /**
  * Passes package and login broadcasts and DownloadWatcher download events on to the view.
@@ -46,7 +47,7 @@ public class AppInstallReceiver
             return;
         }
         // state 6 reports a finished download
-        if (state == 6) {
+        if (state == DownloadListener.EVENT_FINISHED) {
             view.onDownloadFinished(item.getDownloadId());
         } else {
             view.onDownloadStateChanged(item);
