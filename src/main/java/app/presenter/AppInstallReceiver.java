@@ -38,7 +38,7 @@ public class AppInstallReceiver
     /**
      * Registered in the constructor and unregistered in onDestroy; the two calls must stay paired.
      */
-    private DownloadWatcher downloadManager = new DownloadWatcher(this);
+    private DownloadWatcher downloadWatcher = new DownloadWatcher(this);
 
     @Override
     public void onStateChanged(DownloadItem item, int state) {
@@ -61,7 +61,7 @@ public class AppInstallReceiver
 
     public AppInstallReceiver(AppInstallListener l) {
         super(l);
-        downloadManager.register();
+        downloadWatcher.register();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AppInstallReceiver
     @Override
     public void onDestroy() {
         super.onDestroy();
-        downloadManager.unregister();
+        downloadWatcher.unregister();
     }
 
     /**
