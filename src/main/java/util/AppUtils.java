@@ -93,11 +93,6 @@ public class AppUtils {
         return isViewValid(view);
     }
 
-    /** Whether a screen can still react to a log-in or log-out: it is neither finishing nor destroyed. */
-    public static boolean checkLogin(Activity activity) {
-        return isActivityValid(activity);
-    }
-
     public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

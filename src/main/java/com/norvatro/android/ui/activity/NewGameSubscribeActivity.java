@@ -78,15 +78,15 @@ public class NewGameSubscribeActivity extends BaseTitleActivity<UserStateReceive
 
     @Override
     public void onLoginSuccess() {
-        // Reloads only when checkLogin passes; the same check guards logout below.
-        if (AppUtils.checkLogin(this)) {
+        // Reloads only while the screen is still alive; the same check guards logout below.
+        if (AppUtils.isActivityValid(this)) {
             presenter.loadWarmApps(1);
         }
     }
 
     @Override
     public void onLogoutSuccess() {
-        if (AppUtils.checkLogin(this)) {
+        if (AppUtils.isActivityValid(this)) {
             presenter.loadWarmApps(1);
         }
     }
