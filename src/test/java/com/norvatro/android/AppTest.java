@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -69,9 +70,13 @@ public abstract class AppTest {
      * Activities of earlier tests stay in AppContext (a static list): screens must open from this test's.
      * UserSession keeps its user in a static field: each test starts signed out, without a login's pay ways.
      */
+    /** Earlier tests' screens are never destroyed: a new broadcast manager keeps their receivers from this test's broadcasts. */
     @Before
-    public void forgetActivities() {
+    public void forgetActivities() throws Exception {
         app.core.AppContext.getInstance().finishAllActivities();
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         UserSession.clear();
         PayChannelUtils.setChannels(null);
     }
